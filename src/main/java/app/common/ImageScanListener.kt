@@ -1,0 +1,21 @@
+package app.common
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.util.Log
+import app.util.simpleClassName
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes the waiting coroutine with the scanned Uri; the continuation must be resumed at most
+ * once, so one scan per listener.
+ */
+class ImageScanListener(private val continuation: Continuation<Uri>) :
+    MediaScannerConnection.OnScanCompletedListener {
+
+    override fun onScanCompleted(path: String, uri: Uri) {
+        Log.d(MediaUtils.simpleClassName(), "saveImgToAlbum: $path $uri")
+        continuation.resume(uri)
+    }
+}

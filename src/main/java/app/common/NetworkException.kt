@@ -1,0 +1,8 @@
+package app.common
+
+/**
+ * 网络异常
+ */
+data class NetworkException(
+    override val message: String
+) : RuntimeException(message)

@@ -1,0 +1,12 @@
+package app.home.callbacks
+
+import analytics.Analytics
+
+/**
+ * Logs the album page show event when the picker finishes.
+ */
+object AlbumPageEntryLogger : () -> Unit {
+    override fun invoke() {
+        Analytics.track(2, "show", "page", "album_page")
+    }
+}

@@ -1,0 +1,38 @@
+package app.home.callbacks
+
+import android.app.Activity
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import com.torravia.cammark.home.HomeActivity
+import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
+import phonelogin.ui.KeyboardHeightCallback
+import utils.CoordinateFormatter
+
+class HomeResultCallback(private val owner: Any) : ActivityResultCallback<ActivityResult>, KeyboardHeightCallback {
+    /**
+     * Here owner must be a PlPhoneInputFrag; for activity results it must be a HomeActivity.
+     */
+    override fun onHeightChanged(height: Int) {
+        PlPhoneInputFrag.onImeHeightChanged(owner as PlPhoneInputFrag, height)
+    }
+
+    override fun onActivityResult(result: ActivityResult) {
+        (owner as HomeActivity).run {
+            // Only an OK result with modified true changes the watermark.
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.run {
+                    if (getBooleanExtra("modified", false)) {
+                        // A missing type falls back to 17; a missing value becomes an empty
+                        // string.
+                        val type = getIntExtra("type", 17)
+                        val value = getStringExtra("value")
+                        val kType = CoordinateFormatter.toPropertyType(type)
+                        val updateText = binding.watermarkSuitView.getTextOrDefault(kType, value ?: "")
+                        watermarkLayoutListener?.updateItem(kType, updateText, null)
+                    }
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.home.callbacks
+
+import android.view.View
+import com.torravia.cammark.camera.CameraController
+import com.torravia.cammark.home.HomeActivity
+
+class StartRecordingAction(private val activity: HomeActivity, private val onStarted: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        // Controls are disabled before recording starts, so further taps cannot reach the
+        // controller meanwhile.
+        activity.setControlsEnabled(false)
+        activity.onRecordingStart()
+        val controller = activity.cameraXController
+        // A recording already in progress keeps its output file; only the UI callbacks still run.
+        if (!controller.isRecording) {
+            controller.outputDir.mkdirs()
+            val outputPath = CameraController.createFile(controller.outputDir, ".mp4").absolutePath
+            val renderer = controller.cameraView.renderer
+            renderer.outputPath = outputPath
+            renderer.duration.value = "00:00"
+            // Set last so the renderer sees the path and the reset duration before the request
+            // flag.
+            renderer.recordRequested = true
+        }
+        onStarted()
+        activity.binding.durationGroup.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,40 @@
+package app.home.callbacks
+
+import android.content.Context
+import com.torravia.cammark.R
+import com.torravia.cammark.home.HomeActivity
+import permission.PermissionExtInfo
+import permission.PermissionHelper
+
+/**
+ * Same message rules as PermissionRationaleBuilder; only the title string differs.
+ */
+class StoragePermissionRationaleBuilder(private val activity: HomeActivity) : (List<String>) -> PermissionExtInfo {
+    override fun invoke(permissions: List<String>): PermissionExtInfo {
+        val context = activity as Context
+        val appName = context.getString(R.string.pzsjdk_app_a_n)
+        val title = context.getString(R.string.pzsjdk_app_s_p_t)
+
+        val isCamera = PermissionHelper.cameraPermissions.any { permissions.contains(it) }
+        val isRecord = PermissionHelper.recordPermissions.any { permissions.contains(it) }
+
+        // Both groups matching takes the combined message; no match leaves it empty.
+        val message = when {
+            isCamera && isRecord -> {
+                context.getString(R.string.home_camera_record_permission_rationale_message, appName)
+            }
+
+            isCamera -> {
+                context.getString(R.string.home_camera_permission_rationale_message, appName)
+            }
+
+            isRecord -> {
+                context.getString(R.string.home_record_permission_rationale_message, appName)
+            }
+
+            else -> ""
+        }
+
+        return PermissionExtInfo(title, message)
+    }
+}

@@ -1,0 +1,15 @@
+package app.home.callbacks
+
+import app.watermark2.PropertyType
+import com.torravia.cammark.home.HomeActivity
+import utils.CoordinateFormatter
+
+class WatermarkTextChangedCallback(private val type: PropertyType, private val activity: HomeActivity) : (String) -> Unit {
+    override fun invoke(newText: String) {
+        // The type is mapped through its ordinal before lookup.
+        val type = CoordinateFormatter.toPropertyType(type.ordinal)
+        val updateText = activity.binding.watermarkSuitView.getTextOrDefault(type, newText)
+        // No update happens when no layout listener is set.
+        activity.watermarkLayoutListener?.updateItem(type, updateText, null)
+    }
+}

@@ -1,0 +1,53 @@
+package app.login
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import api.PayApi
+import app.common.Resource
+import app.common.createEmptyFlow
+import app.common.launchSafelyWithHandler
+import app.di.EntryPointResolver
+import app.photo.TeamManager
+import com.torravia.cammark.App
+import entry.ApiEntryPoint
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class LoginViewModel : ViewModel() {
+
+    /**
+     * 用于请求后台网络接口的接口
+     */
+    val apiService: PayApi by lazy {
+        // Resolved on first use, so creating the view model does not touch the dependency graph.
+        EntryPointResolver.resolve(App.application, ApiEntryPoint::class.java).payApi()
+    }
+
+    /**
+     * 创建一个用于刷新用户登录状态的状态流
+     */
+    val loginState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+
+    /**
+     * 创建一个用于处理加入团队的状态流
+     */
+    val joinState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+
+    /**
+     * 用于处理支付包配置的状态流
+     */
+    val pkgState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+
+    /**
+     * 用于刷新用户登录状态和团队信息的方法
+     */
+    fun refresh() {
+        // On success the team info is saved before loginState is set, so observers read saved
+        // data. Failures are published to loginState too.
+        launchSafelyWithHandler(viewModelScope, { apiService.getTeamUserInfo() }) { resource ->
+            if (resource is Resource.Success) {
+                TeamManager.saveTeamUserInfo(resource.data)
+            }
+            loginState.value = resource
+        }
+    }
+}

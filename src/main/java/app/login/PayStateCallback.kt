@@ -1,0 +1,15 @@
+package app.login
+
+import app.common.Resource
+
+/**
+ * 把结果写入 pkgState 的回调
+ */
+class PayStateCallback(val viewModel: LoginViewModel) :(Resource<Unit?>)->Unit{
+
+    override fun invoke(value: Resource<Unit?>) {
+        // Every result, failures included, replaces the previous pkgState value.
+        viewModel.pkgState.value = value
+    }
+
+}

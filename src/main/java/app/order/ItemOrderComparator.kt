@@ -1,0 +1,12 @@
+package app.order
+
+import java.util.Comparator
+import model.MediaFolder
+
+/**
+ * Sorts folders by ascending order value; equal values compare as equal.
+ */
+internal class ItemOrderComparator : Comparator<MediaFolder> {
+    override fun compare(lhs: MediaFolder, rhs: MediaFolder): Int =
+        lhs.order.compareTo( rhs.order)
+}

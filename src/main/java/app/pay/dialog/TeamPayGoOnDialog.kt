@@ -1,0 +1,42 @@
+package app.pay.dialog
+
+import android.view.WindowManager
+
+import com.common.pay.R
+import com.torravia.cammark.team.pay.TeamPayActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
+
+import app.binding.SubRenewalDialogBinding
+import app.login.TeamPayRefreshAction
+
+import pay.AppFlags
+
+class TeamPayGoOnDialog(
+    context: TeamPayActivity,
+    goOnCallback: TeamPayRefreshAction
+) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
+
+    /**
+     * Inflated at construction, so the views exist before the init block wires them.
+     */
+    @JvmField
+    val binding: SubRenewalDialogBinding =
+        SubRenewalDialogBinding.inflate(layoutInflater)
+
+    init {
+        // block screenshots unless they are allowed
+        if (!AppFlags.allowScreenshots) {
+            window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
+        }
+
+        setContentView(binding.root)
+        binding.ivClose.setOnClickListener {
+            dismiss()
+        }
+        // Dismisses first, then runs the refresh action.
+        binding.btnGoOn.setOnClickListener {
+            dismiss()
+            goOnCallback()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.photo
+
+import android.view.View
+import com.torravia.cammark.team.TeamSetting
+import data.prefs.AppPreferences
+import kotlin.jvm.internal.Ref
+
+class TeamSwitchListener(
+    val toggleState: Ref.BooleanRef,
+    val teamSetting: TeamSetting,
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        toggleState.element = !toggleState.element
+        teamSetting.binding.switchButton.isChecked = toggleState.element
+        AppPreferences.getInstance(teamSetting)?.let {
+            it.putBoolean(it.regionKey, toggleState.element)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.subscribe.ui2;
+
+/**
+ * Holds no state.
+ */
+public final class EmptyHolder { }

@@ -1,0 +1,7 @@
+package app.subscribe.ui2;
+
+/**
+ * Marker interface.
+ */
+public interface Marker {
+}

@@ -1,0 +1,13 @@
+package app.subscribe.ui2;
+
+import com.base.subscribe.bean.PayChanelConfig;
+
+import kotlin.collections.CollectionsKt;
+
+/** 持有多渠道支付配置Holder */
+public abstract class PayChannelHolder {
+    /**
+     * Default channel list 0 and 1; the static field is mutable and shared process-wide.
+     */
+    public static PayChanelConfig config = new PayChanelConfig(CollectionsKt.mutableListOf(0, 1));
+}

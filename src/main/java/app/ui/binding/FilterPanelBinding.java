@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Holds a filter row of six chip texts inside a LinearLayoutCompat under a ConstraintLayout root.
+ */
+public final class FilterPanelBinding implements ViewBinding {
+    @NonNull public final ConstraintLayout rootLayout;
+    @NonNull public final LinearLayoutCompat filterLayout;
+    @NonNull public final AppCompatTextView firstChip;
+    @NonNull public final AppCompatTextView secondChip;
+    @NonNull public final AppCompatTextView thirdChip;
+    @NonNull public final AppCompatTextView fourthChip;
+    @NonNull public final AppCompatTextView fifthChip;
+    @NonNull public final AppCompatTextView sixthChip;
+
+    /**
+     * All six chips share a type, so their order in the row depends entirely on argument order.
+     */
+    public FilterPanelBinding(
+        @NonNull ConstraintLayout rootLayout,
+        @NonNull LinearLayoutCompat filterLayout,
+        @NonNull AppCompatTextView firstChip,
+        @NonNull AppCompatTextView secondChip,
+        @NonNull AppCompatTextView thirdChip,
+        @NonNull AppCompatTextView fourthChip,
+        @NonNull AppCompatTextView fifthChip,
+        @NonNull AppCompatTextView sixthChip
+    ) {
+        this.rootLayout = rootLayout;
+        this.filterLayout = filterLayout;
+        this.firstChip = firstChip;
+        this.secondChip = secondChip;
+        this.thirdChip = thirdChip;
+        this.fourthChip = fourthChip;
+        this.fifthChip = fifthChip;
+        this.sixthChip = sixthChip;
+    }
+
+    /**
+     * Returns the outer ConstraintLayout, not the filter row.
+     */
+    @NonNull
+    @Override
+    public View getRoot() {
+        return rootLayout;
+    }
+}

@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Binding for a ConstraintLayout with three groups, two icons and three labels.
+ */
+public final class GroupedLabelBinding implements ViewBinding {
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    /**
+     * Group visibility overrides the visibility of its member views, so toggle the group instead
+     * of the member views.
+     */
+    @NonNull
+    public final Group groupFirst;
+
+    @NonNull
+    public final Group groupSecond;
+
+    @NonNull
+    public final Group groupThird;
+
+    @NonNull
+    public final AppCompatImageView iconFirst;
+
+    @NonNull
+    public final AppCompatImageView iconSecond;
+
+    @NonNull
+    public final AppCompatTextView labelFirst;
+
+    @NonNull
+    public final AppCompatTextView labelSecond;
+
+    @NonNull
+    public final AppCompatTextView labelThird;
+
+    /**
+     * Parameters of the same type are adjacent, so argument order alone decides which view lands
+     * in which field; keep it aligned with the field order.
+     */
+    public GroupedLabelBinding(@NonNull ConstraintLayout rootView, @NonNull Group groupFirst,
+            @NonNull Group groupSecond, @NonNull Group groupThird,
+            @NonNull AppCompatImageView iconFirst, @NonNull AppCompatImageView iconSecond,
+            @NonNull AppCompatTextView labelFirst, @NonNull AppCompatTextView labelSecond,
+            @NonNull AppCompatTextView labelThird) {
+        this.rootView = rootView;
+        this.groupFirst = groupFirst;
+        this.groupSecond = groupSecond;
+        this.groupThird = groupThird;
+        this.iconFirst = iconFirst;
+        this.iconSecond = iconSecond;
+        this.labelFirst = labelFirst;
+        this.labelSecond = labelSecond;
+        this.labelThird = labelThird;
+    }
+
+    @Override
+    @NonNull
+    public final View getRoot() {
+        return rootView;
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.watermark
+
+import analytics.Analytics
+import app.watermark.model.CustomWatermarkTemplate
+import com.torravia.cammark.watermark.MarkListActivity
+import labels.TemplateTypeLabels
+
+class CustomTemplateClickHandler(
+    val activity: MarkListActivity,
+) : (CustomWatermarkTemplate) -> Unit {
+    /**
+     * Logs the custom tab click under type2's label, then returns the template to the caller.
+     */
+    override fun invoke(template: CustomWatermarkTemplate) {
+        val type = template.type2
+        Analytics.logEvent(
+            3,
+            "ck_custom_tab_template_item",
+            "type",
+            TemplateTypeLabels.nameOf(type),
+        )
+        MarkListActivity.returnCustomTemplate(activity, template)
+    }
+}

@@ -1,0 +1,15 @@
+package app.watermark
+
+import com.torravia.cammark.watermark.WatermarkSaveActivity
+import permission.PermissionExtInfo
+
+internal class DialogTextFactory(private val activity: WatermarkSaveActivity) :
+    (List<String>) -> PermissionExtInfo {
+    override fun invoke(missingPerms: List<String>): PermissionExtInfo {
+        // The message string is formatted with a second string resource as its argument.
+        val title = activity.getString(R.string.pzsjdk_app_l_p_t)
+        val msg = activity.getString(2132017511,
+            activity.getString(2132017420))
+        return PermissionExtInfo(title, msg)
+    }
+}

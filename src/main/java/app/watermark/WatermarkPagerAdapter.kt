@@ -1,0 +1,28 @@
+package app.watermark
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class WatermarkPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateAdapter(fragmentActivity) {
+
+    /**
+     * Both fragments are made once and handed back by createFragment, so the pager receives these
+     * same instances each time.
+     */
+    private val fragments: List<Fragment> = listOf(
+        WatermarkTemplateFragment(),
+        CustomTemplatesFragment()
+    )
+
+    /**
+     * Relies on the custom templates page staying at index 1.
+     */
+    fun getTemplatesFragment(): CustomTemplatesFragment {
+        return fragments[1] as CustomTemplatesFragment
+    }
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}

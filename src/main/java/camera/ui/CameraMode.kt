@@ -1,0 +1,6 @@
+package camera.ui
+
+enum class CameraMode {
+
+    Mode_Photo, Mode_Video, Mode_Shot
+}

@@ -1,0 +1,23 @@
+package com.product.base.network
+
+import androidx.annotation.Keep
+import json.JsonField
+
+@Keep
+open class BaseResponse<T> {
+
+    @JsonField("ret") var code: Int = 0
+        private set
+
+    @JsonField("result") var result: T? = null
+        private set
+
+    @JsonField("serverTime") var serverTime: Long = 0L
+        private set
+
+    /**
+     * Success is only a code of exactly 200; the default 0 from an absent "ret" field counts as
+     * failure.
+     */
+    fun isSuccess() = (200 == code)
+}

@@ -1,0 +1,3 @@
+package com.tools.pay
+
+sealed class Env

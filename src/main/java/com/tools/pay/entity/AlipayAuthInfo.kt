@@ -1,0 +1,11 @@
+package com.tools.pay.entity
+
+import y5.b_2
+
+/**
+ * Holds the auth string returned for Alipay authorisation.
+ */
+data class AlipayAuthInfo(
+    @b_2("authInfo")
+    var authInfo: String? = null
+)

@@ -1,0 +1,23 @@
+package com.tools.pay.entity
+
+import json.JsonField
+
+/**
+ * Every field has a default, so a missing key leaves a flag off or a value null.
+ */
+data class PkgConfig(
+    //是否显示服务协议，默认不显示
+    @JsonField("agreeButton")
+    var agreeButton: Boolean = false,
+    //true-显示充值tab,false-不显示充值tab
+    @JsonField("payTab")
+    var payTab: Boolean = false,
+    //投诉联系人信息
+    @JsonField("complainContact")
+    var complainContact: ComplainContact? = null,
+    //运营位
+    @JsonField("adv")
+    var adv: String? = null,
+    @JsonField("ext")
+    var ext: String? = null
+)

@@ -1,0 +1,19 @@
+package com.tools.pay.entity
+
+import json.JsonField
+
+/**
+ * result stays null when the response carries no result field.
+ */
+class PushResponse<T> {
+
+    @JsonField("ret")
+    var ret: Int = 0
+
+    @JsonField("serverTime")
+    var serverTime: Long = 0
+
+    @JsonField("result")
+    var result: T? = null
+
+}

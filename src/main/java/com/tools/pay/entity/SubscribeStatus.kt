@@ -1,0 +1,23 @@
+package com.tools.pay.entity
+
+import json.JsonField
+
+/**
+ * 订阅状态
+ */
+class SubscribeStatus {
+    /**
+     * Fields start null or false, so a missing key leaves isSign false and the strings null.
+     */
+    @JsonField(value = "id")
+    var id: String? = null
+
+    @JsonField(value = "isSign")
+    var isSign: Boolean = false
+
+    @JsonField(value = "pkg")
+    var pkg: String? = null
+
+    @JsonField(value = "token")
+    var token: String? = null
+}

@@ -1,0 +1,19 @@
+package com.torravia.cammark
+
+import com.base.subscribe.InitListener
+import lifecycle.PromotionPlan
+
+/**
+ * Forwards only the anti-fraud hook to the initializer; the others do nothing.
+ */
+class InitPayListener(private val initializer: AppSDKInitializer) : InitListener {
+    override fun initAntiFraud() {
+        initializer.initAntiFraud()
+    }
+
+    override fun initOaId() {
+    }
+
+    override fun onPromotionPlanLoaded(plan: PromotionPlan) {
+    }
+}

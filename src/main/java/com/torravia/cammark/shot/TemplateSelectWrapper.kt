@@ -1,0 +1,12 @@
+package com.torravia.cammark.shot
+
+import collage.HeadType
+
+/**
+ * Forwards every call to the wrapped function unchanged.
+ */
+class TemplateSelectWrapper(private val listener: ((HeadType) -> Unit)) : (HeadType) -> Unit {
+    override fun invoke(headType: HeadType) {
+        listener.invoke(headType)
+    }
+}

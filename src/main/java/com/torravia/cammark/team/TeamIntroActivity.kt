@@ -1,0 +1,106 @@
+package com.torravia.cammark.team
+
+import analytics.Analytics
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import base.BaseActivity
+import com.torravia.cammark.network.entity.TeamUserInfo
+import com.torravia.cammark.team.mine.MyTeamActivity
+import com.torravia.cammark.team.pay.TeamPayActivity
+import app.common.LogoutException
+import app.common.Resource
+import app.common.StatusBarUtils
+import app.ui.binding.TitledItemBinding
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import app.listeners.KeyCallbackClickListener
+import app.listeners.MultiActionClickListener
+import app.login.LoginViewModel
+
+class TeamIntroActivity : BaseActivity() {
+
+    /**
+     * Passes the recursive flag straight to the activity's view model to refresh the login state,
+     * which onCreate then observes.
+     */
+    class LoginRefreshCallback(private val activity: TeamIntroActivity) : (Boolean) -> Unit {
+        override fun invoke(recursive: Boolean) {
+            activity.viewModel.refreshLogin(recursive)
+        }
+    }
+
+    private val binding: TitledItemBinding by lazy { TitledItemBinding.inflate(layoutInflater) }
+    private val viewModel: LoginViewModel by viewModels()
+
+    override fun createContentView(): View = binding.root
+
+    override fun initView() {
+
+        with(binding) {
+            divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@TeamIntroActivity)
+            descriptionText.text = getString(2132017581, getString(2132017420))
+            titleText.setOnClickListener(MultiActionClickListener(this@TeamIntroActivity, 5))
+            iconImage.setOnClickListener(KeyCallbackClickListener(4, this@TeamIntroActivity))
+        }
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Collected in lifecycleScope, so collection stops when this activity is destroyed; each
+        // emitted login state routes the user once.
+        viewModel.loginState.onEach {
+
+            when (it) {
+                is Resource.Success -> {
+
+                    val info: TeamUserInfo? = it.data
+
+                    // A non-null teamInfo means the user already belongs to a team, so the team
+                    // page opens; otherwise the pay page opens.
+                    if (info?.teamInfo != null) {
+
+                        MyTeamActivity.start(this, false)
+                    } else {
+
+                        TeamPayActivity.start(this, false)
+                    }
+                    // This page is only a relay: after routing to either page it closes so Back
+                    // does not return here.
+                    finish()
+                }
+
+                is Resource.Failure -> {
+
+                    // Only a logout failure closes the page; other failures leave it open so the
+                    // user can retry.
+                    if (it.exception is LogoutException) {
+
+                        finish()
+                    }
+                }
+
+                else -> {
+
+                }
+            }
+        }.launchIn(lifecycleScope)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Logged in onStart, so it fires again each time the page returns to the foreground.
+        Analytics.logEvent(2, "show", "page", "team_intro_page")
+    }
+
+    companion object {
+
+        const val defaultMode = 0
+    }
+}

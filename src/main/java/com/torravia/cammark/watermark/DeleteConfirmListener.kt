@@ -1,0 +1,43 @@
+package com.torravia.cammark.watermark
+
+import android.app.Dialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import templates.AllTemplatesFragment
+import app.watermark.LoadWatermarksSuspend
+
+/**
+ * Listener for the delete confirm button.
+ */
+class DeleteConfirmListener(
+    val activity: MarkListActivity,
+) : (Dialog) -> Boolean {
+    /**
+     * Handles the delete confirm button click.
+     */
+    override fun invoke(dialog: Dialog): Boolean {
+        val pagerAdapter = activity.pagerAdapter
+        val fragment = pagerAdapter.getTemplatesFragment()
+        // The positions are read from a frozen copy, and each is mapped to its record before the
+        // selection is cleared below.
+        val selectedOnes = buildList {
+            fragment.adapters.forEach { adapter ->
+                val selectedPositions = adapter.selectedPositionsFrozen
+                addAll(selectedPositions.map {
+                    adapter.items[it]
+                })
+            }
+        }
+        fragment.lifecycleScope.launch(
+            block = LoadWatermarksSuspend(fragment, selectedOnes)
+        )
+        // The selection is cleared without waiting for the deletion to finish, which runs in the
+        // fragment's own lifecycle scope.
+        fragment.exitSelectionMode()
+        val firstTabFragment = pagerAdapter.fragments[0] as AllTemplatesFragment
+        firstTabFragment.viewModelLazy.value.loadTemplatesCoroutine()
+
+        // Returning false keeps the dialog open, as far as the listener's part goes.
+        return false
+    }
+}

@@ -1,0 +1,20 @@
+package com.torravia.cammark.watermark.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.watermark.model.WatermarkRecord
+import app.watermark.repository.LastUsedWatermarkDao
+import app.watermark.repository.WatermarkTemplateDao
+
+class TemplateViewModel(
+    private val templateDao: WatermarkTemplateDao,
+    private val lastUsedDao: LastUsedWatermarkDao,
+) : ViewModel() {
+    /**
+     * Only this class writes the list; observers get the read-only templates view below.
+     */
+    private val _templates = MutableLiveData<List<WatermarkRecord>>()
+    val templates: LiveData<List<WatermarkRecord>> = _templates
+
+}

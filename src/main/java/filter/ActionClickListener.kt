@@ -1,0 +1,50 @@
+package filter
+
+import analytics.Analytics
+import android.view.View
+import com.torravia.cammark.home.ui.ShotOptionView
+import com.torravia.cammark.watermark.WatermarkSaveActivity
+import app.pay.ui2.ConfirmDialog
+import permission.PermissionHelper
+import permission.PermissionRequest
+import app.team.manager.ItemShareCallback
+import app.team.manager.PhotoOptionViewHolder
+
+/**
+ * One listener class serves four click targets; kind picks the branch and target must be the
+ * matching type, or the cast throws.
+ */
+class ActionClickListener(private val kind: Int, private val target: Any) : View.OnClickListener {
+    override fun onClick(v: View) {
+        when (kind) {
+            // Kind 0 closes the filter sheet from its close icon.
+            0 -> { val s = target as FilterSheetDialog; s.dismiss() }
+            1 -> { val s = target as ShotOptionView; s.onShotOptionsListener?.onOptionsChanged() }
+            // Kind 2 asks for confirmation before sharing; only a confirm runs the share callback.
+            2 -> {
+                val s = target as PhotoOptionViewHolder
+                // raw string resource ids for message, cancel and confirm texts
+                val dialog = ConfirmDialog(v.context).apply {
+                    setMessageText(2132017725)
+                    setCancelText(2132017438)
+                    setConfirmText(2132017558)
+                    onConfirmListener = ItemShareCallback(s)
+                }
+                dialog.show()
+            }
+            else -> {
+                val s = target as WatermarkSaveActivity
+                // The save click is logged before the permission request, so it is counted even if
+                // permission is refused.
+                Analytics.logEvent(2, "click", "btn", "ck_save_on_save")
+                PermissionHelper.request(
+                    s,
+                    PermissionRequest(PermissionHelper.defaultPermissions, com.torravia.cammark.watermark.LifecycleLaunchAction(), 4),
+                    s.PermissionResultAction(),
+                    false,
+                    108
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package lifecycle;
+
+public interface BoolCallback {
+    void onResult(boolean result);
+}

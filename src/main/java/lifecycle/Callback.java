@@ -1,0 +1,5 @@
+package lifecycle;
+
+public interface Callback<T> {
+    void accept(T t);
+}

@@ -1,0 +1,6 @@
+package lifecycle;
+
+public final class PromotionPlan {
+
+    public int count;
+}

@@ -1,0 +1,5 @@
+package permission
+
+object DefaultDenyCallback : () -> Unit {
+    override fun invoke() {}
+}

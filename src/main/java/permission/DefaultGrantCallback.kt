@@ -1,0 +1,5 @@
+package permission
+
+object DefaultGrantCallback : () -> Unit {
+    override fun invoke() {}
+}

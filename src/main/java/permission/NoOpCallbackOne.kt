@@ -1,0 +1,5 @@
+package permission
+
+object NoOpCallbackOne : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,5 @@
+package permission
+
+object NoOpCallbackThree : () -> Unit {
+    override fun invoke() {}
+}

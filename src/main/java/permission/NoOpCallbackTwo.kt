@@ -1,0 +1,5 @@
+package permission
+
+object NoOpCallbackTwo : () -> Unit {
+    override fun invoke() {}
+}

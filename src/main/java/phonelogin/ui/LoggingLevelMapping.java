@@ -1,0 +1,7 @@
+package phonelogin.ui;
+
+/**
+ * An empty abstract class with no members.
+ */
+public abstract class LoggingLevelMapping {
+}

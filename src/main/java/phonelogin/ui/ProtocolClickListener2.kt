@@ -1,0 +1,24 @@
+package phonelogin.ui
+
+import android.view.View
+import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
+import kotlin.jvm.internal.Ref
+
+class ProtocolClickListener2(
+    windowSize: Int,
+    private val frag: PlNoSmsFrag,
+    private val ref: Ref.ObjectRef<String>,
+    private val type: String
+) : ThrottledClickListener(windowSize) {
+    /**
+     * The reference is read at click time, so its latest element is used; any exception from
+     * clickProtocol is swallowed.
+     */
+    override fun onClick(view: View) {
+        try {
+            frag.clickProtocol(ref.element, type)
+        } catch (e: Exception) {
+        }
+
+    }
+}
