@@ -34,7 +34,7 @@ def unpack(aar):
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not n.startswith("META-INF/")])
+                    z.extractall(classes, [n for n in z.namelist() if not re.match(r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n)])
     manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
     package = re.search(r'package="([^"]+)"', manifest).group(1)
     res, flat = os.path.join(out, "res"), os.path.join(out, "res.zip")
