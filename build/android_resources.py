@@ -10,7 +10,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_PACKAGES = ["com.common.pay", "com.base.subscribe", "com.callaren.phonelogin", "com.tools.pay",
                 "com.product.base", "com.mobile.auth", "com.norronia.app.report.sdk", "app.ui"]
 aars, work, gen = os.path.join(target, "aars"), os.path.join(target, "aar"), os.path.join(target, "generated-sources", "r")
-classes = os.path.join(target, "classes")
+classes, aar_classes = os.path.join(target, "classes"), os.path.join(target, "aar-classes")
 # Folders that this aapt2 and the API 29 framework can't take: API 30 and up, and translations of the libraries.
 SKIP_DIR = re.compile(r"-v(3\d)$|^values-([a-z]{2,3}(-r[A-Z]{2})?|b\+.*)$")
 
@@ -22,7 +22,7 @@ def run(cmd):
 
 
 def unpack(aar):
-    """Unzips one AAR once; its classes go to target/classes. Returns (package, res flat zip or None, R.txt)."""
+    """Unzips one AAR once; its classes go to target/aar-classes. Returns (package, res flat zip or None, R.txt)."""
     name = os.path.basename(aar)[:-4]
     out = os.path.join(work, name)
     if not os.path.isdir(out):
@@ -34,7 +34,7 @@ def unpack(aar):
         for jar in jars:
             if os.path.isfile(jar):
                 with zipfile.ZipFile(jar) as z:
-                    z.extractall(classes, [n for n in z.namelist() if not re.match(r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n)])
+                    z.extractall(aar_classes, [n for n in z.namelist() if not re.match(r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n)])
     manifest = open(os.path.join(out, "AndroidManifest.xml"), encoding="utf-8").read()
     package = re.search(r'package="([^"]+)"', manifest).group(1)
     res, flat = os.path.join(out, "res"), os.path.join(out, "res.zip")
@@ -92,6 +92,8 @@ def write_r(package, entries, final, path):
 
 def main():
     libs = [unpack(os.path.join(aars, a)) for a in sorted(os.listdir(aars)) if a.endswith(".aar")]
+    # target/classes is emptied before each build (pom.xml), so that no class of a file left out survives.
+    shutil.copytree(aar_classes, classes, dirs_exist_ok=True)
     app_flat = os.path.join(target, "app-res.zip")
     if os.path.exists(app_flat):
         os.remove(app_flat)
