@@ -1,7 +1,6 @@
 package permission
 
 import android.app.Activity
-import androidx.room.c_2
 import c6.a0_2
 import c6.f_2
 
@@ -15,7 +14,7 @@ class GrantAfterPopupAction(
     override fun invoke() {
         owner.dialogShown = true
         owner.popupDisabled = false
-        owner.mainHandler.postDelayed(c_2(owner, activity, extInfo, 1), 300L)
+        owner.mainHandler.postDelayed({ owner.showPopup(activity, extInfo) }, 300L)
         a0_2.a(activity, deniedPermissions, owner, callback)
     }
 }

@@ -2,10 +2,13 @@ package permission
 
 import android.app.Activity
 import android.os.Build
+import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.PopupWindow
+import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.ProgressDialog
-import com.torravia.cammark.permission.`PermissionInterceptor$showPopupWindow$3`
+import com.torravia.cammark.permission.PopupDismissObserver as `PermissionInterceptor$showPopupWindow$3`
 import c6.a0_2
 import c6.c0_2
 import c6.e0_2
@@ -42,6 +45,27 @@ class PermissionRequestHandler(
             val intent = c0_2.h(activity, deniedPermissions)
             e0_2.c(e0_2.b_2(activity), intent, 1025)
         }
+    }
+
+    /**
+     * Shows [extInfo] at the top of the screen while the system dialog is up; it goes away when
+     * the request finishes or the activity is destroyed.
+     */
+    fun showPopup(activity: Activity, extInfo: PermissionExtInfo) {
+        if (!dialogShown || activity.isFinishing || activity.isDestroyed) return
+        if (extInfo.title.isBlank() && extInfo.message.isBlank()) return
+        val text = TextView(activity).apply {
+            text = listOf(extInfo.title, extInfo.message).filter { it.isNotBlank() }.joinToString("\n")
+            setBackgroundColor(0xF0FFFFFF.toInt())
+            setTextColor(0xFF222222.toInt())
+            setPadding(40, 32, 40, 32)
+        }
+        val popup = PopupWindow(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        popupWindow = popup
+        popup.showAtLocation(activity.window.decorView, Gravity.TOP, 0, 0)
+        val observer = `PermissionInterceptor$showPopupWindow$3`(this, activity)
+        lifecycleObserver = observer
+        (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
     }
 
     fun dismissPopup(activity: Activity) {

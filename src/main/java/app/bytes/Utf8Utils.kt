@@ -1,6 +1,6 @@
 package app.bytes
 
-import app.watermark.WatermarkUtils
+import app.watermark.HEX_DIGITS
 
 const val MAGIC_NUMBER = -0x499602d2
 
@@ -34,7 +34,7 @@ fun checkOffsetAndCount(
 internal fun byteToHex(byte: Byte): String {
     val xx = byte.toInt()
     // The high nibble comes first. Masking with 0xf keeps negative bytes in 0..15.
-    val c0 = WatermarkUtils.HEX_DIGITS[ (xx shr 4) and 0xf]
-    val c1 = WatermarkUtils.HEX_DIGITS[(xx) and 0xf]
+    val c0 = HEX_DIGITS[ (xx shr 4) and 0xf]
+    val c1 = HEX_DIGITS[(xx) and 0xf]
     return charArrayOf(c0, c1).concatToString()
 }

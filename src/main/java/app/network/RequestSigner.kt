@@ -10,7 +10,7 @@ import android.view.Display
 import android.view.WindowManager
 import app.bytes.Utf8Buffer
 import app.context.AppContext
-import app.format.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import com.jy.nethelper.utils.SecretUtils
 import okhttp3.FormBody
 import okhttp3.Request
@@ -126,7 +126,7 @@ object RequestSigner {
     }
 
     val hashedImei: Lazy<String> = lazy {
-        CoordinateFormatter.hash(imei.value)
+        CoordinateFormatter.md5Upper(imei.value)
     }
 
     val appKey: String = AppContext.appInfo().appKey
@@ -224,7 +224,7 @@ object RequestSigner {
                                 ?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8
                             val readString = buffer.readString(charset)
                             val replace = readString.replace("\n", "").replace("\t", "")
-                            data = CoordinateFormatter.hash(replace).lowercase(Locale.ROOT)
+                            data = CoordinateFormatter.md5Upper(replace).lowercase(Locale.ROOT)
                         } else {
                             val contentType2 = body.contentType()
                             if ("multipart" == contentType2?.type) {

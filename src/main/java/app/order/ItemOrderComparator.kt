@@ -1,7 +1,7 @@
 package app.order
 
 import java.util.Comparator
-import model.MediaFolder
+import app.media.picker.MediaFolder
 
 /**
  * Sorts folders by ascending order value; equal values compare as equal.

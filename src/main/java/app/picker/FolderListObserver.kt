@@ -2,7 +2,7 @@ package app.picker
 
 import android.text.TextUtils
 import androidx.lifecycle.Observer
-import app.picker.model.MediaFolder
+import app.media.picker.MediaFolder
 import com.torravia.cammark.R
 import com.torravia.cammark.picker.MediaPickerActivity
 

@@ -3,7 +3,7 @@ package app.picker
 import android.util.Log
 import android.view.View
 import androidx.lifecycle.Observer
-import app.picker.model.MediaItem
+import app.media.picker.MediaItem
 import com.torravia.cammark.picker.MediaPickerActivity
 
 internal class MediaListObserver(val activity: MediaPickerActivity) : Observer<Any> {

@@ -3,7 +3,7 @@ package app.watermark
 import analytics.Analytics
 import app.watermark.model.CustomWatermarkTemplate
 import com.torravia.cammark.watermark.MarkListActivity
-import labels.TemplateTypeLabels
+import app.watermark.model.TemplateTypeLabels
 
 class CustomTemplateClickHandler(
     val activity: MarkListActivity,
@@ -17,7 +17,7 @@ class CustomTemplateClickHandler(
             3,
             "ck_custom_tab_template_item",
             "type",
-            TemplateTypeLabels.nameOf(type),
+            TemplateTypeLabels.labelOf(type),
         )
         MarkListActivity.returnCustomTemplate(activity, template)
     }

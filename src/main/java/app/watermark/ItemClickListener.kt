@@ -1,5 +1,6 @@
 package app.watermark
 
+import app.watermark.Watermark as WatermarkKey
 import android.view.View
 
 class ItemClickListener(

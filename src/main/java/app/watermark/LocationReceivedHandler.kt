@@ -4,7 +4,7 @@ import app.watermark2.PropertyType
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.tencent.map.geolocation.TencentLocation
 import data.prefs.AppPreferences
-import geo.CoordinateFormatter
+import app.util2.CoordinateFormatter
 
 class LocationReceivedHandler(
     val activity: WatermarkSaveActivity,
@@ -36,7 +36,7 @@ class LocationReceivedHandler(
                 // would misplace the point.
                 activity.watermarkController?.updateItem(
                     PropertyType.Coordinate,
-                    CoordinateFormatter.format(
+                    CoordinateFormatter.formatCoordinates(
                         activity,
                         coordinates.first,
                         coordinates.second,

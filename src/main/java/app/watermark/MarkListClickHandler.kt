@@ -5,7 +5,7 @@ import android.content.Intent
 import analytics.Analytics
 import app.watermark.model.WatermarkRecord
 import com.torravia.cammark.watermark.MarkListActivity
-import labels.TemplateTypeLabels
+import app.watermark.model.TemplateTypeLabels
 
 class MarkListClickHandler(
     val activity: MarkListActivity,
@@ -18,7 +18,7 @@ class MarkListClickHandler(
         when {
             data == null -> {
                 // The event name is built from the type's label, so each type logs separately.
-                Analytics.logEvent(2, "click", "btn", "click_model_" + TemplateTypeLabels.nameOf(type))
+                Analytics.logEvent(2, "click", "btn", "click_model_" + TemplateTypeLabels.labelOf(type))
                 // Hand the chosen built-in watermark type back to the caller
                 val intent = Intent()
                 intent.putExtra("watermark_type", type)
@@ -33,7 +33,7 @@ class MarkListClickHandler(
                     3,
                     "ck_recent_tab_template_item",
                     "type",
-                    TemplateTypeLabels.nameOf(recordType),
+                    TemplateTypeLabels.labelOf(recordType),
                 )
                 MarkListActivity.returnWatermark(activity, data)
             }

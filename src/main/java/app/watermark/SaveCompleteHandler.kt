@@ -2,7 +2,7 @@ package app.watermark
 
 import android.content.Context
 import com.torravia.cammark.watermark.WatermarkSaveActivity
-import media.MediaItem
+import app.media.picker.MediaItem
 import app.watermark.edit.WatermarkEditDialog2
 
 class SaveCompleteHandler(private val activity: WatermarkSaveActivity):Function4<Context, List<*>, MediaItem?, Boolean, Boolean> {

@@ -61,7 +61,7 @@ class TemplateAdapter(val templates: List<CustomWatermarkTemplate>) : RecyclerVi
             val bitmap = app.watermark.WatermarkRenderer.renderToBitmap(wmView, isWhiteTheme)
             binding.iconImage.setImageBitmap(bitmap)
         } catch (_: Exception) { }
-        binding.container.setBackgroundResource(WatermarkUtils.getIconResId(template.type))
+        binding.container.setBackgroundResource(getIconResId(template.type))
         binding.labelText.text = template.name
 
         // Outside selection mode the checkbox is also unchecked so a recycled view never shows a

@@ -1,5 +1,7 @@
 package app.watermark
 
+import app.watermark.Watermark as WatermarkKey
+
 class WatermarkItemClickHandler2(
     val fragment: WatermarkTemplateFragment,
 ) : (WatermarkKey) -> Unit {

@@ -6,6 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration.ImageLoader
+import app.watermark.Watermark as NormalItem
 import app.ui.binding.ScrollListBinding
 import com.torravia.cammark.watermark.viewmodel.TemplateViewModel
 import app.watermark.model.WatermarkRecord
@@ -50,7 +51,7 @@ class WatermarkTemplateFragment : LoadUserStateContinuation() {
         NormalItem(2131231217, 2132017570, 12)
     )
 
-    var onTemplateSelected: ((Int, WatermarkRecord) -> Unit)? = null
+    var onTemplateSelected: ((Int, WatermarkRecord?) -> Unit)? = null
 
     override fun inflateView(): View {
         binding = ScrollListBinding.inflate(layoutInflater)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import data.prefs.AppPreferences
-import util.CoordinateFormatter
+import app.util2.CoordinateFormatter
 
 abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
     context: Context,
@@ -157,7 +157,7 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
             prop?.shown = true
             onCoordinateChanged(true)
         }
-        prop?.let{ it.value = CoordinateFormatter.format(context, latitude, longitude) }
+        prop?.let{ it.value = CoordinateFormatter.formatCoordinates(context, latitude, longitude) }
         currentCoordinate = latitude to longitude
 
         AppPreferences.getInstance(context)?.apply {

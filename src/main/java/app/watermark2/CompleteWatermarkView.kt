@@ -6,7 +6,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.CompleteWatermarkBinding
 import data.prefs.AppPreferences
-import location.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -68,7 +68,7 @@ class CompleteWatermarkView(context: Context, time: Long) :
         // null for a saved pair. The shown flag follows only whether a pair was saved, so a pair
         // that cannot be formatted still shows the placeholder.
         val coordinate = locationPair?.let {
-            CoordinateFormatter.format(context, it.first, it.second) ?: defaultCoordinate
+            CoordinateFormatter.formatCoordinates(context, it.first, it.second) ?: defaultCoordinate
         } ?: defaultCoordinate
         val list = mutableListOf<WatermarkProperty>()
         list.add(WatermarkProperty(PropertyType.Time, time.toString(), false))
@@ -175,7 +175,7 @@ class CompleteWatermarkView(context: Context, time: Long) :
         super.updateCoordinate(latitude, longitude)
         // A null result is handed straight to the format string, unlike the placeholder fallback
         // used in createWatermarkInfo.
-        val coordinate = CoordinateFormatter.format(context, latitude, longitude)
+        val coordinate = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
         binding.tvCoordinate.text = context.getString(
             R.string.watermark_text_item,
             context.getString(R.string.pzsjdk_app_w_l_l),

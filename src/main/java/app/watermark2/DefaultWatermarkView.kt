@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import app.ui.binding.InfoGridBinding
-import common.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -76,7 +76,7 @@ class DefaultWatermarkView @JvmOverloads constructor(
     // Both a missing saved location and a failed format fall back to the same placeholder, but the
     // Coordinate part is shown only when a location was saved, even if formatting failed.
     val coordinateText = saved?.let { (lat, lng) ->
-      CoordinateFormatter.format(context, lat, lng) ?: context.getString(R.string.pzsjdk_app_n_l_p)
+      CoordinateFormatter.formatCoordinates(context, lat, lng) ?: context.getString(R.string.pzsjdk_app_n_l_p)
     } ?: context.getString(R.string.pzsjdk_app_n_l_p)
     val parts = mutableListOf<WatermarkProperty>().apply {
       add(WatermarkProperty(PropertyType.Time, time.toString()))
@@ -213,7 +213,7 @@ class DefaultWatermarkView @JvmOverloads constructor(
     // The base class is called first, then the formatted text is shown; a null from the formatter
     // leaves the field without text.
     super.updateCoordinate(latitude, longitude)
-    binding.tvCoordinate.text = CoordinateFormatter.format(context, latitude, longitude)
+    binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
   }
 
   /**

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.SettingsHeaderBinding
-import geo.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 
@@ -103,7 +103,7 @@ class StandardWatermarkView(
 
     override fun updateCoordinate(latitude: Double, longitude: Double) {
         super.updateCoordinate(latitude, longitude)
-        binding.tvCoordinate.text = CoordinateFormatter.format(context, latitude, longitude)
+        binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
     }
 
     override fun applyWatermarkInfo(watermarkInfo: WatermarkInfo) {
@@ -143,7 +143,7 @@ class StandardWatermarkView(
         val location = AppPreferences.getInstance(context)
             ?.location
         if (location != null) {
-            val formatted = CoordinateFormatter.format(
+            val formatted = CoordinateFormatter.formatCoordinates(
                 context,
                 location.first.toDouble(),
                 location.second.toDouble()

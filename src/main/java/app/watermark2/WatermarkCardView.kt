@@ -1,6 +1,7 @@
 package app.watermark2
 
 import android.content.Context
+import app.watermark2.PropertyType as WatermarkPropertyType
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View

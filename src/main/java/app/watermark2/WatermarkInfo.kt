@@ -7,6 +7,20 @@ data class WatermarkInfo(
     val type: Int,
     val part: List<WatermarkProperty>
 ): Parcelable {
+
+    /** The same list as part, under the name most readers use. */
+    val parts: List<WatermarkProperty> get() = part
+
+    /**
+     * Same template type and the same properties in order (type, value, visibility and image),
+     * where Time values are left out: an edited time is read back to the minute, so it never
+     * matches the stored milliseconds.
+     */
+    fun isSameData(other: WatermarkInfo): Boolean =
+        type == other.type && part.size == other.part.size && part.zip(other.part).all { (a, b) ->
+            a.type == b.type && a.shown == b.shown && a.uri == b.uri &&
+                (a.type == PropertyType.Time || a.value == b.value)
+        }
     
     companion object {
         @JvmField

@@ -161,7 +161,7 @@ class WatermarkView3 @JvmOverloads constructor(
             )
         )
 
-        return WatermarkInfo(type = WatermarkInfo.WmType.WM3, parts = parts)
+        return WatermarkInfo(type = 12, part = parts)
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.location.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import app.ui.binding.SummaryPanelBinding
 import app.watermark2.PropertyType.Coordinate
 import app.watermark2.PropertyType.Location
@@ -101,7 +101,7 @@ class WatermarkView4(
         val location = AppPreferences.getInstance(context)?.location
         // Falls back to the placeholder text when no coordinate is known or it cannot be formatted
         val coordinateInfo = if (location == null) locationInfo
-        else CoordinateFormatter.format(context, location.first, location.second) ?: locationInfo
+        else CoordinateFormatter.formatCoordinates(context, location.first, location.second) ?: locationInfo
 
         val watermarkProperties = mutableListOf<WatermarkProperty>().apply {
             add(WatermarkProperty(Title, context.getString(R.string.pzsjdk_app_c_t_e)))
@@ -189,7 +189,7 @@ class WatermarkView4(
         super.updateCoordinate(lat, lon)
         // Uses the formatter's result directly, unlike createWatermarkInfo, which falls back to
         // placeholder text.
-        binding.tvCoordinate.text = CoordinateFormatter.format(context, lat, lon)
+        binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, lat, lon)
     }
 
     override fun onLocationChanged(shown: Boolean) {

@@ -387,7 +387,7 @@ class WatermarkView5 constructor(
             totalParts = 1,
 			
 			
-            parts = charSequence
+            part = charSequence
         )
     }
 }

@@ -1,8 +1,8 @@
 package ui.divider
 
 import androidx.annotation.ColorInt
-import gridlayout.Divider
-import gridlayout.GridInfo
+import app.grid.model.Divider
+import app.grid.model.GridInfo
 
 interface DividerColorProvider {
 

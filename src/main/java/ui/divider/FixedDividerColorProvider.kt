@@ -2,8 +2,8 @@ package ui.divider
 
 import androidx.annotation.ColorInt
 import androidx.annotation.VisibleForTesting
-import gridlayout.Divider
-import gridlayout.GridInfo
+import app.grid.model.Divider
+import app.grid.model.GridInfo
 
 /**
  * Returns the same color for every divider and grid; a null color yields null everywhere.

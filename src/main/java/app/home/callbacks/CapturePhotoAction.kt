@@ -15,7 +15,7 @@ import app.common.ImageSaver
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
-import template.TemplateTypeLabels
+import app.watermark.model.TemplateTypeLabels
 
 class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
     override fun invoke() {

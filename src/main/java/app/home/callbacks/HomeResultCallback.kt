@@ -6,7 +6,7 @@ import androidx.activity.result.ActivityResultCallback
 import com.torravia.cammark.home.HomeActivity
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import phonelogin.ui.KeyboardHeightCallback
-import utils.CoordinateFormatter
+import app.util2.CoordinateFormatter
 
 class HomeResultCallback(private val owner: Any) : ActivityResultCallback<ActivityResult>, KeyboardHeightCallback {
     /**
@@ -26,7 +26,7 @@ class HomeResultCallback(private val owner: Any) : ActivityResultCallback<Activi
                         // string.
                         val type = getIntExtra("type", 17)
                         val value = getStringExtra("value")
-                        val kType = CoordinateFormatter.toPropertyType(type)
+                        val kType = CoordinateFormatter.typeFromIndex(type)
                         val updateText = binding.watermarkSuitView.getTextOrDefault(kType, value ?: "")
                         watermarkLayoutListener?.updateItem(kType, updateText, null)
                     }

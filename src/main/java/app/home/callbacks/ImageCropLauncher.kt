@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.torravia.cammark.crop.ImageCropActivity
 import com.torravia.cammark.home.HomeActivity
-import media.MediaItem
+import app.media.picker.MediaItem
 
 /**
  * Opens the crop screen for the picked image and returns true whether or not an image was given.

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import com.torravia.cammark.home.HomeActivity
 import com.tencent.map.geolocation.TencentLocation
-import geo.CoordinateFormatter
+import app.util2.CoordinateFormatter
 import app.watermark2.PropertyType
 
 class LocationResultCallback(private val activity: HomeActivity) : (TencentLocation?) -> Unit {
@@ -19,7 +19,7 @@ class LocationResultCallback(private val activity: HomeActivity) : (TencentLocat
             activity.currentWatermark?.updateProperty(PropertyType.Location, address, forceUpdate)
             activity.currentWatermark?.updateProperty(
                 PropertyType.Coordinate,
-                CoordinateFormatter.format(activity, coordinate.first, coordinate.second),
+                CoordinateFormatter.formatCoordinates(activity, coordinate.first, coordinate.second),
                 forceUpdate
             )
         }

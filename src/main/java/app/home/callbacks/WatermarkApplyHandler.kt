@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import android.content.Context
 import com.torravia.cammark.home.HomeActivity
-import media.MediaItem
+import app.media.picker.MediaItem
 
 class WatermarkApplyHandler(
     private val activity: HomeActivity,

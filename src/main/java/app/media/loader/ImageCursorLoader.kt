@@ -13,7 +13,7 @@ import androidx.loader.content.CursorLoader
 import com.google.gson.internal.e_2
 import app.common.Settings2
 import java.io.File
-import model.MediaItem
+import app.media.picker.MediaItem
 
 class ImageCursorLoader(context: Context) : CursorLoader(context), ImageQuery {
     val PROJECTION = arrayOf(

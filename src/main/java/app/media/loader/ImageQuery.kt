@@ -2,7 +2,7 @@ package app.media.loader
 
 import android.database.Cursor
 import android.os.Bundle
-import model.MediaItem
+import app.media.picker.MediaItem
 
 /**
  * Splits query setup (configure) from row mapping (buildItems), both served by one loader.

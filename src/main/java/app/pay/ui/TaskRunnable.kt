@@ -5,9 +5,9 @@ import androidx.core.content.ContextCompat
 import app.dialog.CameraInitListener
 import app.picker.LoadingDialog
 import com.torravia.cammark.camera.CameraController
-import filter.GlFilterHolder
+import app.camera.filter.GlFilterHolder
 import loader.FilterLoader
-import camerax.GlCameraxUtils
+import app.camera.util.GlCameraxUtils
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
 

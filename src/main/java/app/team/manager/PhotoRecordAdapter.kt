@@ -11,8 +11,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.torravia.cammark.team.PhotoList
 import com.torravia.cammark.team.Photos
-import decoration.ImageLoader
-import decoration.ListDecorator
+import app.decoration.ImageLoader
+import app.decoration.ListDecorator
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -5,13 +5,13 @@ import androidx.recyclerview.widget.DiffUtil
 
 internal class ListItemDiffCallback : DiffUtil.ItemCallback<WatermarkItem>() {
     /**
-     * Identity is the update time, plus type for custom items; items of different kinds are never
-     * the same.
+     * Identity is the type for general items, type and update time for custom items; items of
+     * different kinds are never the same.
      */
     override fun areItemsTheSame(oldItem: WatermarkItem, newItem: WatermarkItem): Boolean =
         when {
             oldItem is WatermarkItem.GeneralItem && newItem is WatermarkItem.GeneralItem -> {
-                oldItem.watermark.updateTime == newItem.watermark.updateTime
+                oldItem.watermark.type == newItem.watermark.type
             }
 
             oldItem is WatermarkItem.CustomItem && newItem is WatermarkItem.CustomItem -> {

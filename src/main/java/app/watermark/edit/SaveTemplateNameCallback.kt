@@ -17,7 +17,7 @@ class SaveTemplateNameCallback(
 
     override fun invoke(templateName: String) {
         val list = owner.editAdapter.items
-        val data = toDataModel(owner.templateType, list)
+        val data = list.toDataModel(owner.templateType)
         val watermarkTemplate = CustomWatermarkTemplate(
             watermarkInfo = data, name = templateName
         )

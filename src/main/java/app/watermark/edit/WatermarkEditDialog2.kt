@@ -16,8 +16,8 @@ import app.click.clickWithTrigger
 import app.common.ScreenUtils
 import app.common2.BuildConfigFlags
 import app.decoration.DrawableDecoration
-import app.image.ImageLoader
-import app.label.TemplateTypeLabels
+import app.decoration.ImageLoader
+import app.watermark.model.TemplateTypeLabels
 import app.ui.binding.EditWatermarkBinding
 import app.watermark2.PropertyType
 import app.watermark.model.CustomWatermarkTemplate
@@ -83,7 +83,7 @@ internal class WatermarkEditDialog2(
             // editAdapter casts the list adapter, so saving before show2 has installed an
             // EditItemAdapter throws.
             val list = editAdapter.items
-            val data = toDataModel(templateType, list)
+            val data = list.toDataModel(templateType)
             val watermarkRecord = LastUsedWatermarkData(data, System.currentTimeMillis())
 
             val oldMark = currentWatermark

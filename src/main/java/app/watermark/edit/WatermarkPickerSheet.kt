@@ -19,11 +19,11 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common2.AppConfig
 import app.home.callbacks.SelectDialogHeightCallback
 import app.ui.binding.TabPagerBinding
-import app.watermark.WatermarkKey
+import app.watermark.Watermark as WatermarkKey
 import app.watermark.model.WatermarkRecord
 import b4.ClickUtils
 import kotlinx.coroutines.launch
-import o5.ImageLoader
+import app.decoration.ImageLoader
 
 /**
  * Bottom sheet for selecting a watermark template.
@@ -61,7 +61,7 @@ class WatermarkPickerSheet(
         WatermarkKey(R.drawable.bodythick_address, R.string.lb_address, 5)
     )
 
-    var onItemSelected: ((tabIndex: Int, record: WatermarkRecord) -> Unit)? = null
+    var onItemSelected: ((tabIndex: Int, record: WatermarkRecord?) -> Unit)? = null
     var onDismissed: (() -> Unit)? = null
     var onTabChanged: ((tab: WatermarkTab) -> Unit)? = null
     var onShown: (() -> Unit)? = null
@@ -84,7 +84,7 @@ class WatermarkPickerSheet(
         binding.root.viewTreeObserver.addOnGlobalLayoutListener(this)
 
         // 策略：设置 Adapter
-        val onClick: (Int, WatermarkRecord) -> Unit = { tabIndex, record ->
+        val onClick: (Int, WatermarkRecord?) -> Unit = { tabIndex, record ->
             onItemSelected?.invoke(tabIndex, record)
         }
 

@@ -26,7 +26,7 @@ open class WatermarkRecord(
 
     fun toWatermarkInfo() = WatermarkInfo(
         type = type,
-        parts = part
+        part = part
     )
 
     companion object CREATOR : Parcelable.Creator<WatermarkRecord> {

@@ -23,7 +23,7 @@ import app.crash.report.CrashMonitor
 import app.device.DeviceUtils
 import app.error.ErrorHandlers
 import app.event.EventDispatcher
-import app.gl.GlCameraxUtils
+import app.camera.util.GlCameraxUtils
 import app.log.AppParams
 import app.message.RefreshEvent
 import app.photo.EventBusActivity

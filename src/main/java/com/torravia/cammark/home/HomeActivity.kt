@@ -75,9 +75,9 @@ import app.common.StatusBarUtils
 import utils.onViewClick
 import app.watermark2.BaseWatermarkView
 import app.watermark2.PropertyType
-import watermark.WatermarkInfo
+import app.watermark2.WatermarkInfo
 import app.watermark.edit.Orientation
-import watermarkedit.WatermarkEditDialog
+import app.watermark.edit.WatermarkEditDialog2 as WatermarkEditDialog
 import app.watermark.edit.WatermarkPickerSheet
 import watermarkedit.toEditItems
 import java.text.SimpleDateFormat

@@ -6,7 +6,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.torravia.cammark.photo.PhotoResultActivity
 import d4.Analytics
-import h.TemplateTypeLabels
+import app.watermark.model.TemplateTypeLabels
 import kotlinx.coroutines.launch
 
 class PhotoPickedHandler(
@@ -22,7 +22,7 @@ class PhotoPickedHandler(
                 Analytics.logEvent(
                     3,
                     "use_template_take_photo",
-                    "type", TemplateTypeLabels.typeName(wmType)
+                    "type", TemplateTypeLabels.labelOf(wmType)
                 )
                 // The watermark is saved before the result screen opens.
                 host.getWatermarkViewModel().saveWatermark(host.watermarkData)

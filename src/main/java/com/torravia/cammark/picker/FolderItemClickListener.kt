@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.AdapterView
 import com.torravia.cammark.R
-import media.MediaFolder
+import app.media.picker.MediaFolder
 
 /**
  * 选择文件夹

@@ -25,8 +25,8 @@ import app.message.ClickDispatcher
 import app.ui.binding.BadgeItemBinding
 import app.ui.binding.IconLabelItemBinding
 import app.ui.binding.ListToolbarBinding
-import mediamodel.MediaFolder
-import mediamodel.MediaItem
+import app.media.picker.MediaFolder
+import app.media.picker.MediaItem
 import permission.PermissionHelper
 import app.picker.BasePickerActivity
 import app.picker.ClickHandler

@@ -6,7 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import base.BaseActivity
 import com.torravia.cammark.home.HomeActivity
-import media.MediaItem
+import app.media.picker.MediaItem
 
 /**
  * Process-wide picker settings; set them before launch, which copies them into a PickerParam, and

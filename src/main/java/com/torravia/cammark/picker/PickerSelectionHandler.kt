@@ -1,7 +1,7 @@
 package com.torravia.cammark.picker
 
 import android.content.Intent
-import media.MediaItem
+import app.media.picker.MediaItem
 
 /**
  * Toggles an item in the selection. In single-select mode, picking an item either opens the crop

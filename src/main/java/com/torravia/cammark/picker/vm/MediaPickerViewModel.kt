@@ -10,8 +10,8 @@ import androidx.loader.app.LoaderManager
 import com.torravia.cammark.App
 import com.torravia.cammark.R
 import app.media.loader.ImageCursorLoader
-import media.MediaFolder
-import media.MediaItem
+import app.media.picker.MediaFolder
+import app.media.picker.MediaItem
 import media.MediaListCallback
 import media.MediaLoaderCallbacks
 import media.MediaResultDispatcher

@@ -24,7 +24,7 @@ import app.watermark2.Settings2
 import app.watermark2.SimpleWatermarkView
 import app.watermark2.StandardWatermarkView
 import app.watermark2.WatermarkCardView
-import watermark.WatermarkInfo
+import app.watermark2.WatermarkInfo
 import app.watermark2.WatermarkInfoView
 import app.watermark2.WatermarkLayoutView
 import app.watermark2.WatermarkView
