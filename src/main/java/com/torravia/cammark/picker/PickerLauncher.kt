@@ -22,7 +22,7 @@ object PickerLauncher {
     var needCrop: Boolean = true // 是否需要裁剪
     var cropResultReturn: Boolean = true // 裁剪完成后是否需要返回
 
-    var filterCallback: ((Context, MutableList<MediaItem>, MediaItem?, Boolean) -> Boolean)? = null
+    var filterCallback: ((Context, List<MediaItem>, MediaItem?, Boolean) -> Boolean)? = null
     var finishCallback: (() -> Unit)? = null
 
     var singleSelect: Boolean = true // 单/多选
