@@ -1,12 +1,12 @@
 package login
 
-import com.callaren.phonelogin.PhoneLoginHelper
+import phonelogin.OneKeyLoginManager
 import com.tools.pay.PaySdk
 
 class LogoutAndAccelerate {
     suspend operator fun invoke(): Boolean {
         val loggedOut = PaySdk.logout()
-        PhoneLoginHelper.accelerateOneKeyLogin()
+        OneKeyLoginManager.accelerateOneKeyLogin(true)
         return loggedOut
     }
 }

@@ -14,7 +14,7 @@ class LoginCallback(
 ) : WebBridgeHandler() {
 
     /**
-     * Remembered from onLoginTypeChanged so an SMS login can be reported with the method that led
+     * Remembered from onLoginTypeSelected so an SMS login can be reported with the method that led
      * to it.
      */
     private var loginType = ""
@@ -62,11 +62,11 @@ class LoginCallback(
         fragment.requireContext().let { Toast.makeText(it, resId, Toast.LENGTH_SHORT).show() }
     }
 
-    override fun onOneClickLogin() {
+    override fun onOneKeyLoginStart() {
         PayUtils2.onPayResult?.invoke("one_click_login", "one_ck", "one_ck", 0)
     }
 
-    override fun onLoginTypeChanged(type: String) {
+    override fun onLoginTypeSelected(type: String) {
         loginType = type
         if (type == "dire_open") {
             PayUtils2.onPayResult?.invoke("code_login", "code", "code", 0)

@@ -3,7 +3,7 @@ package app.util
 import java.util.regex.Pattern
 import logging.ResultLogger
 import status.ResultStatusCodes
-import task.PayTask
+import com.alipay.sdk.app.PayTask
 
 object ResultParser {
 

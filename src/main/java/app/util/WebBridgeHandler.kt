@@ -35,7 +35,7 @@ open class WebBridgeHandler : PhoneLoginCallback {
     override fun onLoginPageClose() {
     }
 
-    override fun onLoginFail(type: String, code: String, reason: String, msg: String) {
+    override fun onLoginFailed(type: String, code: String, reason: String, msg: String) {
     }
 
     override fun onLogout() {

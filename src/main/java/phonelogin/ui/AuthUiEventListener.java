@@ -47,7 +47,7 @@ public final class AuthUiEventListener implements AuthUIControlClickListener {
             case "700002":
                 // The callback check comes first; a null res with a callback present throws here.
                 if (PhoneLoginHelper.INSTANCE.getPlCallback() != null && res.optBoolean("isChecked")) {
-                    PhoneLoginHelper.INSTANCE.getPlCallback().onProtocolChecked();
+                    PhoneLoginHelper.INSTANCE.getPlCallback().onOneKeyLoginStart();
                 }
                 break;
             case "700003": {

@@ -21,7 +21,7 @@ public final class CloseClickListener implements View.OnClickListener {
             return;
         }
         if (PhoneLoginHelper.INSTANCE.getPlCallback() != null) {
-            PhoneLoginHelper.INSTANCE.getPlCallback().onCancel("one_key_login");
+            PhoneLoginHelper.INSTANCE.getPlCallback().onLoginCancel("one_key_login");
         }
         // Runs even when no callback is registered.
         this.delegate.uiConfig.authHelper.quitLoginPage();

@@ -20,8 +20,8 @@ internal suspend fun PlPhoneInputFrag.getVerifyCode(phoneNum: String, encryptedN
         try {
             val api = PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)
             res = api?.sendLoginSms(
-                PhoneLoginHelper.params.appId,
-                PhoneLoginHelper.params.appKey,
+                PhoneLoginHelper.params.pkg,
+                PhoneLoginHelper.params.tk,
                 "android",
                 8,
                 loginRequestBean

@@ -29,17 +29,17 @@ public final class HuaweiLoginClickListener implements View.OnClickListener {
                 if (!PhoneLoginHelper.INSTANCE.getOneKeyPrivacyState()) {
                     // The dialog needs an Activity; without one, a toast asks the user to read the
                     // privacy terms first.
-                    Activity ctx = PhoneLoginHelper.INSTANCE.getTopActivity();
+                    Activity ctx = PhoneLoginHelper.INSTANCE.getTopActivity().get();
                     if (ctx != null) {
                         new PrivacyDialog(ctx, new OneKeyLoginAction()).show();
                     } else {
                         Toast.makeText(PhoneLoginHelper.application, R.string.pl_str_login_before_read_privacy, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    PhoneLoginHelper.INSTANCE.getPlCallback().onConfirmLogin("one_key_login");
+                    PhoneLoginHelper.INSTANCE.getPlCallback().onHuaweiLogin("one_key_login");
                 }
             } else {
-                PhoneLoginHelper.INSTANCE.getPlCallback().onConfirmLogin("one_key_login");
+                PhoneLoginHelper.INSTANCE.getPlCallback().onHuaweiLogin("one_key_login");
             }
         }
     }

@@ -29,7 +29,7 @@ object LazyKeyHolder {
     /**
      * appKey is read once, when this object initialises, so later changes to params are not seen.
      */
-    val appKey = PhoneLoginHelper.params.appKey
+    val appKey = PhoneLoginHelper.params.tk
     val currentLanguage: String
         get() {
             // Each q.b entry matches when its second and third elements joined equal the resource

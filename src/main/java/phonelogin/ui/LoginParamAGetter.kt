@@ -6,5 +6,5 @@ internal object LoginParamAGetter : () -> Any? {
     /**
      * Returns the configured app id from the shared login params.
      */
-    override fun invoke(): Any? = PhoneLoginHelper.params.appId
+    override fun invoke(): Any? = PhoneLoginHelper.params.pkg
 }

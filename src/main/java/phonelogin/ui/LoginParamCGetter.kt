@@ -6,5 +6,5 @@ internal object LoginParamCGetter : () -> Any? {
     /**
      * Returns the configured channel from the shared login params.
      */
-    override fun invoke(): Any? = PhoneLoginHelper.params.channel
+    override fun invoke(): Any? = PhoneLoginHelper.params.phoneChannel
 }

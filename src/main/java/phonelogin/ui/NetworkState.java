@@ -25,7 +25,7 @@ public final class NetworkState {
     public NetworkState() {
         PhoneLoginHelper plHelper = PhoneLoginHelper.INSTANCE;
         ConnectivityManager cmService = ContextCompat.getSystemService(
-                plHelper.getApplication$phoneloginlib_release(), ConnectivityManager.class);
+                PhoneLoginHelper.application, ConnectivityManager.class);
         boolean networkAvailable;
         // With no connectivity service, no active network, or no capabilities, the network counts
         // as unavailable.

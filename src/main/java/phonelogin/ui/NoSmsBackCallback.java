@@ -21,9 +21,9 @@ public final class NoSmsBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         LoginLogger.logError("PhoneLoginHelper", "inputPhone - handleOnBackPressed");
         // A missing callback does not stop the activity from finishing.
-        PhoneLoginCallback cb = PhoneLoginHelper.INSTANCE.getMPlCallback$phoneloginlib_release();
+        PhoneLoginCallback cb = PhoneLoginHelper.INSTANCE.getPlCallback();
         if (cb != null) {
-            cb.onCancel("sms_login");
+            cb.onLoginCancel("sms_login");
         }
         this.frag.requireActivity().finish();
     }

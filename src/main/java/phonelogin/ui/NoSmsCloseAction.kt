@@ -9,7 +9,7 @@ internal class NoSmsCloseAction(private val fragment: PlNoSmsFrag) : (View) -> U
         try {
             // The close event is reported before the activity finishes. Both steps are skipped if
             // requireActivity throws on a detached fragment.
-            PhoneLoginHelper.mPlCallback?.onPageClose("sms_login")
+            PhoneLoginHelper.mPlCallback?.onLoginCancel("sms_login")
             fragment.requireActivity().finish()
         } catch (_: Exception) {
         }

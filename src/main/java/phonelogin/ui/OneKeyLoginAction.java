@@ -11,7 +11,7 @@ public final class OneKeyLoginAction implements Function0 {
     @Override
     public final Object invoke() {
         // The callback is not null-checked here, unlike in the click listeners.
-        PhoneLoginHelper.INSTANCE.getPlCallback().onConfirmLogin("one_key_login");
+        PhoneLoginHelper.INSTANCE.getPlCallback().onHuaweiLogin("one_key_login");
         return null;
     }
 }

@@ -16,7 +16,7 @@ public final class OneKeyLoginClickListener implements View.OnClickListener {
             return;
         }
         if (PhoneLoginHelper.INSTANCE.getPlCallback() != null) {
-            PhoneLoginHelper.INSTANCE.getPlCallback().onOneKeyLogin("one_key_login");
+            PhoneLoginHelper.INSTANCE.getPlCallback().onHonorLogin("one_key_login");
         }
     }
 }

@@ -5,8 +5,8 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 
 internal suspend fun LoginApi.oneKeyLogin(loginRequestBean: OneKeyLoginRequestBean) = login(
-    PhoneLoginHelper.params.appId,
-    PhoneLoginHelper.params.appKey,
+    PhoneLoginHelper.params.pkg,
+    PhoneLoginHelper.params.tk,
     "android",
     7,
     loginRequestBean

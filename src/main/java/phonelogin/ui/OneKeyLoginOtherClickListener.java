@@ -14,7 +14,7 @@ public final class OneKeyLoginOtherClickListener implements View.OnClickListener
         // Repeat taps within 500 ms are ignored.
         if (CommonUtils.isDoubleClick(it, 500L)) return;
         if (PhoneLoginHelper.INSTANCE.getPlCallback() != null) {
-            PhoneLoginHelper.INSTANCE.getPlCallback().onOtherLogin("one_key_login");
+            PhoneLoginHelper.INSTANCE.getPlCallback().onAliLogin("one_key_login");
         }
     }
 }

@@ -5,6 +5,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 object ParamsDGetter : () -> Any? {
     override fun invoke(): Any? {
         // The value is read on each call, but through lazy only the first value is kept.
-        return PhoneLoginHelper.params.paramsD
+        return PhoneLoginHelper.params.versionName
     }
 }

@@ -7,6 +7,6 @@ object ParamsValueProvider : () -> Any? {
      * Returns the current value at each call, not a snapshot taken at creation.
      */
     override fun invoke(): Any? {
-        return PhoneLoginHelper.params.b
+        return PhoneLoginHelper.params.versionCode
     }
 }

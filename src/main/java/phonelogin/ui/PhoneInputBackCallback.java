@@ -21,9 +21,9 @@ public final class PhoneInputBackCallback extends OnBackPressedCallback {
     public final void handleOnBackPressed() {
         LoginLogger.logError("PhoneLoginHelper", "inputPhone - handleOnBackPressed");
         // The host is notified before finish; a missing callback still closes the activity.
-        PhoneLoginCallback cb = PhoneLoginHelper.INSTANCE.getMPlCallback$phoneloginlib_release();
+        PhoneLoginCallback cb = PhoneLoginHelper.INSTANCE.getPlCallback();
         if (cb != null) {
-            cb.onCancel("sms_login");
+            cb.onLoginCancel("sms_login");
         }
         this.frag.requireActivity().finish();
     }

@@ -17,7 +17,7 @@ class PhoneNextClickAction(
         val checked = binding.o.isSelected
         try {
             if (checked) {
-                PhoneLoginHelper.mPlCallback?.f()
+                PhoneLoginHelper.mPlCallback?.onVerifyClick()
                 frag.goToVerifyPage()
             } else {
                 val dialog = frag.requireContext().let {

@@ -19,7 +19,7 @@ internal class PrimaryProtocolClickListener(
     override fun onClick(v: View) {
         val ctx = activity.context
         val flag = PhoneLoginWebClientActivity.DEFAULT_FLAG
-        val url = PhoneLoginHelper.mProtocolParams.primaryUrl
+        val url = PhoneLoginHelper.mProtocolParams.userProtocolUrl
         val bundle = Bundle().apply {
             putString("url", url)
             // The title is read from the shared reference cell when clicked, not when the listener

@@ -20,7 +20,7 @@ internal class ProtocolClickListener(
             // The title is read at click time, so the current value of the ref is used.
             val name = titleRef.element
             val args = Bundle().apply {
-                putString("url", PhoneLoginHelper.mProtocolParams.url)
+                putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
                 putString("title", name)
             }
             // Launch errors are swallowed, so a failed open leaves the dialog as it is.

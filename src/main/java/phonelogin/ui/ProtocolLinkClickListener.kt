@@ -14,7 +14,7 @@ class ProtocolLinkClickListener(
     override fun onClick(view: View) {
         // Throws ClassCastException if the reference holds anything other than a String.
         val title = ref.element as String
-        val bundle = bundleOf("url" to PhoneLoginHelper.mProtocolParams.b, "title" to title)
+        val bundle = bundleOf("url" to PhoneLoginHelper.mProtocolParams.privacyProtocolUrl, "title" to title)
         CommonUtils.startWebActivity(dialog.context, bundle)
     }
 }

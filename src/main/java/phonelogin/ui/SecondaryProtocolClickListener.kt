@@ -17,7 +17,7 @@ internal class SecondaryProtocolClickListener(
         // so the click does nothing.
         try {
             val ctx = activity.context
-            val url = PhoneLoginHelper.mProtocolParams.secondaryUrl
+            val url = PhoneLoginHelper.mProtocolParams.privacyProtocolUrl
             val flag = PhoneLoginWebClientActivity.DEFAULT_FLAG
             val bundle = Bundle().apply {
                 putString("url", url)

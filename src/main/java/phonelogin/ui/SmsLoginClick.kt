@@ -8,6 +8,6 @@ object SmsLoginClick : (View) -> Unit {
         // The callback is read on each click, so one set later is still used; when it is null, the
         // click does nothing.
         val callback = PhoneLoginHelper.mPlCallback
-        callback?.onLoginType("sms_login")
+        callback?.onHuaweiLogin("sms_login")
     }
 }

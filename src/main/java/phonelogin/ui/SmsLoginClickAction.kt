@@ -6,6 +6,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 internal object SmsLoginClickAction : (View) -> Unit {
     override fun invoke(view: View) {
         // Only notifies the callback; this action itself does no navigation.
-        PhoneLoginHelper.mPlCallback?.onClickEvent("sms_login")
+        PhoneLoginHelper.mPlCallback?.onAliLogin("sms_login")
     }
 }

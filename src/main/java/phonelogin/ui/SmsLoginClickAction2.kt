@@ -6,6 +6,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 object SmsLoginClickAction2 : (View) -> Unit {
     override fun invoke(p1: View) {
         // Notifies the callback only when one is registered.
-        PhoneLoginHelper.mPlCallback?.g("sms_login")
+        PhoneLoginHelper.mPlCallback?.onWeChatLogin("sms_login")
     }
 }

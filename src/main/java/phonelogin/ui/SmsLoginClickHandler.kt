@@ -9,6 +9,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 internal object SmsLoginClickHandler : (View) -> Unit {
     override fun invoke(view: View) {
         val reason = "sms_login"
-        PhoneLoginHelper.mPlCallback?.onProtocolClick(reason)
+        PhoneLoginHelper.mPlCallback?.onHonorLogin(reason)
     }
 }

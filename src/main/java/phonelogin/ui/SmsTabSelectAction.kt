@@ -9,6 +9,6 @@ class SmsTabSelectAction(private val frag: PlPhoneInputFrag) : () -> Unit {
         frag.binding?.o?.apply {
             isSelected = true
         }
-        PhoneLoginHelper.mPlCallback?.k("sms_login")
+        PhoneLoginHelper.mPlCallback?.onHuaweiLogin("sms_login")
     }
 }

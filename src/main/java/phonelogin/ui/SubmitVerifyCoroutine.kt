@@ -18,8 +18,8 @@ internal suspend fun PlVerifyInputFrag.submitVerify(encrptedPhone: String, encry
         try {
             val api = PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)
             res = api?.login(
-                PhoneLoginHelper.params.appId,
-                PhoneLoginHelper.params.appKey,
+                PhoneLoginHelper.params.pkg,
+                PhoneLoginHelper.params.tk,
                 "android",
                 8,
                 loginRequestBean

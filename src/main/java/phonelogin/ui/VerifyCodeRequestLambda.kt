@@ -18,8 +18,8 @@ internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String) {
     // failure.
     val resultBean = try {
         PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)?.sendLoginSms(
-            PhoneLoginHelper.params.appId,
-            PhoneLoginHelper.params.appKey,
+            PhoneLoginHelper.params.pkg,
+            PhoneLoginHelper.params.tk,
             "android",
             8,
             request
@@ -34,19 +34,19 @@ internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String) {
         // No response or no message reports "-1"/"net_err" to the callback.
         null -> {
             Toast.makeText(frag.requireContext(), R.string.str_pl_verify_fail, Toast.LENGTH_SHORT).show()
-            PhoneLoginHelper.mPlCallback?.onVerifyFailed("-1", "-1", "net_err")
+            PhoneLoginHelper.mPlCallback?.onVerifyCodeFailed("-1", "-1", "net_err")
         }
         else -> {
             val code = result!!.message!!.code
             if (code == 200) {
                 Toast.makeText(frag.requireContext(), R.string.str_pl_verify_suc, Toast.LENGTH_SHORT).show()
-                PhoneLoginHelper.mPlCallback?.onVerifySuccess()
+                PhoneLoginHelper.mPlCallback?.onVerifyCodeSent()
                 // The countdown starts only on code 200.
                 frag.startVerifyCountDown()
             } else {
                 // Every non-200 code reaches the callback with the message info, or an empty
                 // string when it is absent.
-                PhoneLoginHelper.mPlCallback?.onVerifyFailed(
+                PhoneLoginHelper.mPlCallback?.onVerifyCodeFailed(
                     code.toString(),
                     result!!.message!!.messageInfo ?: "",
                     ""

@@ -40,7 +40,7 @@ internal class DialogClickAction(
                     (target as PlPhoneInputFrag).apply {
                         if (smsPrivacyChecked) {
                             PhoneLoginHelper.mPlCallback
-                                ?.onLoginType("sms_login")
+                                ?.onHuaweiLogin("sms_login")
                         } else {
                             ConfirmDialog(requireContext(), SmsTabSelectAction(this)).show()
                         }
@@ -48,7 +48,7 @@ internal class DialogClickAction(
                 } else {
                     // Without the privacy flag, SMS login starts directly.
                     PhoneLoginHelper.mPlCallback
-                        ?.onLoginType("sms_login")
+                        ?.onHuaweiLogin("sms_login")
                 }
             }
 

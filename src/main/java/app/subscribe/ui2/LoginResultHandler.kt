@@ -38,14 +38,14 @@ internal class LoginResultHandler(
                     // Any other type treats p as the failure Throwable and the target as an
                     // Activity. It reports a network error for one-key login.
                     PhoneLoginHelper.mPlCallback
-                        ?.reportLoginError("one_key_login", "-1", "-1", "net_err")
+                        ?.onLoginFailed("one_key_login", "-1", "-1", "net_err")
                     LoginLogger.logInfo("失败 = ${message.toString()} ")
                     // Falls back to SMS login unless the one-key UI is hidden, then cancels and
                     // closes the one-key page.
                     if (!PhoneLoginHelper.isHideOneKeyUI) NoteLoginLauncher.startNoteLogin(
                         PlNoteLoginActivity.Companion, (target as Activity), 4
                     )
-                    PhoneLoginHelper.mPlCallback?.onLoginCancelled()
+                    PhoneLoginHelper.mPlCallback?.onLoginPageClose()
                     OneKeyLoginManager.authHelper?.quitLoginPage()
                 }
             }

@@ -35,7 +35,7 @@ class PhoneLoginAction(
                 try {
                     val callback = PhoneLoginHelper.mPlCallback
                     if (callback != null) {
-                        callback.onPageClose("sms_login")
+                        callback.onLoginCancel("sms_login")
                     }
                     (target as PlPhoneInputFrag).requireActivity().finish()
                 } catch (e: Exception) {

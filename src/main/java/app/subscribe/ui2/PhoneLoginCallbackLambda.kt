@@ -21,14 +21,14 @@ class PhoneLoginCallbackLambda(
             }
             else ->{
                 if (!PhoneLoginHelper.mShowPrivateDialogForHuawei) {
-                    PhoneLoginHelper.mPlCallback?.onLoginAction("sms_login")
+                    PhoneLoginHelper.mPlCallback?.onHuaweiLogin("sms_login")
                     return
                 }
 
                 val plNoSmsFrag = captured as PlNoSmsFrag
 
                 if (plNoSmsFrag.privacyChecked) {
-                    PhoneLoginHelper.mPlCallback?.onLoginAction("sms_login")
+                    PhoneLoginHelper.mPlCallback?.onHuaweiLogin("sms_login")
                     return
                 }
 

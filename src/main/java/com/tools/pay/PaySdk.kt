@@ -540,7 +540,7 @@ object PaySdk {
         payFail?.invoke(PayFailInfo(sku, errCode, msg,serverMessage))
             ?: run {
                 if (activity != null) {
-                    PayActionHelper(activity).message(msg).positiveOk(activity.getString(R.string.ok)).show()
+                    PayActionHelper(activity).setMessage(msg).setPositiveButton(activity.getString(R.string.ok), null).show()
                 }
             }
     }

@@ -31,11 +31,11 @@ import app.photo.TeamManager
 import app.report.ErrorLogger
 import app.security.KeyUtil
 import collage.ResourceUtils
+import com.callaren.phonelogin.PhoneLoginHelper
 import com.common.pay.AppPayConfig
 import com.common.pay.AutoRenewalConfig
 import com.torravia.cammark.team.TeamIntroActivity
 import com.product.base.network.exception.StatusCodeException
-import com.tencent.map.geolocation.TencentLocationManager
 import data.prefs.AppPreferences
 import kotlin.jvm.internal.Ref
 import lifecycle.ConfigStore
@@ -87,7 +87,6 @@ class AppSdkInitializer(val application: Application) {
             AppConfig.DEBUG_LOG,
             RequestParamsProvider(appRef, this@AppSdkInitializer))
 
-        TencentLocationManager.setUserAgreePrivacy(true)
         // Analytics
         val phone1 = service.getPhone() ?: ""
         // The analytics callback calls initAntiFraud again, so it can run more than once; each
@@ -116,7 +115,7 @@ class AppSdkInitializer(val application: Application) {
         // Repeated after payment setup; AntiFraudManager.init only runs when the retry count is
         // exactly 1, and a null counter skips it.
         initAntiFraud()
-        LoginUtils.init(application, LoginConfig(service.getPhone() ?: ""))
+        PhoneLoginHelper.init(application, LoginConfig(sdkKey = service.getPhone() ?: ""))
         // 上报
         CrashMonitor.init(application.applicationContext, "YOUR_APP_ID")
         GlCameraxUtils.getInstance(application, ExceptionReporter)

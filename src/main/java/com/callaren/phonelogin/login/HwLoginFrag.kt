@@ -279,7 +279,7 @@ class HwLoginFrag : Fragment(), Bean {
     //隐私
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }
@@ -287,7 +287,7 @@ class HwLoginFrag : Fragment(), Bean {
     //协议
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         val bundle = Bundle()
-        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+        bundle.putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title", text)
         startWebClientActivity(bundle)
     }

@@ -128,7 +128,7 @@ class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
         val openType =
             intent.getStringExtra(STATE_EXTRA_OPEN_TYPE) ?: "dire_open"
         LoginLogger.logError("PhoneLoginHelper", "openType:${openType}")
-        PhoneLoginHelper.mPlCallback?.onOpenType(openType)
+        PhoneLoginHelper.mPlCallback?.onLoginTypeSelected(openType)
         mainBinding.maskView.setBackgroundColor(
             if (openType == "one_login_open") Color.TRANSPARENT
             else ContextCompat.getColor(this, R.color.color_b3000000)

@@ -214,7 +214,7 @@ class PlNoSmsFrag : Fragment(), Bean {
      */
     fun clickPrivacy(text: String, privacyPolicyUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.b)
+            putString("url", PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
             putString("title", text)
         }
         PhoneLoginWebClientActivity.startWebActivity(requireActivity(), bundle)
@@ -222,7 +222,7 @@ class PlNoSmsFrag : Fragment(), Bean {
 
     fun clickProtocol(text: String, userAgreeUrl: String?) {
         val bundle = Bundle().apply {
-            putString("url", PhoneLoginHelper.mProtocolParams.a)
+            putString("url", PhoneLoginHelper.mProtocolParams.userProtocolUrl)
             putString("title", text)
         }
         PhoneLoginWebClientActivity.startWebActivity(requireActivity(), bundle)

@@ -303,7 +303,7 @@ class PlPhoneInputFrag : Fragment(),Bean {
         val bundle = Bundle()
         // The URL comes from PhoneLoginHelper.mProtocolParams, not from the privacyPolicyUrl
         // parameter.
-        bundle.putString("url",PhoneLoginHelper.mProtocolParams.privacyPolicyUrl)
+        bundle.putString("url",PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title",text)
         requireActivity().startWebActivity(bundle)
     }
@@ -312,7 +312,7 @@ class PlPhoneInputFrag : Fragment(),Bean {
         val bundle = Bundle()
         // The URL comes from PhoneLoginHelper.mProtocolParams, not from the userAgreeUrl
         // parameter.
-        bundle.putString("url",PhoneLoginHelper.mProtocolParams.userAgreementUrl)
+        bundle.putString("url",PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title",text)
         requireActivity().startWebActivity(bundle)
     }
