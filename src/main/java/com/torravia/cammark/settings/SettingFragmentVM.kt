@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.photo.TeamManager
 import q8.FlowLiveData
 import q8.StateFlowFactory
-import w4.PayApi
+import api.PayApi
 
 class SettingFragmentVM(private val payApi: PayApi) : ViewModel() {
 

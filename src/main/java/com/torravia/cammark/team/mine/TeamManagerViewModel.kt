@@ -23,7 +23,7 @@ class TeamManagerViewModel : ViewModel() {
     val actionFlow = createEmptyFlow<Any>()
     val errorFlow = createEmptyFlow<Any>()
 
-    private val service: PayApi by lazy {
+    val service: PayApi by lazy {
         EntryPointResolver.resolveEntryPoint(
             App.application,
             PayEntryPoint::class.java
@@ -45,7 +45,7 @@ class TeamManagerViewModel : ViewModel() {
     }
     
     fun fetchTeam() {
-        launchSafelyWithHandler(viewModelScope, { service.fetchTeamInfo() }, {
+        launchSafelyWithHandler(viewModelScope, { service.getTeamUserInfo() }, {
             // Only success updates TeamManager, so a failed fetch keeps the previously saved team
             // info; the result is still published below.
             if (it is Resource.Success) {
