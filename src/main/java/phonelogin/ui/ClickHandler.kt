@@ -18,7 +18,7 @@ internal class ClickHandler(private val mode: Int, private val target: Any) : (V
             }
             else -> {
                 // target holds the phone input binding; clears the typed number
-                (target as PhoneInputBinding).etPhoneInput.setText("")
+                (target as PhoneInputBinding).etInputPhone.setText("")
             }
         }
     }

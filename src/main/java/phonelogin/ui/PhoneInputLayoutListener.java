@@ -21,8 +21,8 @@ public final class PhoneInputLayoutListener implements ViewTreeObserver.OnGlobal
     public final void onGlobalLayout() {
         PhoneInputBinding binding2 = this.binding;
         // Removed before adjusting, so the relayout it causes does not fire this again.
-        binding2.areaView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        int areaHeight = binding2.areaView.getHeight();
+        binding2.llInputPhoneArea.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+        int areaHeight = binding2.llInputPhoneArea.getHeight();
 
         PlPhoneInputFrag frag = this.frag;
         frag.areaHeight = areaHeight;

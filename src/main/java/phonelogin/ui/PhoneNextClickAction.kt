@@ -14,7 +14,7 @@ class PhoneNextClickAction(
      * shown first.
      */
     override fun invoke(p1: View) {
-        val checked = binding.o.isSelected
+        val checked = binding.multipleIvAgree.isSelected
         try {
             if (checked) {
                 PhoneLoginHelper.mPlCallback?.f()

@@ -71,7 +71,7 @@ class DeferredInitAction(
                 PhoneLoginHelper.mPlCallback?.onVerifyClick()
                 (target as PlPhoneInputFrag).run {
                     // The checkbox is marked selected before navigating to the verify page.
-                    binding?.ivCheckbox?.isSelected = true
+                    binding?.multipleIvAgree?.isSelected = true
                     goToVerifyPage()
                 }
                 return Unit

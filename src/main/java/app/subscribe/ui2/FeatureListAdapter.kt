@@ -36,7 +36,7 @@ class FeatureListAdapter(
                 if (text != null) {
                     return ItemViewHolder(
                         this,
-                        ProductItemBinding(view as FrameLayout, contentBox, image, text)
+                        VipExpireFeatureItemBinding(view as FrameLayout, contentBox, image, text)
                     )
                 }
             }
@@ -83,6 +83,6 @@ class FeatureListAdapter(
 
     class ItemViewHolder(
         val owner: FeatureListAdapter,
-        val binding: ProductItemBinding
+        val binding: VipExpireFeatureItemBinding
     ) : RecyclerView.ViewHolder(binding.root)
 }

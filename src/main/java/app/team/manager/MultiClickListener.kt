@@ -50,7 +50,7 @@ class MultiClickListener(
                 val onSelect = callback as () -> Unit
                 // The toggle is applied before canModify runs, so the check sees the new state.
                 item.isShow = !item.isShow
-                holder.binding.checkBox.isChecked = item.isShow
+                holder.binding.radioButton.isChecked = item.isShow
                 if (canModify(item)) {
                     onSelect()
                     // Tracked only when switching on, not off.
@@ -61,7 +61,7 @@ class MultiClickListener(
                     // Reverting restores both the flag and the checkbox, leaving the item as
                     // before and onSelect uncalled.
                     item.isShow = !item.isShow
-                    holder.binding.checkBox.isChecked = item.isShow
+                    holder.binding.radioButton.isChecked = item.isShow
                 }
             }
         }
