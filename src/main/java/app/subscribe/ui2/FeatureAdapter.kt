@@ -24,15 +24,15 @@ class FeatureAdapter(
             // With five or more features each cell gets a fixed 70dp width. With fewer, -1
             // (MATCH_PARENT) lets cells fill the space.
             if (itemCount >= 5) {
-                binding.container.layoutParams.width =
+                itemViewBind.container.layoutParams.width =
                     itemView.context.resources.getDimension(R.dimen.sub_dp_70).toInt()
-                binding.container.requestLayout()
+                itemViewBind.container.requestLayout()
             } else {
-                binding.container.layoutParams.width = -1
-                binding.container.requestLayout()
+                itemViewBind.container.layoutParams.width = -1
+                itemViewBind.container.requestLayout()
             }
-            Glide.with(itemView.context).load(item.icon).into(binding.image)
-            binding.apply {
+            Glide.with(itemView.context).load(item.icon).into(itemViewBind.image)
+            itemViewBind.apply {
                 text.apply {
                     setTextColor(textColor)
                     // -1 means no custom size, so the layout's size is kept.
