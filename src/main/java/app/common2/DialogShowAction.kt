@@ -1,7 +1,7 @@
 package app.common2
 
 import android.app.Activity
-import app.dialog.AlertDialogHelper
+import app.ui.dialog.AlertDialogHelper
 
 /**
  * Stateless, so one shared object builds and shows a new helper dialog on each call.

@@ -88,22 +88,22 @@ class MultiActionClickListener(
                     editBinding.editText.filters = arrayOf<InputFilter>(lengthFilter)
 
                     val editRoot = editBinding.root
-                    val content = loadingDialog.getBinding().contentContainer
+                    val content = loadingDialog.binding.contentContainer
 
                     // The edit field is placed inside the loading dialog's content container,
                     // reusing that dialog as the rename form.
                     content.addView(editRoot)
                     val hint = context.getString(R.string.str_confirm_change)
-                    loadingDialog.setFooter(hint)
+                    loadingDialog.setConfirmText(hint)
 
                     val content2 = context.getString(R.string.str_current_team_name)
                     loadingDialog.setContent(content2)
                     // Confirm goes to MultiClickListener type 0, which gets the edit binding,
                     // holder and dialog.
                     val confirmListener = MultiClickListener(0, editBinding, context, holder, loadingDialog)
-                    loadingDialog.getBinding().confirmView.setOnClickListener(confirmListener)
+                    loadingDialog.binding.tvConfirm.setOnClickListener(confirmListener)
                     val title = context.getString(R.string.str_edit_team_name)
-                    loadingDialog.setTitle(title)
+                    loadingDialog.setTitleText(title)
                     loadingDialog.show()
                 }
             }

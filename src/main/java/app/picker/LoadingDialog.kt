@@ -11,7 +11,7 @@ import app.ui.dialog.BaseDialog
 import com.torravia.cammark.R
 import com.torravia.cammark.picker.MediaPickerActivity
 
-internal class LoadingDialog(context: MediaPickerActivity) : BaseDialog(context) {
+class LoadingDialog(context: MediaPickerActivity) : BaseDialog(context) {
     
     private val viewBinding by lazy { FramedImageBinding.inflate(layoutInflater) }  
     

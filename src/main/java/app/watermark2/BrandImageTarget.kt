@@ -3,7 +3,7 @@ package app.watermark2
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.view.View
-import base.LoadingActivity
+import base.BaseActivity as LoadingActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import events.EventDispatcher

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.binding.ListRowDetailBinding
-import base.LoadingActivity
+import base.BaseActivity as LoadingActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import data.prefs.AppPreferences

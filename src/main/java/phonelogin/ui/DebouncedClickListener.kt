@@ -13,7 +13,7 @@ class DebouncedClickListener(
      * 500 ms are dropped.
      */
     override fun onClick(p0: View) {
-        if (!CommonUtils.isDoubleClick(view, delay)) {
+        if (!with(CommonUtils) { view.isDoubleClick(delay) }) {
             action(p0)
         }
     }

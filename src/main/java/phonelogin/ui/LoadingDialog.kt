@@ -12,7 +12,7 @@ import com.callaren.phonelogin.R
 /**
  * 自定义加载Dialog
  */
-internal class LoadingDialog(context: FragmentActivity) : Dialog(context, R.style.pl_customDialog) {
+class LoadingDialog(context: FragmentActivity) : Dialog(context, R.style.pl_customDialog) {
 
     private var animationView: LottieAnimationView? = null
 

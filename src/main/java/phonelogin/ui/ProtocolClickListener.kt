@@ -2,7 +2,7 @@ package phonelogin.ui
 
 import android.os.Bundle
 import android.view.View
-import app.subscribe.ui2.startWebActivity
+import app.subscribe.ui2.CommonUtils.startWebActivity
 import com.callaren.phonelogin.PhoneLoginHelper
 import kotlin.jvm.internal.Ref
 

@@ -7,7 +7,7 @@ import android.view.View
 
 import com.torravia.cammark.home.ui.ShotOptionView
 
-import app.contact.AlertDialogHelper
+import app.ui.dialog.AlertDialogHelper
 
 /**
  * Which type target must be depends on kind; kinds other than 0 and 1 expect a ShotOptionView.

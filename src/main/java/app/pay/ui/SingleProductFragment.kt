@@ -166,7 +166,7 @@ class SingleProductFragment : Fragment() {
         // CountDownTimerHandler before it finishes.
         MyCountDownTimer(3000L, 1000L).also { countDownTimer = it }.start(CountDownTimerHandler(this))
         viewBinding?.apply {
-            ivClose?.setOnClickListener(NoOpTouchListener(0, this@SingleProductFragment))
+            ivClose?.setOnClickListener(ForwardingClickListener(0, this@SingleProductFragment))
             btSubscribe?.setOnClickListener(PhotoGridAdapter(0, this@SingleProductFragment))
             // The agree tick is shown only while the network monitor reports a connection.
             ivAgree?.isVisible = CommonUtils.getNetworkMonitor().connected

@@ -13,7 +13,7 @@ import com.torravia.cammark.home.ui.ShotOptionView
 import com.torravia.cammark.watermark.MarkListActivity
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.tools.pay.CancelSubscriptionCoroutine
-import common.CommonDialog
+import app.photo.LoadingDialog as CommonDialog
 
 /**
  * The kind value decides how target is cast; kinds above 3 expect a FragmentActivity.

@@ -7,7 +7,7 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.util.TypedValue
 import androidx.core.content.ContextCompat
-import app.subscribe.ui2.BaseDialog
+import app.ui.dialog.BaseDialog
 import app.subscribe.ui2.DialogAccBindBinding
 import app.subscribe.ui2.MemberNoticeClick
 import app.subscribe.ui2.application

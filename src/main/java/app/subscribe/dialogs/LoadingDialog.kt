@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.airbnb.lottie.LottieAnimationView
 import com.base.subscribe.R
-import app.subscribe.ui2.BaseDialog
+import app.ui.dialog.BaseDialog
 
 class LoadingDialog(context: Context) : BaseDialog(context, R.style.AppDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -17,6 +17,6 @@ class LoadingDialog(context: Context) : BaseDialog(context, R.style.AppDialog) {
         lottie.repeatCount = -1
         lottie.speed = 1.4f
         // Playback starts here, after the animation and speed are set.
-        lottie.b()
+        lottie.playAnimation()
     }
 }

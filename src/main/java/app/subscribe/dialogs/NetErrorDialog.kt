@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatTextView
 import com.base.subscribe.R
-import app.subscribe.ui2.BaseDialog
+import app.ui.dialog.BaseDialog
 import app.subscribe.ui2.setOnSafeClickListener
 
 class NetErrorDialog(context: Context, val onRetry: () -> Unit) : BaseDialog(context, R.style.AppDialog) {

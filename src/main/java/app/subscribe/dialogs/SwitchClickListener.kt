@@ -2,7 +2,7 @@ package app.subscribe.dialogs
 
 import android.view.KeyEvent
 import android.view.View
-import alert.AlertDialogHelper
+import app.ui.dialog.AlertDialogHelper
 import com.torravia.cammark.home.ui.ShotOptionView
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.google.android.material.search.SearchView

@@ -5,7 +5,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 
 /** 颜色通用 ClickableSpan */
-internal abstract class ColoredClickableSpan(val color: Int) : ClickableSpan() {
+abstract class ColoredClickableSpan(val color: Int) : ClickableSpan() {
     /**
      * Default colour for links when none is given.
      */

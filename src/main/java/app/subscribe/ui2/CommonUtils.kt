@@ -25,6 +25,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.prefs.ConfigManager
+import app.util2.DebounceClickListener
 import app.watermark.task.ScopedLoader
 import com.base.subscribe.SubInitManager
 import com.callaren.phonelogin.PhoneLoginHelper
@@ -44,6 +45,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
+import kotlin.jvm.internal.Ref
 import kotlin.text.Charsets
 
 object CommonUtils {
@@ -224,8 +226,8 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun View.setOnSafeClickListener(block: (View) -> Unit) {
-        setOnClickListener(DebounceClickListener(500L, block))
+    fun setOnSafeClickListener(view: View, block: (View) -> Unit) {
+        view.setOnClickListener(DebounceClickListener(Ref.LongRef(), 500L, block))
     }
     @JvmStatic
     fun applyImmersiveBars(window: Window) {
@@ -330,8 +332,8 @@ object CommonUtils {
         return hex.toString().uppercase(Locale.ROOT)
     }
     @JvmStatic
-    fun View.setOnClickAction(action: (View) -> Unit) {
-        setOnClickListener(DebouncedClickListener(action, this))
+    fun setOnClickAction(view: View, action: (View) -> Unit) {
+        view.setOnClickListener(DebouncedClickListener(action, view))
     }
     @JvmStatic
     fun encryptPhoneNum( phoneNum:String): String? {
@@ -368,3 +370,8 @@ object CommonUtils {
         }
     }
 }
+
+/** Taps within 500 ms of the last accepted one are dropped. */
+fun View.setOnSafeClickListener(block: (View) -> Unit) = CommonUtils.setOnSafeClickListener(this, block)
+
+fun View.setOnClickAction(action: (View) -> Unit) = CommonUtils.setOnClickAction(this, action)

@@ -35,7 +35,7 @@ class GridDividerDecoration(holder: ThemeDrawableHolder) : RecyclerView.ItemDeco
      */
     init {
         this.tempBounds = Rect()
-        this.dividerSize = ViewUtils.dpToPxWithAppContext(1)
+        this.dividerSize = CommonUtils.dpToPxWithAppContext(1)
         this.orientation = 1
         this.divider = holder.divider
         this.dividerSize = holder.spacing

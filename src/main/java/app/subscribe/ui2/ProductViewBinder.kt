@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import anim.LottieTextDelegate
 import com.base.subscribe.PaySdkManager
+import com.base.subscribe.SubInitManager
 import com.base.subscribe.R
 import com.base.subscribe.bean.ProductEntity
 import app.subscribe.dialogs.NetErrorDialog
@@ -52,7 +53,7 @@ class ProductViewBinder : Function1<Any?, Unit> {
                     val ivPayCheck = fragmentSubNewProductBinding?.ivPayCheck
                     // The pay check box is shown only when the sub config enables showPayCheck.
                     ivPayCheck?.visibility =
-                        (if (ViewUtils.getSubConfig().showPayCheck) View.VISIBLE else View.GONE)
+                        (if (SubInitManager.subConfig.showPayCheck) View.VISIBLE else View.GONE)
                     val currentEntity = fragment.productEntity
                     val price = currentEntity?.sku
                     price?.let {
@@ -85,7 +86,7 @@ class ProductViewBinder : Function1<Any?, Unit> {
                     val authRenewStr = fragment.getString(R.string.sub_auto_renew_protocol)
                     // This builds the price text as the converted subscribe price, the yuan label,
                     // a slash and the renewal period. It asserts that productEntity is non-null.
-                    val bean = StringBuilder().append(ViewUtils.centsToYuan(fragment.productEntity?.sku?.subscribePrice.toString()))
+                    val bean = StringBuilder().append(CommonUtils.centsToYuan(fragment.productEntity?.sku?.subscribePrice.toString()))
                         .append(fragment.getString(R.string.string_yuan)).append('/')
                         .append(fragment.productEntity!!.renewalPeriod).toString()
                     val baseMsg = fragment.getString(R.string.sub_vip_single_article_str, bean)

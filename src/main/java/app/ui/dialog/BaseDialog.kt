@@ -8,7 +8,7 @@ import android.view.WindowManager
 import com.product.base.R
 import config.DebugFlags
 
-open class BaseDialog(context:Context): Dialog(context, R.style.CustomDialog) {
+open class BaseDialog(context:Context, themeResId: Int = R.style.CustomDialog): Dialog(context, themeResId) {
 
     val container:ViewGroup
     init {

@@ -11,6 +11,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
+import app.ui.dialog.BaseDialog
 
 internal class BankDialog(context: Activity, private val bridge: BankBindBridge) :
     BaseDialog(context) {

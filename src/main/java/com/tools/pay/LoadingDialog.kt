@@ -8,6 +8,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
+import app.ui.dialog.BaseDialog
 
 class LoadingDialog(context: Context) : BaseDialog(context) {
 

@@ -17,7 +17,7 @@ import com.product.base.ui.WebViewActivity
 class AboutActivity : BaseActivity() {
     private lateinit var binding: AboutActivityBinding
     var clickCount: Int = 0
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = AboutActivityBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -9,7 +9,7 @@ import base.BaseActivity
 
 class GuideActivity : BaseActivity() {
     private lateinit var binding: GuideActivityBinding
-    override fun inflateContentView(): View {
+    override fun createContentView(): View {
         binding = GuideActivityBinding.inflate(layoutInflater)
         return binding.root
     }

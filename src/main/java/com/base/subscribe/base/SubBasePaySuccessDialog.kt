@@ -14,8 +14,8 @@ import androidx.fragment.app.FragmentManager
 import com.base.subscribe.R
 import com.base.subscribe.UserManager
 import app.subscribe.ui2.DateFormatUtil
-import util.ViewUtils
-import util.ViewUtils.setOnSafeClickListener
+import app.subscribe.ui2.CommonUtils as ViewUtils
+import app.subscribe.ui2.setOnSafeClickListener
 
 /**
  *  支付成功弹框

@@ -10,8 +10,8 @@ import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.base.subscribe.R
-import util.ViewUtils
-import util.ViewUtils.setOnSafeClickListener
+import app.subscribe.ui2.CommonUtils as ViewUtils
+import app.subscribe.ui2.setOnSafeClickListener
 
 /**
  * 协议

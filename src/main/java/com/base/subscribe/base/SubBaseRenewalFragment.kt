@@ -15,7 +15,7 @@ import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CoroutineErrorHandler
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.DateFormatUtil
-import util.setOnSafeClickListener
+import app.subscribe.ui2.setOnSafeClickListener
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
 import com.tools.pay.PaySdk

@@ -16,7 +16,7 @@ import com.base.subscribe.base.dialog.SubRefundDialog
 import com.bumptech.glide.Glide
 
 import app.subscribe.ui2.DateFormatUtil
-import util.setOnSafeClickListener
+import app.subscribe.ui2.setOnSafeClickListener
 
 /**
  * 续费管理

@@ -10,7 +10,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import androidx.core.view.ViewCompat
-import app.subscribe.ui2.ViewUtils
+import app.subscribe.ui2.CommonUtils as ViewUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import insets.WindowInsetsListener
 import phonelogin.ui.BackClickListener

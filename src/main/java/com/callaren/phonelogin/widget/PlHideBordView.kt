@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.FrameLayout
-import app.subscribe.ui2.ViewUtils
+import app.subscribe.ui2.CommonUtils as ViewUtils
 import com.callaren.phonelogin.R
 import phonelogin.ui.LoginLogger
 

@@ -1,6 +1,6 @@
 package com.product.base.ui
 
-import activity.BaseActivity
+import base.BaseActivity
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper

@@ -5,7 +5,7 @@ import android.net.Uri
 import com.tools.pay.BankBindBridge
 import com.tools.pay.BankDialog
 import com.tools.pay.BankFormSubmitCallback
-import com.tools.pay.BaseDialog
+import app.ui.dialog.BaseDialog
 import com.tools.pay.CryptoUtil
 import com.tools.pay.LoginListener
 import com.tools.pay.MainHandlerHolder
@@ -48,7 +48,7 @@ internal object KuaiQianPlatform : IPlatform {
         }
         activityRef = SoftReference(activity)
         Logger.d("no bank card, start show bank form.")
-        val dialogRef = Ref.ObjectRef<BaseDialog>()
+        val dialogRef = Ref.ObjectRef<BankDialog?>()
         var encryptedPhone: String? = null
         runCatching {
           val phoneNum = PayManager.currentUser.value?.phoneNum

@@ -1,6 +1,6 @@
 package com.torravia.cammark.crop
 
-import actions.NoOpTouchListener
+import app.pay.ui.ForwardingClickListener as NoOpTouchListener
 import analytics.Analytics
 import android.content.Intent
 import android.graphics.Bitmap
@@ -61,7 +61,7 @@ class ImageCropActivity : BaseActivity() {
         )
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

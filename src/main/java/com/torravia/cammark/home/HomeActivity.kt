@@ -55,7 +55,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.location.LocationRequester
-import mainpage.BaseActivity
+import base.BaseActivity
 import mainpage.LocationRequestOptions
 import app.home.callbacks.TeamChangedEvent
 import app.watermark.model.WatermarkRecord
@@ -234,7 +234,7 @@ class HomeActivity : BaseActivity() {
 
     private var ruleDialog: ConsentDialog? = null
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

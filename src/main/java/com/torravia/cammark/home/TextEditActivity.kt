@@ -5,14 +5,14 @@ import android.view.View
 import android.view.WindowManager
 import app.ui.binding.InputFormBinding
 import app.home.callbacks.TextEditClickListener
-import w6.BaseActivity
+import base.BaseActivity
 
 class TextEditActivity: BaseActivity() {
 
     private lateinit var binding: InputFormBinding
     private var initialValue: String? = null
 
-    override fun inflateView(): View {
+    override fun createContentView(): View {
         binding = InputFormBinding.inflate(layoutInflater)
         return binding.root
     }

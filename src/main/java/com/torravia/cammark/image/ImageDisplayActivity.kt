@@ -21,7 +21,7 @@ import com.torravia.cammark.R
 import d4.Analytics
 import n8.launchAsync
 import permission.PermissionExtInfo
-import w6.BaseActivity
+import base.BaseActivity
 
 class ImageDisplayActivity : BaseActivity() {
 
@@ -36,7 +36,7 @@ class ImageDisplayActivity : BaseActivity() {
     val binding: PhotoPagerBinding
         get() = bindingLazy.value
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

@@ -10,7 +10,7 @@ import app.location.HideListAction
 import app.location.PoiListAdapter
 import app.location.PromptContentMapper
 import app.location.StartLocateAction
-import w6.BaseActivity
+import base.BaseActivity
 import permission.PermissionHelper
 import permission.PermissionRequest
 
@@ -19,7 +19,7 @@ class LocationListActivity : BaseActivity() {
         ToolbarRecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun rootView(): View {
+    override fun createContentView(): View {
         return binding.root
     }
 

@@ -28,7 +28,7 @@ import app.ui.binding.ListToolbarBinding
 import mediamodel.MediaFolder
 import mediamodel.MediaItem
 import permission.PermissionHelper
-import app.picker.BasePickerActivity
+import base.BaseActivity as BasePickerActivity
 import app.picker.ClickHandler
 import app.picker.DisplayUtils
 import app.picker.FolderListObserver

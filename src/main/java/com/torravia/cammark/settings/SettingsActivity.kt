@@ -1,14 +1,14 @@
 package com.torravia.cammark.settings
 
 import android.view.View
-import app.settings.BaseBindingActivity
+import base.BaseActivity as BaseBindingActivity
 import app.settings.SettingFragmentView
 import com.torravia.cammark.R
 import app.ui.binding.RootOnlyBinding
 
 class SettingsActivity : BaseBindingActivity() {
 
-    override fun inflateLayout(): View {
+    override fun createContentView(): View {
         val binding = RootOnlyBinding.inflate(layoutInflater)
         return binding.root
     }

@@ -14,7 +14,7 @@ import d4.Analytics
 import collage.ColumnRowType
 import collage.HeadType
 import app.ui.binding.ToolbarListBinding
-import w6.BaseActivity
+import base.BaseActivity
 import kotlin.math.max
 import kotlin.math.min
 
@@ -27,7 +27,7 @@ class LayoutConfigActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutList
     private var headType = HeadType.NONE
     private var isShooting = false
 
-    override fun inflateLayout(): View {
+    override fun createContentView(): View {
         this.binding = ToolbarListBinding.inflate(layoutInflater)
         return binding.root
     }

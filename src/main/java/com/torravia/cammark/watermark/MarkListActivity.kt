@@ -14,7 +14,7 @@ import extensions.applySimpleClick
 import app.watermark.model.WatermarkRecord
 import app.pay.ui.MarkTabInsetsListener
 import templates.AllTemplatesFragment
-import app.watermark.BaseBindingActivity
+import base.BaseActivity as BaseBindingActivity
 import app.watermark.CustomTemplateClickHandler
 import app.watermark.EmptyStateVisibilityHandler
 import app.watermark.MarkListClickHandler

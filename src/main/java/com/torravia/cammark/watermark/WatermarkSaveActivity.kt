@@ -16,11 +16,11 @@ import analytics.Analytics
 import app.common.Resource
 import app.common.StatusBarUtils
 import app.location.LocationRequester
-import app.subscribe.actions.ActionClickListener
+import filter.ActionClickListener
 import app.subscribe.dialogs.SwitchClickListener
 import app.ui.binding.WatermarkEditorBinding
 import app.watermark.ActivityRefreshAction
-import app.watermark.BaseWatermarkActivity
+import base.BaseActivity as BaseWatermarkActivity
 import app.watermark.DegreeChangeListener
 import app.watermark.DialogTextFactory
 import app.watermark.LocationPermissionCheck
@@ -39,7 +39,7 @@ import app.watermark.model.WatermarkRecord
 import app.watermark2.BaseWatermarkView
 import app.watermark2.PropertyType
 import app.watermark2.WatermarkInfo
-import camera.ui.ClickDispatcher
+import app.subscribe.dialogs.ActionClickListener as ClickDispatcher
 import camera.ui.ClickRouter
 import com.bumptech.glide.Glide
 import com.torravia.cammark.home.HomeViewModel
@@ -104,10 +104,10 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
 
         Glide.with(this).load(imageUri).into(binding.watermarkSuitView.backgroundLayout as ImageView)
 
-        binding.previewImage.setOnClickListener(ClickRouter(this, 3))
+        binding.previewImage.setOnClickListener(ClickRouter(1, this))
         binding.footerText.setOnClickListener(ClickDispatcher(3, this))
         binding.titleText.setOnClickListener(SwitchClickListener(3, this))
-        binding.subtitleText.setOnClickListener(ActionClickListener(1, this))
+        binding.subtitleText.setOnClickListener(ActionClickListener(3, this))
 
         binding.watermarkSuitView.apply {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
-import util.StatusBarHelper
+import app.common.StatusBarUtils as StatusBarHelper
 import kotlin.math.roundToInt
 
 class StatusBar @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import com.base.subscribe.R
 import ui.AndroidIdReader
-import ui.setOnSafeClickListener
+import app.subscribe.ui2.setOnSafeClickListener
 
 /**
  * Refund prompt that can only be closed through its two buttons, because back-press and outside

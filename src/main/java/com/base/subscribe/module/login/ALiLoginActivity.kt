@@ -35,8 +35,8 @@ class ALiLoginActivity : AppCompatActivity() {
     private var agreeButtonDrawable: Drawable? = null
     private var appName = ""
     private var linkSpanColor = 0xFF666666.toInt()
-    private var privacyUrl = ""
-    private var protocolUrl = ""
+    var privacyUrl = ""
+    var protocolUrl = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
 

@@ -13,7 +13,7 @@ import com.base.subscribe.UserManager
 import com.bumptech.glide.Glide
 import renewal.RenewalCheckedListener
 import app.renewal.AutoRenewalFragment
-import pages.CategoryItemClickHandler
+import app.renewal.OpenRecordFragment as CategoryItemClickHandler
 import app.prefs.ConfigManager
 import support.ActivityRenewalManagerBinding
 import app.subscribe.ui2.CommonUtils

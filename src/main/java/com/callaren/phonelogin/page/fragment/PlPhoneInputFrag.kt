@@ -29,11 +29,11 @@ import com.callaren.phonelogin.data.Bean
 
 import app.subscribe.ui2.DialogClickAction
 import app.subscribe.ui2.PhoneLoginAction
-import app.subscribe.ui2.addKeyboardListener
-import app.subscribe.ui2.isTablet
-import app.subscribe.ui2.removeKeyboardListener
+import app.subscribe.ui2.CommonUtils.addKeyboardListener
+import app.subscribe.ui2.CommonUtils.isTablet
+import app.subscribe.ui2.CommonUtils.removeKeyboardListener
 import app.subscribe.ui2.setOnClickAction
-import app.subscribe.ui2.startWebActivity
+import app.subscribe.ui2.CommonUtils.startWebActivity
 import app.subscribe.ui2.toDp
 import app.subscribe.ui2.toPhoneEntry
 

@@ -22,7 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.subscribe.ui2.SwitchActionLambda
 import app.subscribe.ui2.SwitchClickLambda
-import app.subscribe.ui2.ViewUtils
+import app.subscribe.ui2.CommonUtils as ViewUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
@@ -276,7 +276,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
         LoginLogger.logError("PhoneLoginHelper", "phone:$phone")
         // The phone number is encoded before it is sent. The request is launched even if the entry
         // comes back null or blank.
-        val entry = ViewUtils.encodeEntry(this.phone)
+        val entry = ViewUtils.encryptPhoneNum(this.phone)
         LoginLogger.logError("PhoneLoginHelper", "entry:\n$entry\n")
         LoginLogger.logError("PhoneLoginHelper", "netState:${NetworkState.instance.value.state}")
         CoroutineLauncher.launch(this.lifecycleScope, null, null, VerifyCodeRequestLambda(this, entry, null), 3)
@@ -297,7 +297,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
 
     fun submitVerify() {
         val code = this.binding?.phoneInput?.text?.toString() ?: ""
-        val entry = ViewUtils.encodeEntry(this.phone)
+        val entry = ViewUtils.encryptPhoneNum(this.phone)
         // A submission goes out only when both the typed code and the encoded phone entry are
         // non-blank. Otherwise nothing happens.
         if (!code.isBlank() && !(entry == null || entry.isBlank())) {

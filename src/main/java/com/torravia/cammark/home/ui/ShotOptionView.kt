@@ -8,7 +8,7 @@ import click.clicks
 import com.torravia.cammark.R
 import common.setClickListenerForGroup
 import app.ui.binding.GroupedItemBinding
-import dialogs.ActionClickListener
+import filter.ActionClickListener
 import app.subscribe.dialogs.SwitchClickListener
 import app.pay.dialog.MiscClickListener
 import restore.RestoreClickListener
@@ -36,7 +36,7 @@ class ShotOptionView @JvmOverloads constructor(
         binding.groupWatermark.setClickListenerForGroup(MiscClickListener(this, 2))
         // Each group gets its own listener object holding this view, so groups can be rewired one
         // at a time.
-        binding.groupPhotoTemplate.setClickListenerForGroup(ActionClickListener(this, 2))
+        binding.groupPhotoTemplate.setClickListenerForGroup(ActionClickListener(1, this))
         binding.groupSwitch.setClickListenerForGroup(SwitchClickListener(1, this))
         // The shutter only forwards to the listener, so nothing happens while
         // onShotOptionsListener is null.

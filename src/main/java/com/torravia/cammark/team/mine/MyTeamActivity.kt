@@ -40,7 +40,7 @@ import app.team.manager.AlbumName
 import app.team.manager.PhotoListFragment
 import app.team.manager.ShareInfoHandler
 import app.team.manager.TabConfigurator
-import teamui.TeamBaseActivity
+import app.photo.EventBusActivity as TeamBaseActivity
 import app.team.manager.TeamManagerFragment
 import app.team.manager.TeamSettingClickListener
 import app.team.manager.UpdateEvent
@@ -227,14 +227,14 @@ class MyTeamActivity : TeamBaseActivity() {
     }
 
     /**
-     * Lazy so the first use, via getRootView or initView, inflates it once and later calls reuse
+     * Lazy so the first use, via createContentView or initView, inflates it once and later calls reuse
      * the same views.
      */
     private val binding: TabPagerScreenBinding by lazy {
         TabPagerScreenBinding.inflate(layoutInflater)
     }
 
-    override fun getRootView(): View {
+    override fun createContentView(): View {
         return binding.rootLayout
     }
     val repository by lazy { AppPreferences.getInstance(App.application) }

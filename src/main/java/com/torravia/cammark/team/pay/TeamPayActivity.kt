@@ -38,7 +38,7 @@ import org.json.JSONObject
 import pay.AppFlags
 import pay.PayUtils2
 import repository.UserRepository
-import util.StatusBarHelper
+import app.common.StatusBarUtils as StatusBarHelper
 
 /**
  * Team purchase screen: splits SKUs by pay channel into two tabs, shows up to two products per tab

@@ -22,8 +22,8 @@ import com.airbnb.lottie.LottieDrawable
 import com.base.subscribe.R
 import com.base.subscribe.UserManager
 import app.subscribe.ui2.DateFormatUtil
-import app.subscribe.ui2.dpToPxWithAppContext
-import app.subscribe.ui2.openNotificationSettings
+import app.subscribe.ui2.CommonUtils.dpToPxWithAppContext
+import app.subscribe.ui2.CommonUtils.openNotificationSettings
 
 @Keep
 class AutoRenewalVipBuySuccessDialog : DialogFragment() {

@@ -40,7 +40,7 @@ class PhotoResultActivity : BaseActivity() {
         ToolbarOptionsBinding.inflate(layoutInflater)
     }
 
-    override fun getRootView(): View { return binding.root }
+    override fun createContentView(): View { return binding.root }
 
     override fun initView() {
         // Consumes a free use on every creation, before the URI is checked, so it is spent even
