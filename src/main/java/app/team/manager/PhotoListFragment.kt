@@ -38,7 +38,7 @@ class PhotoListFragment : BaseFragment() {
 	private var lastRefreshTime: Long = System.currentTimeMillis()
 	private val viewModel by viewModels<PhotoViewModel>()
 
-	override fun getRootView(): View = binding.root
+	override val rootView: View get() = binding.root
 
 	override fun initView() {
 		// Set before the first request so the scroll listener cannot ask for page 2 until page 1

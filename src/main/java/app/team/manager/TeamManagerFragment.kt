@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.Subscribe
 import data.prefs.AppPreferences
 import app.photo.TeamManager
 
-class TeamManagerFragment : InviteSheet() {
+class TeamManagerFragment : BaseFragment() {
     val binding: ConstraintListBinding by lazy { ConstraintListBinding.inflate(layoutInflater) }
 
     val viewModel: TeamManagerViewModel by viewModels()

@@ -87,7 +87,7 @@ internal object KuaiQianPlatform : IPlatform {
               }
             })
         )
-        dialogRef.element.show()
+        dialogRef.element?.show()
       } else {
         val orderId = oneKeyPay?.result?.payOrderId
         if (orderId.isNullOrEmpty()) {
