@@ -28,7 +28,7 @@ import app.ui.binding.ListToolbarBinding
 import app.media.picker.MediaFolder
 import app.media.picker.MediaItem
 import permission.PermissionHelper
-import app.picker.BasePickerActivity
+import base.BaseActivity as BasePickerActivity
 import app.picker.ClickHandler
 import app.picker.DisplayUtils
 import app.picker.FolderListObserver
