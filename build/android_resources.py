@@ -104,6 +104,9 @@ def main():
     cmd = ["aapt2", "link", "-I", FRAMEWORK, "--manifest", os.path.join(base, "src", "main", "AndroidManifest.xml"),
            "--auto-add-overlay", "--no-version-vectors", "--java", gen, "--output-text-symbols", rtxt,
            "-o", os.path.join(target, "resources.ap_")]
+    assets = os.path.join(base, "src", "main", "assets")
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     for _, flat, _ in libs:
         if flat:
             cmd += ["-R", flat]
