@@ -7,7 +7,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.R;
 import com.google.android.material.card.MaterialCardView;
 
 /**
@@ -46,5 +48,39 @@ public final class CardItemBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static CardItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.card_view;
+            MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
+            if (cardView == null) {
+                break missingId;
+            }
+
+            id = R.id.leading_image;
+            AppCompatImageView leadingImage = ViewBindings.findChildViewById(rootView, id);
+            if (leadingImage == null) {
+                break missingId;
+            }
+
+            id = R.id.trailing_image;
+            AppCompatImageView trailingImage = ViewBindings.findChildViewById(rootView, id);
+            if (trailingImage == null) {
+                break missingId;
+            }
+
+            id = R.id.name_text;
+            AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
+            if (nameText == null) {
+                break missingId;
+            }
+
+            return new CardItemBinding((ConstraintLayout) rootView, cardView, leadingImage, trailingImage, nameText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,7 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.R;
 import com.product.base.ui.FontTextView;
 
 /**
@@ -56,4 +58,43 @@ public final class CheckableItemBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static CheckableItemBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.check_box;
+            CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
+            if (checkBox == null) {
+                break missingId;
+            }
+
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.badge_icon;
+            AppCompatImageView badgeIcon = ViewBindings.findChildViewById(rootView, id);
+            if (badgeIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.label_text;
+            FontTextView labelText = ViewBindings.findChildViewById(rootView, id);
+            if (labelText == null) {
+                break missingId;
+            }
+
+            return new CheckableItemBinding((ConstraintLayout) rootView, checkBox, container, iconImage, badgeIcon, labelText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

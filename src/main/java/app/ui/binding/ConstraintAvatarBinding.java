@@ -6,7 +6,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.R;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.product.base.ui.FontTextView;
 
@@ -42,5 +44,51 @@ public final class ConstraintAvatarBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ConstraintAvatarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.background;
+            ImageView background = ViewBindings.findChildViewById(rootView, id);
+            if (background == null) {
+                break missingId;
+            }
+
+            id = R.id.avatar;
+            ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
+            if (avatar == null) {
+                break missingId;
+            }
+
+            id = R.id.label1;
+            FontTextView label1 = ViewBindings.findChildViewById(rootView, id);
+            if (label1 == null) {
+                break missingId;
+            }
+
+            id = R.id.label2;
+            FontTextView label2 = ViewBindings.findChildViewById(rootView, id);
+            if (label2 == null) {
+                break missingId;
+            }
+
+            id = R.id.label3;
+            FontTextView label3 = ViewBindings.findChildViewById(rootView, id);
+            if (label3 == null) {
+                break missingId;
+            }
+
+            id = R.id.label4;
+            FontTextView label4 = ViewBindings.findChildViewById(rootView, id);
+            if (label4 == null) {
+                break missingId;
+            }
+
+            return new ConstraintAvatarBinding((ConstraintLayout) rootView, background, avatar, label1, label2, label3, label4);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

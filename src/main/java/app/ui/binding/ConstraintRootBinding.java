@@ -24,4 +24,12 @@ public final class ConstraintRootBinding implements ViewBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+    @NonNull
+    public static ConstraintRootBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ConstraintRootBinding((ConstraintLayout) rootView);
+    }
 }

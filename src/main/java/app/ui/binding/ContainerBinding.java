@@ -23,4 +23,11 @@ public final class ContainerBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ContainerBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ContainerBinding((ConstraintLayout) rootView);
+    }
 }

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Holds a filter row of six chip texts inside a LinearLayoutCompat under a ConstraintLayout root.
@@ -51,5 +54,57 @@ public final class FilterPanelBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static FilterPanelBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.filter_layout;
+            LinearLayoutCompat filterLayout = ViewBindings.findChildViewById(rootView, id);
+            if (filterLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.first_chip;
+            AppCompatTextView firstChip = ViewBindings.findChildViewById(rootView, id);
+            if (firstChip == null) {
+                break missingId;
+            }
+
+            id = R.id.second_chip;
+            AppCompatTextView secondChip = ViewBindings.findChildViewById(rootView, id);
+            if (secondChip == null) {
+                break missingId;
+            }
+
+            id = R.id.third_chip;
+            AppCompatTextView thirdChip = ViewBindings.findChildViewById(rootView, id);
+            if (thirdChip == null) {
+                break missingId;
+            }
+
+            id = R.id.fourth_chip;
+            AppCompatTextView fourthChip = ViewBindings.findChildViewById(rootView, id);
+            if (fourthChip == null) {
+                break missingId;
+            }
+
+            id = R.id.fifth_chip;
+            AppCompatTextView fifthChip = ViewBindings.findChildViewById(rootView, id);
+            if (fifthChip == null) {
+                break missingId;
+            }
+
+            id = R.id.sixth_chip;
+            AppCompatTextView sixthChip = ViewBindings.findChildViewById(rootView, id);
+            if (sixthChip == null) {
+                break missingId;
+            }
+
+            return new FilterPanelBinding((ConstraintLayout) rootView, filterLayout, firstChip, secondChip, thirdChip, fourthChip, fifthChip, sixthChip);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,6 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Binding for a ConstraintLayout with three groups, two icons and three labels.
@@ -70,4 +73,61 @@ public final class GroupedLabelBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static GroupedLabelBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.group_first;
+            Group groupFirst = ViewBindings.findChildViewById(rootView, id);
+            if (groupFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.group_second;
+            Group groupSecond = ViewBindings.findChildViewById(rootView, id);
+            if (groupSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.group_third;
+            Group groupThird = ViewBindings.findChildViewById(rootView, id);
+            if (groupThird == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_first;
+            AppCompatImageView iconFirst = ViewBindings.findChildViewById(rootView, id);
+            if (iconFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_second;
+            AppCompatImageView iconSecond = ViewBindings.findChildViewById(rootView, id);
+            if (iconSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.label_first;
+            AppCompatTextView labelFirst = ViewBindings.findChildViewById(rootView, id);
+            if (labelFirst == null) {
+                break missingId;
+            }
+
+            id = R.id.label_second;
+            AppCompatTextView labelSecond = ViewBindings.findChildViewById(rootView, id);
+            if (labelSecond == null) {
+                break missingId;
+            }
+
+            id = R.id.label_third;
+            AppCompatTextView labelThird = ViewBindings.findChildViewById(rootView, id);
+            if (labelThird == null) {
+                break missingId;
+            }
+
+            return new GroupedLabelBinding((ConstraintLayout) rootView, groupFirst, groupSecond, groupThird, iconFirst, iconSecond, labelFirst, labelSecond, labelThird);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -47,7 +47,7 @@ public final class ImagePreviewBinding implements ViewBinding {
 
     @NonNull
     @Override
-    public View getRoot() {
+    public ConstraintLayout getRoot() {
         return rootLayout;
     }
 }

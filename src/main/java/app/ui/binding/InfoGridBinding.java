@@ -1,12 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Holds a grid of three label and value pairs inside a nested ConstraintLayout.
@@ -52,5 +58,67 @@ public final class InfoGridBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static InfoGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.info_grid, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static InfoGridBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.grid_layout;
+            ConstraintLayout gridLayout = ViewBindings.findChildViewById(rootView, id);
+            if (gridLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.first_label;
+            AppCompatTextView firstLabel = ViewBindings.findChildViewById(rootView, id);
+            if (firstLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.second_label;
+            AppCompatTextView secondLabel = ViewBindings.findChildViewById(rootView, id);
+            if (secondLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.first_value;
+            TextView firstValue = ViewBindings.findChildViewById(rootView, id);
+            if (firstValue == null) {
+                break missingId;
+            }
+
+            id = R.id.second_value;
+            TextView secondValue = ViewBindings.findChildViewById(rootView, id);
+            if (secondValue == null) {
+                break missingId;
+            }
+
+            id = R.id.third_label;
+            AppCompatTextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
+            if (thirdLabel == null) {
+                break missingId;
+            }
+
+            id = R.id.third_value;
+            TextView thirdValue = ViewBindings.findChildViewById(rootView, id);
+            if (thirdValue == null) {
+                break missingId;
+            }
+
+            return new InfoGridBinding((ConstraintLayout) rootView, gridLayout, firstLabel, secondLabel, firstValue, secondValue, thirdLabel, thirdValue);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -7,6 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Constructor order differs from the numbering of the value fields, so arguments must be passed by
@@ -48,5 +51,69 @@ public final class LinearTextListBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static LinearTextListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.container;
+            ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
+            if (container == null) {
+                break missingId;
+            }
+
+            id = R.id.divider;
+            View divider = ViewBindings.findChildViewById(rootView, id);
+            if (divider == null) {
+                break missingId;
+            }
+
+            id = R.id.value4;
+            AppCompatTextView value4 = ViewBindings.findChildViewById(rootView, id);
+            if (value4 == null) {
+                break missingId;
+            }
+
+            id = R.id.value5;
+            AppCompatTextView value5 = ViewBindings.findChildViewById(rootView, id);
+            if (value5 == null) {
+                break missingId;
+            }
+
+            id = R.id.subtitle;
+            AppCompatTextView subtitle = ViewBindings.findChildViewById(rootView, id);
+            if (subtitle == null) {
+                break missingId;
+            }
+
+            id = R.id.value2;
+            AppCompatTextView value2 = ViewBindings.findChildViewById(rootView, id);
+            if (value2 == null) {
+                break missingId;
+            }
+
+            id = R.id.value3;
+            AppCompatTextView value3 = ViewBindings.findChildViewById(rootView, id);
+            if (value3 == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            id = R.id.value1;
+            AppCompatTextView value1 = ViewBindings.findChildViewById(rootView, id);
+            if (value1 == null) {
+                break missingId;
+            }
+
+            return new LinearTextListBinding((LinearLayoutCompat) rootView, container, divider, value4, value5, subtitle, value2, value3, title, value1);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

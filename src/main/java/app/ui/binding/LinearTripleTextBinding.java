@@ -1,11 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * The three labels share a type, so passing them out of order compiles but swaps them.
@@ -30,5 +36,43 @@ public final class LinearTripleTextBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static LinearTripleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.linear_triple_text, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static LinearTripleTextBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.label1;
+            TextView label1 = ViewBindings.findChildViewById(rootView, id);
+            if (label1 == null) {
+                break missingId;
+            }
+
+            id = R.id.label2;
+            TextView label2 = ViewBindings.findChildViewById(rootView, id);
+            if (label2 == null) {
+                break missingId;
+            }
+
+            id = R.id.label3;
+            TextView label3 = ViewBindings.findChildViewById(rootView, id);
+            if (label3 == null) {
+                break missingId;
+            }
+
+            return new LinearTripleTextBinding((LinearLayoutCompat) rootView, label1, label2, label3);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

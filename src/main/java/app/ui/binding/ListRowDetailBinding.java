@@ -8,6 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Holds a list row with an icon inside a FrameLayout and up to three text lines under a
@@ -50,5 +53,51 @@ public final class ListRowDetailBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ListRowDetailBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.icon_image;
+            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
+            if (iconImage == null) {
+                break missingId;
+            }
+
+            id = R.id.icon_container;
+            FrameLayout iconContainer = ViewBindings.findChildViewById(rootView, id);
+            if (iconContainer == null) {
+                break missingId;
+            }
+
+            id = R.id.primary_text;
+            TextView primaryText = ViewBindings.findChildViewById(rootView, id);
+            if (primaryText == null) {
+                break missingId;
+            }
+
+            id = R.id.detail_layout;
+            LinearLayoutCompat detailLayout = ViewBindings.findChildViewById(rootView, id);
+            if (detailLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.secondary_text;
+            TextView secondaryText = ViewBindings.findChildViewById(rootView, id);
+            if (secondaryText == null) {
+                break missingId;
+            }
+
+            id = R.id.tertiary_text;
+            TextView tertiaryText = ViewBindings.findChildViewById(rootView, id);
+            if (tertiaryText == null) {
+                break missingId;
+            }
+
+            return new ListRowDetailBinding((LinearLayoutCompat) rootView, iconImage, iconContainer, primaryText, detailLayout, secondaryText, tertiaryText);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -8,7 +8,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.R;
 import com.product.base.ui.FontTextView;
 
 /**
@@ -52,5 +54,51 @@ public final class SearchBarBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static SearchBarBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.search_input;
+            EditText searchInput = ViewBindings.findChildViewById(rootView, id);
+            if (searchInput == null) {
+                break missingId;
+            }
+
+            id = R.id.input_layout;
+            ConstraintLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
+            if (inputLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.hint_text;
+            TextView hintText = ViewBindings.findChildViewById(rootView, id);
+            if (hintText == null) {
+                break missingId;
+            }
+
+            id = R.id.title_text;
+            FontTextView titleText = ViewBindings.findChildViewById(rootView, id);
+            if (titleText == null) {
+                break missingId;
+            }
+
+            id = R.id.clear_button;
+            ImageButton clearButton = ViewBindings.findChildViewById(rootView, id);
+            if (clearButton == null) {
+                break missingId;
+            }
+
+            id = R.id.search_button;
+            ImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
+            if (searchButton == null) {
+                break missingId;
+            }
+
+            return new SearchBarBinding((ConstraintLayout) rootView, searchInput, inputLayout, hintText, titleText, clearButton, searchButton);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -48,4 +48,13 @@ public final class SingleTextBinding implements ViewBinding {
         return new SingleTextBinding(primaryText, primaryText);
     }
 
+    @NonNull
+    public static SingleTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
+        SingleTextBinding binding = inflate(inflater, parent);
+        if (attachToParent) {
+            parent.addView(binding.rootView);
+        }
+        return binding;
+    }
 }

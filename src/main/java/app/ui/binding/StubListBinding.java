@@ -1,12 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewStub;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Binding for a list screen with a ViewStub, a RecyclerView and an included empty-state layout.
@@ -44,4 +50,47 @@ public final class StubListBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static StubListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static StubListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.stub_list, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static StubListBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.stub_view;
+            ViewStub stubView = ViewBindings.findChildViewById(rootView, id);
+            if (stubView == null) {
+                break missingId;
+            }
+
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.empty_state;
+            View emptyState = ViewBindings.findChildViewById(rootView, id);
+            if (emptyState == null) {
+                break missingId;
+            }
+            EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
+
+            return new StubListBinding((ConstraintLayout) rootView, stubView, recyclerView, binding_emptyState);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

@@ -1,11 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.ui.R;
 
 /**
  * Holds a toolbar strip with three icons and a separator inside a nested ConstraintLayout.
@@ -44,5 +50,60 @@ public final class ToolbarOptionsBinding implements ViewBinding {
     @Override
     public View getRoot() {
         return rootLayout;
+    }
+
+    @NonNull
+    public static ToolbarOptionsBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_options, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarOptionsBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.content_layout;
+            ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+            if (contentLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.first_icon;
+            AppCompatImageView firstIcon = ViewBindings.findChildViewById(rootView, id);
+            if (firstIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.second_icon;
+            AppCompatImageView secondIcon = ViewBindings.findChildViewById(rootView, id);
+            if (secondIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.third_icon;
+            AppCompatImageView thirdIcon = ViewBindings.findChildViewById(rootView, id);
+            if (thirdIcon == null) {
+                break missingId;
+            }
+
+            id = R.id.separator_view;
+            View separatorView = ViewBindings.findChildViewById(rootView, id);
+            if (separatorView == null) {
+                break missingId;
+            }
+
+            return new ToolbarOptionsBinding((ConstraintLayout) rootView, contentLayout, firstIcon, secondIcon, thirdIcon, separatorView);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

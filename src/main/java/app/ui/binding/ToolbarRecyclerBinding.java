@@ -1,12 +1,17 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import app.ui.R;
 import com.product.base.ui.AppToolBar;
 
 /**
@@ -38,4 +43,40 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
         return rootView;
     }
 
+    @NonNull
+    public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    @NonNull
+    public static ToolbarRecyclerBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = R.id.recycler_view;
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+            if (recyclerView == null) {
+                break missingId;
+            }
+
+            id = R.id.tool_bar;
+            AppToolBar toolBar = ViewBindings.findChildViewById(rootView, id);
+            if (toolBar == null) {
+                break missingId;
+            }
+
+            return new ToolbarRecyclerBinding((ConstraintLayout) rootView, recyclerView, toolBar);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
 }

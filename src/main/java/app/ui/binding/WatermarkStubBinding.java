@@ -16,7 +16,7 @@ public final class WatermarkStubBinding implements ViewBinding {
     @NonNull public final WaterMarkShowAreaView watermark;
 
     // the stub is accepted but not stored
-    public WatermarkStubBinding(@NonNull View rootView, @NonNull ViewStub stub, @NonNull WaterMarkShowAreaView watermark) {
+    public WatermarkStubBinding(@NonNull View rootView, @NonNull ViewStub watermarkStub, @NonNull WaterMarkShowAreaView watermark) {
         this.rootView = rootView;
         this.watermark = watermark;
     }
