@@ -62,11 +62,11 @@ class FilterSheetDialog(context: HomeActivity) : BottomSheetDialog(context, 2132
             // A new callback is made on each bind; it holds the adapter, not a copy of its state.
             val sel = SelectionCallback(this)
             holder.binding.apply {
-                ivLogo.setImageResource(item.iconRes)
-                tvName.text = item.nameRes
+                leadingImage.setImageResource(item.iconRes)
+                nameText.text = item.nameRes
                 // The checkmark and card selected state both follow the same type comparison, so
                 // they always agree.
-                ivSelected.visibility = if (item.filterType == sType) View.VISIBLE else View.GONE
+                trailingImage.visibility = if (item.filterType == sType) View.VISIBLE else View.GONE
                 cardView.isSelected = item.filterType == sType
                 holder.itemView.setOnClickListener(ItemClickListener(position, item, sType, sel))
             }

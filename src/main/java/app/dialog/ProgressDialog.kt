@@ -45,7 +45,7 @@ class ProgressDialog(
 
         binding.subtitle.text = title
 
-        binding.contentLayout.setOnClickListener(AbandonClickHandler(DEFAULT_STATE, this, onAbandon))
+        binding.rootLayout.setOnClickListener(AbandonClickHandler(DEFAULT_STATE, this, onAbandon))
         binding.icon.setOnClickListener(ClickDispatcher(1, this))
 
         setOnDismissListener(CategoryItemClickHandler(this, onDismiss))

@@ -26,7 +26,7 @@ internal class LoadingDialog(context: MediaPickerActivity) : BaseDialog(context)
     private val hideRunnable = TaskRunnable(2, this)
 
     init {
-        setContentView(viewBinding.frame)
+        setContentView(viewBinding.rootView)
         // Lays content out under the status bar and asks for dark status icons, matching the
         // see-through window.
         window?.decorView?.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -50,12 +50,12 @@ internal class LoadingDialog(context: MediaPickerActivity) : BaseDialog(context)
         super.onAttachedToWindow()
         // The spinner runs only while attached; the animation is cleared on detach, so it never
         // keeps going off screen.
-        viewBinding.loadingPre.startAnimation(loadingAnim)
+        viewBinding.imageView.startAnimation(loadingAnim)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        viewBinding.loadingPre.clearAnimation()
+        viewBinding.imageView.clearAnimation()
     }
 
     override fun show() {

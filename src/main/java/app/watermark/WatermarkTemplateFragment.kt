@@ -88,7 +88,7 @@ class WatermarkTemplateFragment : LoadUserStateContinuation() {
         // observer.
         viewModelLazy.value.load()
 
-        binding!!.recyclerViewRecent.layoutManager =
+        binding!!.topList.layoutManager =
             LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
 
         val builder = ImageLoader.builder(requireContext())
@@ -97,30 +97,30 @@ class WatermarkTemplateFragment : LoadUserStateContinuation() {
         // spacing on for both.
         builder.spacing(8)
 
-        builder.build().attachTo(binding!!.recyclerViewRecent)
+        builder.build().attachTo(binding!!.topList)
 
         recentAdapter.onItemClick = WatermarkDataCallback(this)
 
-        binding!!.recyclerViewRecent.adapter = recentAdapter
-        binding!!.recyclerViewRecent.addOnItemTouchListener(KeyUtil())
+        binding!!.topList.adapter = recentAdapter
+        binding!!.topList.addOnItemTouchListener(KeyUtil())
 
 
         // recyclerView 2 ---------------------------------------------
 
-        binding!!.recyclerViewAll.layoutManager = GridLayoutManager(requireContext(), 2)
+        binding!!.bottomList.layoutManager = GridLayoutManager(requireContext(), 2)
 
         val builder2 = ImageLoader.builder(requireContext())
         builder2.edgeSpacing = true
         builder2.spacing(16)
 
-        builder2.build().attachTo(binding!!.recyclerViewAll)
+        builder2.build().attachTo(binding!!.bottomList)
 
         allAdapter = WatermarkListAdapter(templates)
         allAdapter.onItemClick = WatermarkItemClickHandler2(
             this
         )
 
-        binding!!.recyclerViewAll.adapter = allAdapter
+        binding!!.bottomList.adapter = allAdapter
     }
 
 

@@ -78,7 +78,7 @@ class WatermarkView(
             }
             // The altitude group follows the shown flag of the altitude part, which
             // createWatermarkInfo sets only when an altitude was saved.
-            groupAltitude.visibility = if (!watermarkInfo.parts[2].shown) View.GONE else View.VISIBLE
+            group.visibility = if (!watermarkInfo.parts[2].shown) View.GONE else View.VISIBLE
         }
     }
 
@@ -112,7 +112,7 @@ class WatermarkView(
     }
 
     override fun onAltitudeChanged() {
-        binding.groupAltitude.visibility = View.VISIBLE
+        binding.group.visibility = View.VISIBLE
     }
 
     // Picks the altitude icon and moves the value label according to the altitude band.

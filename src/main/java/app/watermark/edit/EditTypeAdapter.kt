@@ -18,7 +18,7 @@ internal class EditTypeAdapter(val onClick: (WatermarkRecord) -> Unit) :
     override fun getItemCount() = 1
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as EditViewHolder).binding.secondaryText.setText(R.string.more)
+        (holder as EditViewHolder).binding.primaryText.setText(R.string.more)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -24,7 +24,7 @@ class ResultListAdapter(
         // Only custom templates set the text; other records leave whatever a recycled view held
         // before.
         if (record is CustomWatermarkTemplate) {
-            binding.secondaryText.text = record.name
+            binding.primaryText.text = record.name
         }
     }
 

@@ -143,7 +143,7 @@ class WatermarkPickerSheet(
             }
         })
 
-        ClickUtils.setClickListener(binding.btnViewMore) { dialog.dismiss() }
+        ClickUtils.setClickListener(binding.titleText) { dialog.dismiss() }
     }
 
     /**
@@ -169,7 +169,7 @@ class WatermarkPickerSheet(
         // updates it later through the list updaters calling back here.
         binding.includedBar.root.visibility =
             if (adapter.itemCount > 0) View.GONE else View.VISIBLE
-        binding.btnViewMore.visibility = View.VISIBLE
+        binding.titleText.visibility = View.VISIBLE
     }
 
     override fun onGlobalLayout() {

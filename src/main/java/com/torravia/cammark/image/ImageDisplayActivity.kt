@@ -54,9 +54,9 @@ class ImageDisplayActivity : BaseActivity() {
         // The separator is sized to the status bar height so content starts below the bar.
         binding.separator.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@ImageDisplayActivity)
         binding.iconImage.setOnClickListener(MultiActionClickListener(3, this))
-        binding.viewPager.adapter = ImageAdapter(imageList)
+        binding.pager.adapter = ImageAdapter(imageList)
         // Jumps to the requested page without the scroll animation.
-        binding.viewPager.setCurrentItem(index, false)
+        binding.pager.setCurrentItem(index, false)
 
         binding.titleText.setOnClickListener(HomeClickListener(this, 1))
         binding.subtitleText.setOnClickListener(SimpleClickListener(3, this))
@@ -88,7 +88,7 @@ class ImageDisplayActivity : BaseActivity() {
         override fun invoke() {
             // Acts on the page showing at that moment; if its view cannot be found, nothing is
             // shared.
-            val pageView = findPageView(activity.binding.viewPager, activity.binding.viewPager.currentItem) ?: return
+            val pageView = findPageView(activity.binding.pager, activity.binding.pager.currentItem) ?: return
             activity.lifecycleScope.launchAsync(
                 block = ShareImageAction(pageView, activity, null)
             )
@@ -115,7 +115,7 @@ class ImageDisplayActivity : BaseActivity() {
         override fun invoke() {
             // Saves the image on the page showing at that moment; if its view cannot be found,
             // nothing is saved.
-            val pageView = findPageView(activity.binding.viewPager, activity.binding.viewPager.currentItem) ?: return
+            val pageView = findPageView(activity.binding.pager, activity.binding.pager.currentItem) ?: return
             activity.lifecycleScope.launchAsync(
                 block = SaveImageAction(pageView, activity, null)
             )

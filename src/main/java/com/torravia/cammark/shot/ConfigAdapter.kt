@@ -95,7 +95,7 @@ class ConfigAdapter(
                 config.binding.clearButton.isEnabled = item.enabled
                 config.binding.searchButton.isEnabled = item.enabled
                 // The full hint is shown only while the input is disabled.
-                config.binding.fullHint.visibility = if (item.enabled) View.GONE else View.VISIBLE
+                config.binding.titleText.visibility = if (item.enabled) View.GONE else View.VISIBLE
                 config.binding.searchInput.isEnabled = item.enabled
 
                 // The minus and plus listeners receive the input method service together with the

@@ -94,10 +94,10 @@ class MarkListActivity : BaseBindingActivity() {
     override fun initView() {
         // Setup title and labels
         binding.titleText.setText(R.string.watermark_list_title)
-        binding.titleBarBack.applySimpleClick {
+        binding.iconImage.applySimpleClick {
             finish()
         }
-        binding.titleRight.applySimpleClick {
+        binding.footerText.applySimpleClick {
             // Confirm deleting the selected custom templates
             val dialog = ConfirmDialog(this)
             dialog.messageText = R.string.watermark_delete_content
@@ -106,7 +106,7 @@ class MarkListActivity : BaseBindingActivity() {
             dialog.onConfirmListener = DeleteConfirmListener(this)
             dialog.show()
         }
-        binding.titleLeft.applySimpleClick {
+        binding.subtitleText.applySimpleClick {
             // Leave selection mode
             val fragment = pagerAdapter.getTemplatesFragment()
             fragment.exitSelectionMode()

@@ -49,10 +49,10 @@ class PhotoResultActivity : BaseActivity() {
 
         // Without a URI nothing is wired up: share, sizing and image loading are all skipped.
         val uri = intent.getParcelableExtra<Uri>("photo_uri") ?: return
-        binding.statusBarSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        binding.separatorView.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
         binding.firstIcon.setOnClickListener(DialogClickListener(this, 3))
-        binding.clShare.setDefaultDebouncedClickListener {
+        binding.contentLayout.setDefaultDebouncedClickListener {
             Analytics.logEvent(2, "click", "btn", "ck_share_on_photo_result")
             // Only content URIs are asked for a MIME type; any other scheme is shared as an image.
             val isVideo = uri.scheme == ContentResolver.SCHEME_CONTENT &&
