@@ -40,8 +40,8 @@ public final class BadgeItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static BadgeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static BadgeItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.badge_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

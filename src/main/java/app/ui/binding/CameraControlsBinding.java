@@ -59,8 +59,8 @@ public final class CameraControlsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CameraControlsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static CameraControlsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.camera_controls, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -102,7 +102,8 @@ public final class CameraControlsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CameraControlsBinding((ConstraintLayout) rootView, firstDivider, firstRadio, secondDivider, secondRadio, toolBar);
+            return new CameraControlsBinding((ConstraintLayout) rootView, firstDivider, firstRadio,
+                    secondDivider, secondRadio, toolBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

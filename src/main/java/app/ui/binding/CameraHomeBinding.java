@@ -201,8 +201,8 @@ public final class CameraHomeBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CameraHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static CameraHomeBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.camera_home, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -384,7 +384,12 @@ public final class CameraHomeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CameraHomeBinding((DrawerLayout) rootView, overlay, titleText, subtitleText, tabScroller, tabSwitch, sideDrawer, groupTop, hintText, countText, groupBottom, flashIcon, gridIcon, timerIcon, thumbnailImage, bottomBar, recordOptions, previewFrame, shotOptions, boxStack, divider, stubPanel, takePhotoOptions, shutterBackground, modeLabel, statusLabel, versionLabel, watermarkLabel, shadowView, watermarkSuit);
+            return new CameraHomeBinding((DrawerLayout) rootView, overlay, titleText, subtitleText,
+                    tabScroller, tabSwitch, sideDrawer, groupTop, hintText, countText, groupBottom,
+                    flashIcon, gridIcon, timerIcon, thumbnailImage, bottomBar, recordOptions,
+                    previewFrame, shotOptions, boxStack, divider, stubPanel, takePhotoOptions,
+                    shutterBackground, modeLabel, statusLabel, versionLabel, watermarkLabel,
+                    shadowView, watermarkSuit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -78,7 +78,8 @@ public final class CardItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CardItemBinding((ConstraintLayout) rootView, cardView, leadingImage, trailingImage, nameText);
+            return new CardItemBinding((ConstraintLayout) rootView, cardView, leadingImage,
+                    trailingImage, nameText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -92,7 +92,8 @@ public final class CheckableItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new CheckableItemBinding((ConstraintLayout) rootView, checkBox, container, iconImage, badgeIcon, labelText);
+            return new CheckableItemBinding((ConstraintLayout) rootView, checkBox, container,
+                    iconImage, badgeIcon, labelText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

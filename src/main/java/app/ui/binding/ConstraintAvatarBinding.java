@@ -86,7 +86,8 @@ public final class ConstraintAvatarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintAvatarBinding((ConstraintLayout) rootView, background, avatar, label1, label2, label3, label4);
+            return new ConstraintAvatarBinding((ConstraintLayout) rootView, background, avatar,
+                    label1, label2, label3, label4);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

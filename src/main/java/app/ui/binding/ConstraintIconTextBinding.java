@@ -41,8 +41,8 @@ public final class ConstraintIconTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintIconTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintIconTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_icon_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -72,7 +72,8 @@ public final class ConstraintIconTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintIconTextBinding((ConstraintLayout) rootView, container, icon, label);
+            return new ConstraintIconTextBinding((ConstraintLayout) rootView, container, icon,
+                    label);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

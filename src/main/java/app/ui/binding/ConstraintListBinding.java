@@ -55,8 +55,8 @@ public final class ConstraintListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -86,7 +86,8 @@ public final class ConstraintListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintListBinding((ConstraintLayout) rootView, titleText, container, recyclerView);
+            return new ConstraintListBinding((ConstraintLayout) rootView, titleText, container,
+                    recyclerView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

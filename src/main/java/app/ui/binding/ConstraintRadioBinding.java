@@ -46,8 +46,8 @@ public final class ConstraintRadioBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintRadioBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintRadioBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_radio, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -83,7 +83,8 @@ public final class ConstraintRadioBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintRadioBinding((ConstraintLayout) rootView, divider, icon, radio, label);
+            return new ConstraintRadioBinding((ConstraintLayout) rootView, divider, icon, radio,
+                    label);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -40,8 +40,8 @@ public final class ConstraintTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_text, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -53,8 +53,8 @@ public final class ConstraintTextGridBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintTextGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintTextGridBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_text_grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -114,7 +114,8 @@ public final class ConstraintTextGridBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintTextGridBinding((ConstraintLayout) rootView, label7, label8, label1, label5, label4, label3, label6, label2);
+            return new ConstraintTextGridBinding((ConstraintLayout) rootView, label7, label8,
+                    label1, label5, label4, label3, label6, label2);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

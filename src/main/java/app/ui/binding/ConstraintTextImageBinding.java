@@ -45,8 +45,8 @@ public final class ConstraintTextImageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintTextImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintTextImageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_text_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -76,7 +76,8 @@ public final class ConstraintTextImageBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ConstraintTextImageBinding((ConstraintLayout) rootView, title, icon, subtitle);
+            return new ConstraintTextImageBinding((ConstraintLayout) rootView, title, icon,
+                    subtitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

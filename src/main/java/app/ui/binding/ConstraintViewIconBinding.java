@@ -43,8 +43,8 @@ public final class ConstraintViewIconBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ConstraintViewIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ConstraintViewIconBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.constraint_view_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -83,8 +83,8 @@ public final class DetailPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DetailPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.detail_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -150,7 +150,8 @@ public final class DetailPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new DetailPanelBinding((ConstraintLayout) rootView, iconImage, titleText, group, container, labelFirst, labelSecond, labelThird, labelFourth, divider);
+            return new DetailPanelBinding((ConstraintLayout) rootView, iconImage, titleText, group,
+                    container, labelFirst, labelSecond, labelThird, labelFourth, divider);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

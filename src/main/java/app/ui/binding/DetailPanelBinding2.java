@@ -66,8 +66,8 @@ public final class DetailPanelBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static DetailPanelBinding2 inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.detail_panel2, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -133,7 +133,9 @@ public final class DetailPanelBinding2 implements ViewBinding {
                 break missingId;
             }
 
-            return new DetailPanelBinding2((ConstraintLayout) rootView, contentLayout, divider, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText);
+            return new DetailPanelBinding2((ConstraintLayout) rootView, contentLayout, divider,
+                    firstText, secondText, thirdText, fourthText, fifthText, sixthText,
+                    seventhText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

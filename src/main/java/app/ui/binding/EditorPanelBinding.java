@@ -66,8 +66,8 @@ public final class EditorPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static EditorPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static EditorPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.editor_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -133,7 +133,9 @@ public final class EditorPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new EditorPanelBinding((ConstraintLayout) rootView, topDivider, middleDivider, bottomDivider, titleText, subtitleText, valueText, labelText, hintText, actionText);
+            return new EditorPanelBinding((ConstraintLayout) rootView, topDivider, middleDivider,
+                    bottomDivider, titleText, subtitleText, valueText, labelText, hintText,
+                    actionText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -102,7 +102,8 @@ public final class FilterPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FilterPanelBinding((ConstraintLayout) rootView, filterLayout, firstChip, secondChip, thirdChip, fourthChip, fifthChip, sixthChip);
+            return new FilterPanelBinding((ConstraintLayout) rootView, filterLayout, firstChip,
+                    secondChip, thirdChip, fourthChip, fifthChip, sixthChip);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

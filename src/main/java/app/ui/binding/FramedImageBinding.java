@@ -43,8 +43,8 @@ public final class FramedImageBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FramedImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static FramedImageBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.framed_image, parent, false);
         if (attachToParent) {
             parent.addView(root);

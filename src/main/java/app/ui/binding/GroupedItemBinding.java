@@ -110,7 +110,8 @@ public final class GroupedItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GroupedItemBinding(rootView, groupFirst, group, groupSecond, groupThird, iconView, label, labelFirst, labelSecond, labelThird, labelFourth);
+            return new GroupedItemBinding(rootView, groupFirst, group, groupSecond, groupThird,
+                    iconView, label, labelFirst, labelSecond, labelThird, labelFourth);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

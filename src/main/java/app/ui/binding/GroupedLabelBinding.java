@@ -125,7 +125,8 @@ public final class GroupedLabelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new GroupedLabelBinding((ConstraintLayout) rootView, groupFirst, groupSecond, groupThird, iconFirst, iconSecond, labelFirst, labelSecond, labelThird);
+            return new GroupedLabelBinding((ConstraintLayout) rootView, groupFirst, groupSecond,
+                    groupThird, iconFirst, iconSecond, labelFirst, labelSecond, labelThird);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

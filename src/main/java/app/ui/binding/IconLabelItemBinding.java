@@ -48,8 +48,8 @@ public final class IconLabelItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IconLabelItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static IconLabelItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.icon_label_item, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -97,7 +97,8 @@ public final class ImageItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ImageItemBinding(rootView, groupFirst, groupSecond, groupThird, groupFourth, iconView, labelFirst, labelSecond, labelThird, labelFourth);
+            return new ImageItemBinding(rootView, groupFirst, groupSecond, groupThird, groupFourth,
+                    iconView, labelFirst, labelSecond, labelThird, labelFourth);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -61,8 +61,8 @@ public final class InfoGridBinding implements ViewBinding {
     }
 
     @NonNull
-    public static InfoGridBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static InfoGridBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.info_grid, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -116,7 +116,8 @@ public final class InfoGridBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new InfoGridBinding((ConstraintLayout) rootView, gridLayout, firstLabel, secondLabel, firstValue, secondValue, thirdLabel, thirdValue);
+            return new InfoGridBinding((ConstraintLayout) rootView, gridLayout, firstLabel,
+                    secondLabel, firstValue, secondValue, thirdLabel, thirdValue);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -52,8 +52,8 @@ public final class InputFormBinding implements ViewBinding {
     }
 
     @NonNull
-    public static InputFormBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static InputFormBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.input_form, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -83,7 +83,8 @@ public final class InputFormBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new InputFormBinding((ConstraintLayout) rootView, titleText, inputField, toolBar);
+            return new InputFormBinding((ConstraintLayout) rootView, titleText, inputField,
+                    toolBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -111,7 +111,8 @@ public final class LinearTextListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LinearTextListBinding((LinearLayoutCompat) rootView, container, divider, value4, value5, subtitle, value2, value3, title, value1);
+            return new LinearTextListBinding((LinearLayoutCompat) rootView, container, divider,
+                    value4, value5, subtitle, value2, value3, title, value1);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

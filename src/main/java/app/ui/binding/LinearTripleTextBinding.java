@@ -39,8 +39,8 @@ public final class LinearTripleTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LinearTripleTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static LinearTripleTextBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.linear_triple_text, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -70,7 +70,8 @@ public final class LinearTripleTextBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new LinearTripleTextBinding((LinearLayoutCompat) rootView, label1, label2, label3);
+            return new LinearTripleTextBinding((LinearLayoutCompat) rootView, label1, label2,
+                    label3);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,7 +95,8 @@ public final class ListRowDetailBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListRowDetailBinding((LinearLayoutCompat) rootView, iconImage, iconContainer, primaryText, detailLayout, secondaryText, tertiaryText);
+            return new ListRowDetailBinding((LinearLayoutCompat) rootView, iconImage, iconContainer,
+                    primaryText, detailLayout, secondaryText, tertiaryText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

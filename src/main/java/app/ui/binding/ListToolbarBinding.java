@@ -91,8 +91,8 @@ public final class ListToolbarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ListToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ListToolbarBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.list_toolbar, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -164,7 +164,9 @@ public final class ListToolbarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListToolbarBinding((ConstraintLayout) rootView, titleText, subtitleText, topDivider, bottomDivider, groupTop, middleDivider, groupBottom, headerText, recyclerView, toolBar);
+            return new ListToolbarBinding((ConstraintLayout) rootView, titleText, subtitleText,
+                    topDivider, bottomDivider, groupTop, middleDivider, groupBottom, headerText,
+                    recyclerView, toolBar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -63,8 +63,8 @@ public final class PhotoPagerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static PhotoPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static PhotoPagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.photo_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -106,7 +106,8 @@ public final class PhotoPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new PhotoPagerBinding((ConstraintLayout) rootView, titleText, subtitleText, iconImage, separator, pager);
+            return new PhotoPagerBinding((ConstraintLayout) rootView, titleText, subtitleText,
+                    iconImage, separator, pager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

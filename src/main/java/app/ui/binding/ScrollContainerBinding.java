@@ -50,8 +50,8 @@ public final class ScrollContainerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ScrollContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ScrollContainerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.scroll_container, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -82,7 +82,8 @@ public final class ScrollContainerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ScrollContainerBinding((ConstraintLayout) rootView, contentLayout, binding_includedPanel, scrollView);
+            return new ScrollContainerBinding((ConstraintLayout) rootView, contentLayout,
+                    binding_includedPanel, scrollView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -56,8 +56,8 @@ public final class ScrollListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ScrollListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ScrollListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.scroll_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -87,7 +87,8 @@ public final class ScrollListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ScrollListBinding((NestedScrollView) rootView, contentLayout, topList, bottomList);
+            return new ScrollListBinding((NestedScrollView) rootView, contentLayout, topList,
+                    bottomList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

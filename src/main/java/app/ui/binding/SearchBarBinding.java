@@ -96,7 +96,8 @@ public final class SearchBarBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SearchBarBinding((ConstraintLayout) rootView, searchInput, inputLayout, hintText, titleText, clearButton, searchButton);
+            return new SearchBarBinding((ConstraintLayout) rootView, searchInput, inputLayout,
+                    hintText, titleText, clearButton, searchButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

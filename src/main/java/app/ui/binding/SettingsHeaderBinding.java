@@ -68,8 +68,8 @@ public final class SettingsHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SettingsHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static SettingsHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.settings_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -135,7 +135,9 @@ public final class SettingsHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SettingsHeaderBinding((LinearLayoutCompat) rootView, headerLayout, bodyLayout, divider, titleText, subtitleText, valueText, labelText, hintText, actionText);
+            return new SettingsHeaderBinding((LinearLayoutCompat) rootView, headerLayout,
+                    bodyLayout, divider, titleText, subtitleText, valueText, labelText, hintText,
+                    actionText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

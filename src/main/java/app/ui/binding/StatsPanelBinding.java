@@ -101,7 +101,8 @@ public final class StatsPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new StatsPanelBinding((ConstraintLayout) rootView, firstText, secondText, thirdText, fourthText, fifthText, sixthText, seventhText);
+            return new StatsPanelBinding((ConstraintLayout) rootView, firstText, secondText,
+                    thirdText, fourthText, fifthText, sixthText, seventhText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

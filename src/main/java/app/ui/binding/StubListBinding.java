@@ -56,8 +56,8 @@ public final class StubListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static StubListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static StubListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.stub_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -88,7 +88,8 @@ public final class StubListBinding implements ViewBinding {
             }
             EmptyStateBinding binding_emptyState = EmptyStateBinding.bind(emptyState);
 
-            return new StubListBinding((ConstraintLayout) rootView, stubView, recyclerView, binding_emptyState);
+            return new StubListBinding((ConstraintLayout) rootView, stubView, recyclerView,
+                    binding_emptyState);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

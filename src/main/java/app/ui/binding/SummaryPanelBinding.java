@@ -59,8 +59,8 @@ public final class SummaryPanelBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SummaryPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static SummaryPanelBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.summary_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -114,7 +114,8 @@ public final class SummaryPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new SummaryPanelBinding((ConstraintLayout) rootView, divider, firstText, secondText, thirdText, fourthText, fifthText, sixthText);
+            return new SummaryPanelBinding((ConstraintLayout) rootView, divider, firstText,
+                    secondText, thirdText, fourthText, fifthText, sixthText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,8 +75,8 @@ public final class TabHeaderBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static TabHeaderBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tab_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -124,7 +124,8 @@ public final class TabHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TabHeaderBinding((ConstraintLayout) rootView, tabLayout, iconImage, titleText, subtitleText, footerText, viewPager);
+            return new TabHeaderBinding((ConstraintLayout) rootView, tabLayout, iconImage,
+                    titleText, subtitleText, footerText, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

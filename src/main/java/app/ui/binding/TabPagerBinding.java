@@ -68,8 +68,8 @@ public final class TabPagerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -112,7 +112,8 @@ public final class TabPagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TabPagerBinding((ConstraintLayout) rootView, titleText, binding_includedBar, divider, tabLayout, viewPager);
+            return new TabPagerBinding((ConstraintLayout) rootView, titleText, binding_includedBar,
+                    divider, tabLayout, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -68,8 +68,8 @@ public final class TabPagerScreenBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TabPagerScreenBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static TabPagerScreenBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.tab_pager_screen, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -123,7 +123,8 @@ public final class TabPagerScreenBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TabPagerScreenBinding((ConstraintLayout) rootView, titleText, iconImage, divider, tabLayout, arrowImage, captionText, viewPager);
+            return new TabPagerScreenBinding((ConstraintLayout) rootView, titleText, iconImage,
+                    divider, tabLayout, arrowImage, captionText, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

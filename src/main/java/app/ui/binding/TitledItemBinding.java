@@ -56,8 +56,8 @@ public final class TitledItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TitledItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static TitledItemBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.titled_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -93,7 +93,8 @@ public final class TitledItemBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TitledItemBinding((ConstraintLayout) rootView, titleText, iconImage, divider, descriptionText);
+            return new TitledItemBinding((ConstraintLayout) rootView, titleText, iconImage, divider,
+                    descriptionText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -50,8 +50,8 @@ public final class ToolbarListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ToolbarListBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toolbar_list, parent, false);
         if (attachToParent) {
             parent.addView(root);

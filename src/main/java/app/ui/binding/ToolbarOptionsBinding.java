@@ -58,8 +58,8 @@ public final class ToolbarOptionsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarOptionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ToolbarOptionsBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toolbar_options, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -101,7 +101,8 @@ public final class ToolbarOptionsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ToolbarOptionsBinding((ConstraintLayout) rootView, contentLayout, firstIcon, secondIcon, thirdIcon, separatorView);
+            return new ToolbarOptionsBinding((ConstraintLayout) rootView, contentLayout, firstIcon,
+                    secondIcon, thirdIcon, separatorView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -49,8 +49,8 @@ public final class ToolbarRecyclerBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static ToolbarRecyclerBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.toolbar_recycler, parent, false);
         if (attachToParent) {
             parent.addView(root);

@@ -63,8 +63,8 @@ public final class WatermarkEditorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WatermarkEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-            boolean attachToParent) {
+    public static WatermarkEditorBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.watermark_editor, parent, false);
         if (attachToParent) {
             parent.addView(root);
@@ -112,7 +112,8 @@ public final class WatermarkEditorBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new WatermarkEditorBinding((ConstraintLayout) rootView, previewImage, titleText, subtitleText, footerText, divider, watermarkSuitView);
+            return new WatermarkEditorBinding((ConstraintLayout) rootView, previewImage, titleText,
+                    subtitleText, footerText, divider, watermarkSuitView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
