@@ -1,6 +1,6 @@
 package filter
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.view.View
 import com.torravia.cammark.home.ui.ShotOptionView
 import com.torravia.cammark.watermark.WatermarkSaveActivity

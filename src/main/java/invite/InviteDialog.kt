@@ -11,9 +11,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.common.ScreenUtils
-import app.config.DebugFlags
+import com.torravia.cammark.BuildConfig
 import app.dialog.AbandonClickHandler
 import app.message.ClickDispatcher
 import app.pay.ui.ActionClickListener
@@ -72,8 +72,8 @@ class InviteDialog(context: MyTeamActivity,teamName: String,code: String,wxName:
     val uInvite : ((String) -> Unit)?
 
     init {
-        if(!DebugFlags.NO_REGISTER){
-            // Unless DebugFlags.NO_REGISTER is set, the window gets flag 8192 (FLAG_SECURE), which
+        if(!BuildConfig.DEBUG_LOG){
+            // Unless BuildConfig.DEBUG_LOG is set, the window gets flag 8192 (FLAG_SECURE), which
             // keeps its content out of screenshots and screen recordings.
             window?.setFlags(8192,8192)
         }

@@ -93,7 +93,7 @@ public abstract class BaseConfigLoader {
                 }
             }
         };
-        LifecycleCallbacks lifecycleCallbacks = Analytics.lifecycleCallbacks;
+        LifecycleCallbacks lifecycleCallbacks = Analytics.callbacks;
         if (lifecycleCallbacks != null) {
             lifecycleCallbacks.foregroundListeners.add(resumeCallback);
         }

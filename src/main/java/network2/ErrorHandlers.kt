@@ -3,7 +3,7 @@ package network2
 import android.app.Application
 import android.util.Log
 import app.context.AppContext
-import app.debug.DebugFlags
+import com.torravia.cammark.BuildConfig
 import app.log.LogParams
 import app.network.EncryptionInterceptor
 import app.network.LogPrinter
@@ -63,7 +63,7 @@ object ErrorHandlers {
             builder.addInterceptor(Logging(LogPrinter(logParams)))
         }
         builder.addInterceptor(ErrorInterceptor())
-        if (DebugFlags.DEBUG_LOG) {
+        if (BuildConfig.DEBUG_LOG) {
             val interceptor = HttpLoggingInterceptor { message -> Log.d("HttpLog", message) }
             // BODY logs full request and response bodies, so this is added only when DEBUG_LOG is
             // set.

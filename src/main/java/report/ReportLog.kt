@@ -1,7 +1,7 @@
 package report
 
 import android.util.Log
-import app.analytics.Analytics
+import lifecycle.Analytics
 
 object ReportLog {
     @JvmField

@@ -1,6 +1,6 @@
 package app.common2
 
-import app.device.DeviceUtils
+import device.DeviceUtils
 import com.torravia.cammark.AppSdkInitializer
 import lifecycle.DeviceIdProvider
 
@@ -8,8 +8,8 @@ import lifecycle.DeviceIdProvider
  * Both lookups go through the application context, never an activity context.
  */
 class DeviceInfoProvider(private val app: AppSdkInitializer) : DeviceIdProvider {
-    override fun getNetworkOperator2(): String {
-        return DeviceUtils.getNetworkOperator(app.application.applicationContext)
+    override fun getOpenId(): String {
+        return DeviceUtils.getOpenId(app.application.applicationContext)
     }
 
     override fun getAndroidId(): String {

@@ -13,7 +13,7 @@ class RequestParamsProvider(
 ) : AdInfo {
     override fun getToken(): String {
         // Falls back to an empty token when no preferences instance is stored for the application.
-        return AppPreferences.instanceProvider.get(owner.application)?.name ?: ""
+        return AppPreferences.getInstance(owner.application).name ?: ""
     }
     override fun getAppName(): String {
         return applicationRef.element.getString(R.string.pzsjdk_app_a_l)

@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Context
 import android.content.Intent
 import android.view.View

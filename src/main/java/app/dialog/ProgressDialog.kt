@@ -7,7 +7,7 @@ import android.view.WindowManager
 import app.common.ScreenUtils
 import app.message.ClickDispatcher
 import app.ui.binding.ConstraintTextImageBinding
-import common.DebugFlags
+import com.torravia.cammark.BuildConfig
 
 /**
  * Owns its click and dismiss wiring; onAbandon and onDismiss may be null and are handed on to the
@@ -30,7 +30,7 @@ class ProgressDialog(
 
     init {
         // block screenshots unless the debug flag is set
-        if (!DebugFlags.Compile1)
+        if (!BuildConfig.DEBUG_LOG)
             // FLAG_SECURE must be set before the content is shown, so it is applied in init rather
             // than in show().
             window?.setFlags(

@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Intent
 import android.view.KeyEvent
 import android.view.View
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.home.callbacks.CameraRationaleProvider
 import app.home.callbacks.ClearStateAction
 import subscribe.ui.ProtocolDialog
@@ -68,10 +68,10 @@ class KeyCallbackClickListener(
             else -> {
                 val activity = target as TeamIntroActivity
                 Analytics.logEvent(2, "click", "btn", "ck_experience_now")
-                val token = AppPreferences.instanceProvider.getInstance(activity).getToken()
+                val token = AppPreferences.getInstance(activity).token
                 // The message holds the literal text "null" when no token is stored.
                 val message = "loginToken:" + (if (token != null) token else "null")
-                val isLoggedIn = AppPreferences.instanceProvider.getInstance(activity).hasToken()
+                val isLoggedIn = AppPreferences.getInstance(activity).hasToken
                 // The decision uses hasToken, not the token read above.
                 if (isLoggedIn) {
                     val intent = Intent(activity, TeamPayActivity::class.java)

@@ -3,7 +3,7 @@ package app.listeners
 import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.dialog.DialogOption
 import app.photo.LoadingDialog
 import subscribe.ui.ProtocolDialog

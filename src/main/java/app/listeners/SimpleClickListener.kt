@@ -1,7 +1,7 @@
 package app.listeners
 
 import android.view.View
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.dialog.DialogOption
 import com.base.subscribe.module.renewal.RenewalManagerActivity
 import com.torravia.cammark.home.HomeActivity

@@ -5,7 +5,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.lifecycleScope
 import app.common2.ClearTestVipDialogAction
 import app.common2.TestUserModeEnabler
-import app.coroutine.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import app.pay.ui2.ConfirmDialog
 import app.photo.LoadingDialog
 import com.base.subscribe.module.login.ALiLoginActivity

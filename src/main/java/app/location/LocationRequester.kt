@@ -43,12 +43,12 @@ object LocationRequester {
                 val androidId = try {
                     // Without privacy agreement the id stays empty and Settings.Secure is never
                     // queried.
-                    if (AppPreferences.getInstance(App.application).privacyAgreed) {
+                    if (AppPreferences.getInstance(App.application).isFlagSet) {
                         var id = AppPreferences.getInstance(App.application).name
                         logD("AopHook", "androidId from sp is :$id")
                         if (TextUtils.isEmpty(id)) {
                             id = Settings.Secure.getString(contentResolver, "android_id")
-                            AppPreferences.getInstance(App.application).name = id
+                            AppPreferences.getInstance(App.application).setName(id)
                         }
                         id
                     } else {
@@ -58,7 +58,7 @@ object LocationRequester {
                     logD("AopHook", "mwAndroidId error :")
                     ""
                 }
-                preferences.name = androidId
+                preferences.setName(androidId)
             }
             // Read back after the write, so this is either the pre-existing name or the freshly
             // filled value.

@@ -1,6 +1,6 @@
 package app.login
 
-import analytics.Analytics
+import lifecycle.Analytics
 import app.common.Resource
 import app.photo.TeamManager
 import com.torravia.cammark.App

@@ -2,7 +2,7 @@ package app.login
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.ui.binding.EditTextBinding
 import com.torravia.cammark.team.pay.TeamPayActivity
 import com.torravia.cammark.team.pay.TeamPayActivity.JoinTeamResultHandler

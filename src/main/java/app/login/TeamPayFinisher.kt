@@ -1,6 +1,6 @@
 package app.login
 
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.team.manager.UpdateEvent
 import com.torravia.cammark.team.mine.MyTeamActivity
 import com.torravia.cammark.team.pay.TeamPayActivity

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.common.LogoutException
 import app.common.Resource
-import app.event.EventBus
+import org.greenrobot.eventbus.EventBus
 import app.event.RefreshEvent
 import com.bumptech.glide.Glide
 import com.torravia.cammark.R

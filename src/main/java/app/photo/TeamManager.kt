@@ -17,7 +17,7 @@ object TeamManager {
     val hasTeam = AtomicBoolean(false)
 
     fun getTeamUserInfo() : TeamUserInfo? {
-        return AppPreferences.getInstance(App.getApplication())?.teamUserInfo
+        return AppPreferences.getInstance(App.application)?.teamUserInfo
     }
 
     fun isTeamOwner() : Boolean {
@@ -36,21 +36,21 @@ object TeamManager {
     }
 
     fun clearTeamInfo() {
-        val preferences = AppPreferences.getInstance(App.getApplication())!!
-        preferences.putString(preferences.tokenKey, null)
-        AppPreferences.getInstance(App.getApplication())?.let {
-            it.putString(it.teamUserInfoKey, null)
+        val preferences = AppPreferences.getInstance(App.application)!!
+        preferences.putString2(preferences.tokenKey, null)
+        AppPreferences.getInstance(App.application)?.let {
+            it.putString2(it.teamUserInfoKey, null)
         }
         hasTeam.set(false)
         EventBus.getDefault().post(TeamChangedEvent())
     }
 
     fun updateTeamName(name: String) {
-        val teamUserInfo = AppPreferences.getInstance(App.getApplication())?.teamUserInfo
+        val teamUserInfo = AppPreferences.getInstance(App.application)?.teamUserInfo
         val teamInfo = teamUserInfo?.teamInfo
         teamInfo?.name = name
-        AppPreferences.getInstance(App.getApplication())?.let {
-            it.putString(it.teamUserInfoKey, teamUserInfo?.let { info -> GsonHolder.gson.toJson(info) })
+        AppPreferences.getInstance(App.application)?.let {
+            it.putString2(it.teamUserInfoKey, teamUserInfo?.let { info -> GsonHolder.gson.toJson(info) })
         }
     }
 
@@ -58,8 +58,8 @@ object TeamManager {
         if (info == null) {
             return
         }
-        AppPreferences.getInstance(App.getApplication())?.let {
-            it.putString(it.teamUserInfoKey, GsonHolder.gson.toJson(info))
+        AppPreferences.getInstance(App.application)?.let {
+            it.putString2(it.teamUserInfoKey, GsonHolder.gson.toJson(info))
         }
         hasTeam.set(info.teamInfo != null)
 

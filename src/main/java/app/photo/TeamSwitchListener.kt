@@ -13,7 +13,7 @@ class TeamSwitchListener(
         toggleState.element = !toggleState.element
         teamSetting.binding.switchButton.isChecked = toggleState.element
         AppPreferences.getInstance(teamSetting)?.let {
-            it.putBoolean(it.regionKey, toggleState.element)
+            it.putBoolean2(it.regionKey, toggleState.element)
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.push
 
 import android.util.Base64
+import app.security.IvUtil
+import app.security.KeyUtil
 import com.tools.pay.PushMessageHandler
 import com.tools.pay.entity.PushMessage
 import java.io.ByteArrayOutputStream

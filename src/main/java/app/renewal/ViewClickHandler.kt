@@ -7,7 +7,7 @@ import app.ui.dialog.BaseDialog
 import com.torravia.cammark.team.invite.InviteActivity
 import com.torravia.cammark.team.pay.TeamPayActivity
 import app.watermark.edit.WatermarkEditDialog2
-import analytics.Analytics
+import lifecycle.Analytics
 import kotlinx.coroutines.launch
 
 /**

@@ -37,7 +37,7 @@ internal class NotificationSyncAction(
             } else {
                 val prefs = AppPreferences.getInstance(fragment.requireContext())
                 if (prefs != null) {
-                    prefs.putBoolean(prefs.notificationKey, true)
+                    prefs.putBoolean2(prefs.notificationOpenKey, true)
                 }
             }
             // Cleared after one check whatever the outcome, so the toast or save happens once per
@@ -45,7 +45,7 @@ internal class NotificationSyncAction(
             fragment.pendingNotificationEnable = false
         }
         val prefs = AppPreferences.getInstance(fragment.requireContext())
-        val savedEnabled = if (prefs != null) prefs.getBoolean(prefs.notificationKey, false) else false
+        val savedEnabled = if (prefs != null) prefs.getBoolean2(prefs.notificationOpenKey, false) else false
         // The switch shows on only when both the saved choice and the system permission are on; a
         // missing prefs instance counts as off.
         fragment.setNotificationChecked(savedEnabled && notificationsEnabled)

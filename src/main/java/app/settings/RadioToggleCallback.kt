@@ -9,7 +9,7 @@ class RadioToggleCallback(val fragment: SettingFragmentView) :
         fragment.binding?.recyclerView?.adapter?.notifyItemChanged(position)
         val preferences = AppPreferences.getInstance(fragment.requireContext())
         // Persists the state under the uid key after the row is refreshed.
-        preferences.putBoolean(preferences.uidKey, isChecked)
+        preferences.putBoolean2(preferences.uidKey, isChecked)
     }
 
 }

@@ -113,8 +113,8 @@ class SettingFragmentView : BaseSettingFragment() {
         // and PayUtils2 but leaves the stored key as it was.
         if (!isChecked) {
             notificationEnabled = false
-            val appPreferences = AppPreferences.instance(requireContext())
-            appPreferences.putBoolean(appPreferences.notificationOpenKey, false)
+            val appPreferences = AppPreferences.getInstance(requireContext())
+            appPreferences.putBoolean2(appPreferences.notificationOpenKey, false)
         }
     }
 
@@ -175,8 +175,8 @@ class SettingFragmentView : BaseSettingFragment() {
                 RadioItem(
                     title = getString(R.string.pzsjdk_default_use_last_mark),
                     iconRes = R.mipmap.lf,
-                    isChecked = AppPreferences.instance(requireContext())
-                        .let { it.getBoolean(it.uidKey, true) },
+                    isChecked = AppPreferences.getInstance(requireContext())
+                        .let { it.getBoolean2(it.uidKey, true) },
                     callback = AutoSaveToggleCallback(this@SettingFragmentView)
                 ),
                 RadioItem(

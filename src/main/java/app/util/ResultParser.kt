@@ -1,5 +1,6 @@
 package app.util
 
+import app.report.ErrorLogger
 import java.util.regex.Pattern
 import logging.ResultLogger
 import status.ResultStatusCodes

@@ -1,6 +1,6 @@
 package app.watermark
 
-import analytics.Analytics
+import lifecycle.Analytics
 import app.watermark.model.CustomWatermarkTemplate
 import com.torravia.cammark.watermark.MarkListActivity
 import labels.TemplateTypeLabels

@@ -2,7 +2,7 @@ package app.watermark
 
 import android.app.Activity
 import android.content.Intent
-import analytics.Analytics
+import lifecycle.Analytics
 import app.watermark.model.WatermarkRecord
 import com.torravia.cammark.watermark.MarkListActivity
 import labels.TemplateTypeLabels

@@ -1,6 +1,6 @@
 package app.watermark
 
-import analytics.Analytics
+import lifecycle.Analytics
 
 object PageShowTracker :Function0<Unit>{
 

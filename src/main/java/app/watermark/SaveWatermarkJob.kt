@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.common.ImageSaver
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import app.watermark.model.TemplateTypeLabels
-import app.analytics.Analytics
+import lifecycle.Analytics
 
 internal class SaveWatermarkJob(private val activity: WatermarkSaveActivity) {
 

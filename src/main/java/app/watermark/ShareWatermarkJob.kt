@@ -2,7 +2,7 @@ package app.watermark
 
 import android.content.Intent
 import app.common.ImageSaver
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.watermark.model.TemplateTypeLabels
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.product.base.R

@@ -6,7 +6,7 @@ import com.torravia.cammark.location.LocationListActivity
 import com.torravia.cammark.picker.PickerLauncher
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import app.watermark2.PropertyType
-import common.Analytics
+import lifecycle.Analytics
 import permission.PermissionHelper
 import kotlin.Unit
 

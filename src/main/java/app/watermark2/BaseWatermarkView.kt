@@ -39,9 +39,9 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
         // The location, coordinate and altitude caches start from stored preferences, so the first
         // update after a restart only counts as a change when the value differs from the stored
         // one.
-        currentLocation = AppPreferences.getInstance(context)?.getEmail()
-        currentCoordinate = AppPreferences.getInstance(context)?.getLocation()
-        currentAltitude = AppPreferences.getInstance(context)?.getAvatar()
+        currentLocation = AppPreferences.getInstance(context)?.email
+        currentCoordinate = AppPreferences.getInstance(context)?.location
+        currentAltitude = AppPreferences.getInstance(context)?.avatar
 
         layoutParams = ConstraintLayout.LayoutParams(
             LayoutParams.WRAP_CONTENT,
@@ -113,7 +113,7 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
             setLocation(location)
             currentLocation = location
             AppPreferences.getInstance(context)?.apply {
-                putString(emailKey, location)
+                putString2(emailKey, location)
             }
             // A detected location clears the shared override flag for every watermark view.
             locationOverridden = false
@@ -181,7 +181,7 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
             currentAltitude = "${altitude}"
 
             AppPreferences.getInstance(context)?.apply {
-                putString(avatarKey, "${altitude}")
+                putString2(avatarKey, "${altitude}")
             }
             return true
 

@@ -6,7 +6,7 @@ import android.view.View
 import base.LoadingActivity
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import events.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class BrandImageTarget(private val watermarkView: WatermarkView2) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -43,7 +43,7 @@ class BrandImageTarget(private val watermarkView: WatermarkView2) : CustomTarget
             binding.brandIm.setImageBitmap(resource)
 
             // Posts an enabled Settings2 event once a brand image is in place.
-            EventDispatcher.getInstance().post(
+            EventBus.getDefault().post(
                 Settings2().apply {
                     enabled = true
                 }

@@ -68,11 +68,11 @@ class DefaultWatermarkView @JvmOverloads constructor(
   }
 
   override fun createWatermarkInfo(time: Long): WatermarkInfo {
-    val email = AppPreferences.getInstance(context)?.getEmail()
+    val email = AppPreferences.getInstance(context)?.email
     // The stored email fills the Location slot, and the slot is shown only when an email exists;
     // otherwise the placeholder string is kept but hidden.
     val fallbackLocation = email ?: context.getString(R.string.pzsjdk_app_n_l_p)
-    val saved = AppPreferences.getInstance(context)?.getLocation()
+    val saved = AppPreferences.getInstance(context)?.location
     // Both a missing saved location and a failed format fall back to the same placeholder, but the
     // Coordinate part is shown only when a location was saved, even if formatting failed.
     val coordinateText = saved?.let { (lat, lng) ->

@@ -82,7 +82,7 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
      */
     override fun createWatermarkInfo(currentTime : Long) : WatermarkInfo {
         val noLocationStr = context.getString(R.string.pzsjdk_app_n_l_p)
-        val email = AppPreferences.getInstance(context)?.getEmail()
+        val email = AppPreferences.getInstance(context)?.email
         val propertyList = ArrayList<WatermarkProperty>()
         propertyList.add(
             WatermarkProperty(

@@ -18,7 +18,7 @@ class WatermarkView6 @JvmOverloads constructor(
 
     override fun createWatermarkInfo(time: Long): WatermarkInfo {
         val locationTips = context.getString(R.string.positioning)
-        val address = AppPreferences.getInstance(context)?.address
+        val address = AppPreferences.getInstance(context)?.email
         // With no saved address the positioning tip is shown instead, and the Location line starts
         // hidden because isGetLocation is false.
         val location = address ?: locationTips

@@ -4,7 +4,7 @@ import android.view.View
 import com.torravia.cammark.home.ui.TabScrollerView
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.tools.pay.AutoRenewFragment
-import analytics.Analytics
+import lifecycle.Analytics
 import permission.PermissionHelper
 import permission.PermissionRequest
 

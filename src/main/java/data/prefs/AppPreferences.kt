@@ -8,30 +8,30 @@ import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.network.entity.TeamUserInfo
 import pay.PayUtils2
 
-internal class AppPreferences(private val context: Context) : PreferenceStore() {
-    private val flagKey = ""
-    private val nameKey = ""
-    private val phoneKey = ""
-    private val emailKey = ""
-    private val latitudeKey = ""
-    private val longitudeKey = ""
-    private val avatarKey = ""
-    private val freeUsesKey = ""
-    private val tokenKey = "key_l_t"
-    private val teamUserInfoKey = "key_t_u_i"
-    private val sessionKey = ""
-    private val regionKey = ""
-    private val deviceIdKey = ""
-    private val notificationOpenKey = "key_is_notification_open"
-    private val pushTokenKey = ""
-    private val cacheKey = ""
-    private val versionKey = ""
+class AppPreferences(val context: Context) : PreferenceStore() {
+    val flagKey = "key_flag"
+    private val nameKey = "key_name"
+    val phoneKey = "key_phone"
+    val emailKey = "key_email"
+    val latitudeKey = "key_latitude"
+    val longitudeKey = "key_longitude"
+    val avatarKey = "key_avatar"
+    private val freeUsesKey = "key_free_uses"
+    val tokenKey = "key_l_t"
+    val teamUserInfoKey = "key_t_u_i"
+    val sessionKey = "key_session"
+    val regionKey = "key_region"
+    val deviceIdKey = "key_device_id"
+    val notificationOpenKey = "key_is_notification_open"
+    val keyPicturesCount = "key_pictures_count"
+    val keyColumnRow = "key_column_row"
+    val keyHeadType = "key_head_type"
     private val installTimeKey = "key_app_install_time"
-    private val uidKey = ""
+    val uidKey = "key_uid"
 
     internal val defaultTemplateNameKey: String
     internal val teamUserInfo: TeamUserInfo?
-        get() = GsonHolder.fromJson(readString(teamUserInfoKey), TeamUserInfo::class.java)
+        get() = GsonHolder.gson.fromJson(readString(teamUserInfoKey), TeamUserInfo::class.java)
 
     init {
         defaultTemplateNameKey = "key_default_template_name"
@@ -88,8 +88,19 @@ internal class AppPreferences(private val context: Context) : PreferenceStore() 
             }
         }
 
-    fun setName(name: String) {
+    fun setName(name: String?) {
         putString2(nameKey, name)
+    }
+
+    fun getInstallTime(): Long = getPrefs().getLong(installTimeKey, 0)
+
+    fun saveInstallTime(time: Long) {
+        getPrefs().edit().putLong(installTimeKey, time).apply()
+    }
+
+    // Stored as the raw bits of the double, the form the location getter reads back.
+    fun putDouble(key: String, value: Double) {
+        getPrefs().edit().putLong(key, value.toRawBits()).apply()
     }
 
     fun consumeFreeUse(context: Context) {

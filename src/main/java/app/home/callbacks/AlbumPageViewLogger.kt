@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 
 /**
  * Logs the album page show event.

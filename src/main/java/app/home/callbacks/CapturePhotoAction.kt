@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View

@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import com.torravia.cammark.home.HomeActivity
 import filter.FilterType
 

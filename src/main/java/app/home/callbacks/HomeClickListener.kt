@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.app.Activity
 import android.view.KeyEvent
 import android.view.View

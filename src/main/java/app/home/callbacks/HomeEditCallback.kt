@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.view.WindowManager
 import app.watermark.edit.SaveDialog

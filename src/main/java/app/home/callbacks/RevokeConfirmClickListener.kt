@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.view.View
 import com.torravia.cammark.home.HomeActivity
 import dialogs.DialogUtil

@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import com.torravia.cammark.home.HomeActivity
 
 class RuleSureAction(
@@ -13,6 +13,6 @@ class RuleSureAction(
     override fun invoke() {
         Analytics.track(2, "click", "btn", "rule_sure")
         val settings = activity.settings
-        settings.putBoolean(settings.sessionKey, true)
+        settings.putBoolean2(settings.sessionKey, true)
     }
 }

@@ -1,6 +1,6 @@
 package app.home.callbacks
 
-import analytics.Analytics
+import lifecycle.Analytics
 import app.watermark.model.WatermarkRecord
 import app.watermark2.WatermarkInfo
 import com.torravia.cammark.home.HomeActivity

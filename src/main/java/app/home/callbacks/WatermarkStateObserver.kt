@@ -18,7 +18,7 @@ class WatermarkStateObserver(
     override fun onChanged(record: WatermarkRecord?) {
         // A stored record is applied only while the first-launch flag reads true, defaulting to
         // true when unset.
-        if (record != null && AppPreferences.getInstance(activity).run { getBoolean(firstLaunchKey, true) }) {
+        if (record != null && AppPreferences.getInstance(activity).run { getBoolean2(uidKey, true) }) {
             val watermarkInfo = record.toWatermarkInfo()
             activity.binding.watermarkSuit.createWatermarkView(
                 watermarkInfo.type, watermarkInfo

@@ -9,7 +9,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.binding.SubRenewalDialogBinding
 import app.login.TeamPayRefreshAction
 
-import pay.AppFlags
+import com.torravia.cammark.BuildConfig
 
 class TeamPayGoOnDialog(
     context: TeamPayActivity,
@@ -25,7 +25,7 @@ class TeamPayGoOnDialog(
 
     init {
         // block screenshots unless they are allowed
-        if (!AppFlags.allowScreenshots) {
+        if (!BuildConfig.DEBUG_LOG) {
             window?.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
 

@@ -12,7 +12,7 @@ import com.common.pay.push.MessageDetailActivity
 import com.torravia.cammark.R
 import com.torravia.cammark.team.pay.TeamPayActivity
 import app.ui.dialog.BaseDialog
-import tracking.Analytics
+import lifecycle.Analytics
 import invite.InviteDialog
 import com.tools.pay.BankDialog
 

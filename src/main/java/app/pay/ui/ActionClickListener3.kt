@@ -30,8 +30,8 @@ class ActionClickListener3(private val type: Int, private val target: Any) : Vie
                 } else {
                     AppLogger.log("XhReport", "event = pay_click")
                     // The analytics event is sent only from the main process.
-                    if (SystemUtils.isMainProcess(Analytics.holder, Analytics.currentProcess())) {
-                        Analytics.bindAccountAction("pay_click", null as Map<String?, String?>?, false)
+                    if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
+                        Analytics.track("pay_click", null, false)
                     }
                     val product = fragment.productEntity
                     // With forced login, a logged-out user is sent to the login screen instead of

@@ -594,7 +594,7 @@ class MultProductFragment : Fragment() {
         AppLogger.info("XhReport", "event = pay_show")
         // pay_show is reported only from the main process, to avoid double counting when the
         // fragment runs in another process. The log line is still written in every process.
-        if (SystemUtils.isMainProcess(Analytics.appContext, Analytics.processName())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.reportEvent("pay_show", null, false)
         }
 

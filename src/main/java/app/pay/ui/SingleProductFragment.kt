@@ -156,9 +156,9 @@ class SingleProductFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         AppLogger.info("XhReport", "event = pay_show")
-        // The pay_show event is sent only while Analytics reports its expected value; the log line
+        // The pay_show event is sent only from the process Analytics reports from; the log line
         // above is written every time.
-        if (SystemUtils.isSame(Analytics.expectedValue, Analytics.currentValue())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.onEvent("pay_show", null, false)
         }
 

@@ -1,6 +1,6 @@
 package app.subscribe.dialogs
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.text.InputFilter
 import android.view.LayoutInflater

@@ -129,7 +129,7 @@ object CommonUtils {
         return decorViewInvisibleHeight - lastInvisibleHeight
     }
     @JvmStatic
-    fun getDefaultInstance(): ConfigManager = ConfigManager.getInstance()
+    fun getDefaultInstance(): ConfigManager = ConfigManager.instance
     @JvmStatic
     fun combineHash(current: String?, seed: Int): Int = androidx.room.util.a_2.a(current, seed, 31)
     @JvmStatic

@@ -8,7 +8,7 @@ import app.ui.binding.EditTextBinding
 import app.watermark.edit.EditItem
 import app.watermark.edit.WatermarkViewHolder
 import app.watermark2.PropertyType
-import analytics.Analytics
+import lifecycle.Analytics
 
 /**
  * Click listener for two kinds of items.

@@ -1,6 +1,6 @@
 package app.team.manager
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,7 +21,7 @@ import app.common.LogoutException
 import app.common.RequestException
 import app.common.Resource
 import app.ui.binding.ConstraintListBinding
-import events.RefreshEvent
+import app.event.RefreshEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.greenrobot.eventbus.EventBus
@@ -156,7 +156,7 @@ class TeamManagerFragment : InviteSheet() {
 
         // This mirrors the removal in the cached team info so a later read of the preferences does
         // not bring the removed member back. A missing cache skips this step.
-        val formerTeamUserInfo = AppPreferences.getInstance(App.getApplication())?.teamUserInfo
+        val formerTeamUserInfo = AppPreferences.getInstance(App.application)?.teamUserInfo
         if (formerTeamUserInfo != null) {
             val target = formerTeamUserInfo.teamInfo?.members?.firstOrNull { it?.id == memberId }
 
@@ -166,9 +166,9 @@ class TeamManagerFragment : InviteSheet() {
             newMembers?.remove(target)
             formerTeamUserInfo.teamInfo?.members = newMembers
 
-            AppPreferences.getInstance(App.getApplication())?.let { pref ->
+            AppPreferences.getInstance(App.application)?.let { pref ->
                 val valueStr = GsonHolder.gson.toJson(formerTeamUserInfo)
-                pref.putString(pref.teamUserInfoKey, valueStr)
+                pref.putString2(pref.teamUserInfoKey, valueStr)
             }
         }
     }
@@ -295,7 +295,7 @@ class TeamManagerFragment : InviteSheet() {
 
     override fun onResume() {
         super.onResume()
-        Analytics.page("team_manager_page_show", 2, 2)
+        Analytics.logEvent("team_manager_page_show")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -6,14 +6,14 @@ import android.content.Context
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.product.base.R
-import config.DebugFlags
+import com.torravia.cammark.BuildConfig
 
 open class BaseDialog(context:Context): Dialog(context, R.style.CustomDialog) {
 
     val container:ViewGroup
     init {
         // Block screenshots unless the debug flag is set
-        if(!DebugFlags.isDebug) window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE)
+        if(!BuildConfig.DEBUG_LOG) window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE,WindowManager.LayoutParams.FLAG_SECURE)
         setContentView(R.layout.app_dialog)
         container = findViewById(R.id.ai_container)
     }

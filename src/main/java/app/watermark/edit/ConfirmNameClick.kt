@@ -2,7 +2,7 @@ package app.watermark.edit
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
-import analytics.Analytics
+import lifecycle.Analytics
 import coroutine.CoroutineLauncher
 
 internal class ConfirmNameClick(private val dialog: WatermarkEditDialog) : (View) -> Unit {

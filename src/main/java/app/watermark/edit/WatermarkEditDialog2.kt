@@ -11,10 +11,10 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.analytics.Analytics
+import lifecycle.Analytics
 import app.click.clickWithTrigger
 import app.common.ScreenUtils
-import app.common2.BuildConfigFlags
+import com.torravia.cammark.BuildConfig
 import app.decoration.DrawableDecoration
 import app.image.ImageLoader
 import app.label.TemplateTypeLabels
@@ -61,7 +61,7 @@ internal class WatermarkEditDialog2(
 
     init {
         // Keep the dialog window secure unless screen capture is allowed
-        if (BuildConfigFlags.allowScreenCapture.not()) {
+        if (BuildConfig.DEBUG_LOG.not()) {
             dialog.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
         }
         dialog.setContentView(binding.root)

@@ -16,7 +16,7 @@ import com.torravia.cammark.R
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
-import app.common2.AppConfig
+import com.torravia.cammark.BuildConfig
 import app.home.callbacks.SelectDialogHeightCallback
 import app.ui.binding.TabPagerBinding
 import app.watermark.WatermarkKey
@@ -39,7 +39,7 @@ class WatermarkPickerSheet(
      * flag is set before any content is shown.
      */
     private val dialog = BottomSheetDialog(context, R.style.NoAnimationBottomSheet).apply {
-        if (!AppConfig.allowScreenshot) {
+        if (!BuildConfig.DEBUG_LOG) {
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
                 WindowManager.LayoutParams.FLAG_SECURE

@@ -56,8 +56,8 @@ object PaySdkManager {
     fun clearLocalUserInfo() {
         // The ConfigManager instance is touched before clearing preferences; the cleared
         // preferences come from CommonUtils, not from it.
-        ConfigManager.lazyInstance.let {
-                CommonUtils.getDefaultInstance().sharedPreferences.edit().clear().apply()
+        ConfigManager.instance.let {
+                CommonUtils.getDefaultInstance().prefs.edit().clear().apply()
         }
     }
 

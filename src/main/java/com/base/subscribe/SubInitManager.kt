@@ -35,7 +35,7 @@ import lifecycle.EnabledServices
 import lifecycle.ReportCallback
 import lifecycle.SdkConfig
 import lifecycle.SystemUtils
-import deviceid.DeviceUtils
+import device.DeviceUtils
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.NetworkMonitor
@@ -71,7 +71,7 @@ object SubInitManager {
         CommonUtils.application = application
         this.initListener = initListener
         // 注册默认网络回调
-        val networkMonitor: NetworkMonitor = CommonUtils.getDefaultInstance()
+        val networkMonitor: NetworkMonitor = CommonUtils.getNetworkMonitor()
         val networkCallback = networkMonitor.networkCallback
         // Registration is skipped when the monitor exposes no callback, and also when the
         // connectivity manager is null.

@@ -63,7 +63,7 @@ object UserManager {
             AppLogger.logD(tag = TAG, message = "logout success")
             // Clears every stored preference, not only the user keys, and only after the SDK
             // reports a successful logout.
-            ConfigManager.instance.sp.edit().clear().apply()
+            ConfigManager.instance.prefs.edit().clear().apply()
 
         } else {
             AppLogger.logD(tag = TAG, message = "logout failed")
@@ -114,7 +114,7 @@ object UserManager {
     }
 
     fun isForeverVip(): Boolean {
-        val isForeverVip = ConfigManager.instance.sp.getBoolean("key_is_forever_vip", false)
+        val isForeverVip = ConfigManager.instance.prefs.getBoolean("key_is_forever_vip", false)
         return isForeverVip
     }
 
@@ -137,7 +137,7 @@ object UserManager {
 
     fun vipExpireTimeTimestamp(): Long {
         // Returns 0 when no user info has been stored yet.
-        val vipEndTime = ConfigManager.instance.sp.getLong("key_vip_finish_at", 0)
+        val vipEndTime = ConfigManager.instance.prefs.getLong("key_vip_finish_at", 0)
 
         return vipEndTime
     }
@@ -149,12 +149,12 @@ object UserManager {
         AppLogger.logD(tag = "UserInfoSp", message = "sp-user:$userJson")
         // Each key is written with its own apply, so a reader can briefly see the JSON updated
         // before the VIP keys.
-        config.sp.edit().putString("key_user_info", userJson).apply()
-        ConfigManager.instance.sp.edit().putBoolean("key_vip_state", user.isVip).apply()
-        ConfigManager.instance.sp.edit().putLong("key_vip_finish_at", user.vipExpireTimeTimestamp).apply()
-        ConfigManager.instance.sp.edit().putBoolean("key_is_forever_vip", user.isForeverVip).apply()
+        config.prefs.edit().putString("key_user_info", userJson).apply()
+        ConfigManager.instance.prefs.edit().putBoolean("key_vip_state", user.isVip).apply()
+        ConfigManager.instance.prefs.edit().putLong("key_vip_finish_at", user.vipExpireTimeTimestamp).apply()
+        ConfigManager.instance.prefs.edit().putBoolean("key_is_forever_vip", user.isForeverVip).apply()
         // A null platform user id is stored as an empty string, so readers cannot tell it apart
         // from an id that was empty.
-        ConfigManager.instance.sp.edit().putString("paymentThirdPlatformUserId", user.paymentThirdPlatformUserId ?: "").apply()
+        ConfigManager.instance.prefs.edit().putString("paymentThirdPlatformUserId", user.paymentThirdPlatformUserId ?: "").apply()
     }
 }

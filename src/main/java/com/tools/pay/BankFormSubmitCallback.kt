@@ -1,5 +1,6 @@
 package com.tools.pay
 
+import app.common.GsonHolder
 import com.tools.pay.entity.KuaiQianBindReq
 import com.tools.pay.entity.KuaiQianBindResult
 import com.tools.pay.net.Request
@@ -28,7 +29,7 @@ class BankFormSubmitCallback(
     } else {
       // Malformed JSON becomes null here instead of throwing, so it only shows the failure toast.
       val request = runCatching {
-        GsonProvider.gson().fromJson(KuaiQianBindReq::class.java, bankSubmitResult)
+        GsonHolder.gson.fromJson(bankSubmitResult, KuaiQianBindReq::class.java)
       }.getOrNull()
 
       if (request == null) {

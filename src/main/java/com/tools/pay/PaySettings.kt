@@ -1,5 +1,6 @@
 package com.tools.pay
 
+import app.common.GsonHolder
 import android.content.Context
 import com.google.gson.reflect.TypeToken
 import java.lang.reflect.Type
@@ -97,13 +98,13 @@ internal object PaySettings {
         val content = prefs.getString(customMapKey + key, "")
         val type: Type =
             object : TypeToken<Map<String?, Any?>?>() {}.type
-        return GsonProvider.gson().fromJson(content, type)
+        return GsonHolder.gson.fromJson(content, type)
     }
 
     fun putCustomMap(key: String, map: Map<String, Any?>?) {
         // Passing null deletes the stored entry instead of writing a JSON null.
         if (map != null) {
-            prefs.edit().putString(customMapKey + key, GsonProvider.gson().toJson(map)).apply()
+            prefs.edit().putString(customMapKey + key, GsonHolder.gson.toJson(map)).apply()
         } else {
             prefs.edit().remove(customMapKey + key).apply()
         }

@@ -1,5 +1,6 @@
 package com.tools.pay
 
+import app.common.GsonHolder
 import com.tools.pay.utils.Logger
 import okhttp3.Interceptor
 import okhttp3.Response
@@ -41,7 +42,7 @@ class RegisterRetryInterceptor : Interceptor {
         val src = body?.string() ?: ""
         try {
             if (!isRegisterRequest && src.isNotEmpty()) {
-                val wrapper = GsonProvider.get().fromJson(ResponseWrapper::class.java, src)
+                val wrapper = GsonHolder.gson.fromJson(src, ResponseWrapper::class.java)
                 val sessionHolder = SessionHolder.instance
                 // Code 300 with "H3015": register again and replay the original request
                 if (sessionHolder.hasRegister()

@@ -1,8 +1,8 @@
 package com.torravia.cammark
 
 import android.app.Application
-import analytics.Analytics
-import analytics.AnalyticsConfig
+import lifecycle.Analytics
+import lifecycle.AnalyticsConfig
 import app.common.ActivityTracker
 import app.common2.BaseApplication
 import collage.ProcessUtils
@@ -18,10 +18,10 @@ class App : BaseApplication() {
         application = this
         // Initialize SDKs only in the main process
         if (applicationContext.packageName == ProcessUtils.getCurrentProcessName(this.applicationContext)?.trim()) {
-            val appSdkInitializer = AppSDKInitializer.instance
+            val appSdkInitializer = AppSdkInitializer.instance
             // Install time is written once, on the first run where none above zero is stored.
-            if (appSdkInitializer.getService().getInstallTime() <= 0) {
-                appSdkInitializer.getService().saveInstallTime(System.currentTimeMillis())
+            if (appSdkInitializer.service.getInstallTime() <= 0) {
+                appSdkInitializer.service.saveInstallTime(System.currentTimeMillis())
             }
             val config = AnalyticsConfig(null, BuildConfig.DEBUG_LOG, null)
             Analytics.init(
@@ -29,7 +29,7 @@ class App : BaseApplication() {
                 config = config
             )
             // The tracker is registered before init(), so activities started during init are seen.
-            appSdkInitializer.application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance())
+            appSdkInitializer.application.registerActivityLifecycleCallbacks(ActivityTracker)
             appSdkInitializer.init()
         }
     }

@@ -3,12 +3,11 @@ package com.torravia.cammark
 import android.app.Application
 import android.content.Intent
 import android.widget.Toast
-import app.analytics.Analytics
-import app.analytics.AnalyticsEvent
+import lifecycle.Analytics
+import lifecycle.AnalyticsConfig
 import app.antifraud.AntiFraudManager
 import app.common.ActivityTracker
 import app.common.MediaUtils
-import app.common2.AppConfig
 import app.common2.DeviceInfoProvider
 import app.common2.EventReporter
 import app.common2.NoOpAction
@@ -20,12 +19,10 @@ import app.common2.RequestParamsProvider
 import app.common2.VipServiceAction
 import app.context.AppContext
 import app.crash.report.CrashMonitor
-import app.device.DeviceUtils
-import app.error.ErrorHandlers
-import app.event.EventDispatcher
+import device.DeviceUtils
 import app.gl.GlCameraxUtils
 import app.log.AppParams
-import app.message.RefreshEvent
+import app.event.RefreshEvent
 import app.photo.EventBusActivity
 import app.photo.TeamManager
 import app.report.ErrorLogger
@@ -39,6 +36,8 @@ import com.tencent.map.geolocation.TencentLocationManager
 import data.prefs.AppPreferences
 import kotlin.jvm.internal.Ref
 import lifecycle.ConfigStore
+import network2.ErrorHandlers
+import org.greenrobot.eventbus.EventBus
 import login.LoginConfig
 import pay.PayUtils2
 
@@ -48,7 +47,7 @@ import pay.PayUtils2
  */
 class AppSdkInitializer(val application: Application) {
     val service by lazy {
-        AppPreferences.instanceProvider.create(application)
+        AppPreferences.getInstance(application)
     }
     var initialized: Boolean = false
 
@@ -58,13 +57,13 @@ class AppSdkInitializer(val application: Application) {
         }
         // Until the flag is set, init leaves initialized false so a later call can still run the
         // full setup.
-        if (!service.isFlagSet()) {
+        if (!service.isFlagSet) {
             return
         }
         // Marked before any SDK call, so if a later step throws, a second init() will not retry.
         initialized = true
         ResourceUtils.appContext = application
-        val phone = service.getPhone() ?: ""
+        val phone = service.phone ?: ""
         // With no stored phone, an AES key from KeyUtil is written under phoneKey, so the
         // getPhone() reads below may see that value.
         if (phone.isEmpty()) {
@@ -76,61 +75,61 @@ class AppSdkInitializer(val application: Application) {
                 KeyUtil.getOrCreateKey(application, false)
             }
             val key = prefs.phoneKey
-            prefs.putString(key, aesKey)
+            prefs.putString2(key, aesKey)
         }
 
         // app util
         val appRef = Ref.ObjectRef<Application>()
         appRef.element = application
         AppContext.init(application,
-            AppParams(service.getPhone() ?: ""),
-            AppConfig.DEBUG_LOG,
+            AppParams(service.phone ?: ""),
+            BuildConfig.DEBUG_LOG,
             RequestParamsProvider(appRef, this@AppSdkInitializer))
 
         TencentLocationManager.setUserAgreePrivacy(true)
         // Analytics
-        val phone1 = service.getPhone() ?: ""
+        val phone1 = service.phone ?: ""
         // The analytics callback calls initAntiFraud again, so it can run more than once; each
         // call checks the retry count anew.
-        val analyticsCallback = AnalyticsEvent(phone1, AppConfig.DEBUG_LOG) { initAntiFraud() }
+        val analyticsCallback = AnalyticsConfig(phone1, BuildConfig.DEBUG_LOG) { initAntiFraud() }
         Analytics.init(application, analyticsCallback)
         initAntiFraud()
         // 订阅, 支付, 登录
         PayUtils2.init(application,
             AppPayConfig("YOUR_APP_KEY",
                 "YOUR_APP_SECRET",
-                AutoRenewalConfig(enableCheckXH = AppConfig.AUTO_RENEWAL_CHECK_XH_ENABLE,
-                    checkAutoRenewal = AppConfig.AUTO_RENEWAL_CHECK),
+                AutoRenewalConfig(enableCheckXH = BuildConfig.AUTO_RENEWAL_CHECK_XH_ENABLE,
+                    checkAutoRenewal = BuildConfig.AUTO_RENEWAL_CHECK),
                 "",
-                service.getPhone() ?: "",
+                service.phone ?: "",
                 100001),
-            EventReporter.instance,
+            EventReporter,
             OpenUserAgreementAction(this),
             OpenPrivacyPolicyAction(this),
-            OpenMainAction.instance,
+            OpenMainAction,
             RenewAgreementAction(this),
             VipServiceAction(this),
             InitPayListener(this),
             DeviceInfoProvider(this),
-            NoOpAction.instance)
+            NoOpAction)
         // Repeated after payment setup; AntiFraudManager.init only runs when the retry count is
         // exactly 1, and a null counter skips it.
         initAntiFraud()
-        LoginUtils.init(application, LoginConfig(service.getPhone() ?: ""))
+        LoginUtils.init(application, LoginConfig(sdkKey = service.phone ?: ""))
         // 上报
         CrashMonitor.init(application.applicationContext, "YOUR_APP_ID")
         GlCameraxUtils.getInstance(application, ExceptionReporter)
-        ErrorHandlers.handler = ::handleStatusCodeException
+        ErrorHandlers.errorHandler = ::handleStatusCodeException
         MediaUtils.appName = application.getString(R.string.pzsjdk_app_a_n)
     }
 
     fun initAntiFraud() {
         // True only for a count of exactly 1; 0, 2 or a missing counter all skip.
-        val retries = ConfigStore.getRetryCounter()?.getRetryCount() == 1
+        val retries = ConfigStore.getRetryCounter()?.retryCount == 1
         if (!retries) {
             return
         }
-        AntiFraudManager.init(application, DeviceUtils.getDeviceId(application), service.getPhone() ?: "")
+        AntiFraudManager.init(application, DeviceUtils.getDeviceId(application), service.phone ?: "")
     }
 
     private fun handleStatusCodeException(e: StatusCodeException) {
@@ -146,7 +145,7 @@ class AppSdkInitializer(val application: Application) {
             Toast.makeText(reqActivity, R.string.toast_run_out_count, Toast.LENGTH_SHORT).show()
             TeamManager.clearTeamInfo()
             reqActivity.startActivity(Intent(reqActivity, TeamIntroActivity::class.java))
-            EventDispatcher.getDefault().post(RefreshEvent())
+            EventBus.getDefault().post(RefreshEvent())
         }
     }
 

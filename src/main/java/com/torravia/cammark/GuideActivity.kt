@@ -2,7 +2,7 @@ package com.torravia.cammark
 
 import android.util.Log
 import android.view.View
-import analytics.Analytics
+import lifecycle.Analytics
 import app.listeners.KeyCallbackClickListener
 import app.ui.binding.GuideActivityBinding
 import base.BaseActivity

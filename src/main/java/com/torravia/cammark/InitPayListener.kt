@@ -6,7 +6,7 @@ import lifecycle.PromotionPlan
 /**
  * Forwards only the anti-fraud hook to the initializer; the others do nothing.
  */
-class InitPayListener(private val initializer: AppSDKInitializer) : InitListener {
+class InitPayListener(private val initializer: AppSdkInitializer) : InitListener {
     override fun initAntiFraud() {
         initializer.initAntiFraud()
     }

@@ -1,6 +1,6 @@
 package com.torravia.cammark
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
@@ -60,7 +60,7 @@ class LauncherActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace();
         }
-        val appPreferences = AppPreferences.instanceProvider.get(this)
+        val appPreferences = AppPreferences.getInstance(this)
         // A null preferences instance counts the same as an unset flag, so the privacy dialog is
         // shown.
         if(appPreferences?.isFlagSet() != true) {
@@ -128,7 +128,7 @@ class LauncherActivity : BaseActivity() {
     }
 
     private fun scheduleStartup() {
-        AppSdkInitializer.instance.value.init()
+        AppSdkInitializer.instance.init()
         val start = System.currentTimeMillis()
         CoroutineLauncher.launch(
             lifecycleScope,
@@ -161,7 +161,7 @@ class LauncherActivity : BaseActivity() {
             splashScreen.setOnExitAnimationListener(SplashExitAnimationListener())
         }
         super.onCreate(savedInstanceState)
-        Analytics.logPage("splash_page_create", 0, 6)
+        Analytics.logEvent("splash_page_create")
     }
 
     /**
@@ -181,7 +181,7 @@ class LauncherActivity : BaseActivity() {
                 sink?.start(context)
             }
         }
-        Analytics.logEvent("start", 2,2)
+        Analytics.logEvent("start")
         //友盟推送相关
         PushAgent.getInstance(activity)
             .onAppStart()

@@ -145,14 +145,14 @@ abstract class SubBaseMultiFragment : Fragment(){
 
     open fun onPageShowEvent() {
         AppLogger.report("XhReport", "event = pay_show")
-        if (SystemUtils.areEqual(Analytics.mainProcessName, Analytics.currentProcessName())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.track("pay_show", null, false)
         }
     }
 
     open fun onPayClickEvent(product: ProductEntity) {
         AppLogger.report("XhReport", "event = pay_click")
-        if (SystemUtils.areEqual(Analytics.mainProcessName, Analytics.currentProcessName())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.track("pay_click", null, false)
         }
     }

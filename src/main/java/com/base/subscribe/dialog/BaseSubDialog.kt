@@ -200,7 +200,7 @@ abstract class BaseSubDialog : DialogFragment() {
 
     private fun reportEvent(key: String) {
         AppLogger.info("XhReport", "event = $key")
-        if (SystemUtils.isSame(Analytics.enabledMode, Analytics.currentMode())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.report(key, null, false)
         }
     }

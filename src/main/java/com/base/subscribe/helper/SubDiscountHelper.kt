@@ -65,7 +65,7 @@ class SubDiscountHelper(activity: Activity) : SubBaseHelper(activity) {
             val eventName = "pay_show"
             // The show event is sent only from the main process, though the log line above is
             // written in every process.
-            if (SystemUtils.isMainProcess(Analytics.mainProcessName, Analytics.currentProcessName())) {
+            if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
                 Analytics.onEvent(eventName, null, false)
             }
             /**

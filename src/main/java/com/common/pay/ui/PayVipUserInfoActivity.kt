@@ -29,7 +29,7 @@ import databinding.PayVipUserInfoBinding
 import kotlinx.coroutines.launch
 import app.pay.listener.VipClickListener
 import pay.state.UserStore
-import util.KeyUtil
+import app.subscribe.ui2.DateFormatUtil
 import app.vip.VipConfig
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -128,7 +128,7 @@ class PayVipUserInfoActivity : BasePayActivity() {
                         getString(R.string.pzsjdk_v_s_u_f)
                     }else{
                         // Per-thread cache of date formats keyed by pattern
-                        val formats = KeyUtil.formatCache.get()
+                        val formats = DateFormatUtil.cache.get()
                         val format: DateFormat = formats["yyyy-MM-dd"] ?: SimpleDateFormat("yyyy-MM-dd").also {
                             formats["yyyy-MM-dd"] = it
                         }

@@ -1,7 +1,7 @@
 package com.product.base.network
 
 import androidx.annotation.Keep
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 @Keep
 open class BaseResponse<T> {

@@ -2,39 +2,39 @@ package com.tools.pay.entity;
 
 import android.text.TextUtils;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Payment request fields bound from JSON; note that packageValue is read from the "extPackage"
  * key, not "package".
  */
 public class CommonPayReq {
-    @JsonField("appId")
+    @SerializedName("appId")
     public String appId;
-    @JsonField("partnerId")
+    @SerializedName("partnerId")
     public String partnerId;
-    @JsonField("prepayId")
+    @SerializedName("prepayId")
     public String prepayId;
-    @JsonField("nonceStr")
+    @SerializedName("nonceStr")
     public String nonceStr;
-    @JsonField("timeStamp")
+    @SerializedName("timeStamp")
     public String timeStamp;
-    @JsonField("extPackage")
+    @SerializedName("extPackage")
     public String packageValue;
-    @JsonField("sign")
+    @SerializedName("sign")
     public String sign;
-    @JsonField("signType")
+    @SerializedName("signType")
     public String signType = "";
-    @JsonField("payOrderId")
+    @SerializedName("payOrderId")
     public String payOrderId;
 
-    @JsonField("orderStr")
+    @SerializedName("orderStr")
     public String orderStr; //alipay orderInfo
 
     // miniapp
-    @JsonField("miniprogramPath")
+    @SerializedName("miniprogramPath")
     public String miniprogramPath;
-    @JsonField("miniprogramUsername")
+    @SerializedName("miniprogramUsername")
     public String miniprogramUsername;
 
     public String getAliPayParams() {

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * status stays 0 when the field is absent, which matches neither PAY_ORDER_SUCCESS nor

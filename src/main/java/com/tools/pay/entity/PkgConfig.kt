@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field has a default, so a missing key leaves a flag off or a value null.

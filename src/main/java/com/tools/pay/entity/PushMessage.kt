@@ -3,7 +3,7 @@ package com.tools.pay.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 //消息
 class PushMessage() : Parcelable, Serializable {

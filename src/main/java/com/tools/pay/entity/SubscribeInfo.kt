@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * 订阅信息

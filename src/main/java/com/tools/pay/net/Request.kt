@@ -3,7 +3,7 @@ package com.tools.pay.net
 import androidx.annotation.WorkerThread
 
 import com.google.gson.reflect.TypeToken
-import com.tools.pay.GsonProvider
+import app.common.GsonHolder
 import com.tools.pay.LoggingInterceptor
 import com.tools.pay.PayInterceptor
 import com.tools.pay.PayManager
@@ -131,7 +131,7 @@ object Request {
             // method then returns null instead of throwing.
             val responseBody = if (response.isSuccessful) response.body?.string() else null
             val json = responseBody ?: ""
-            val baseResponse: BaseResponse<User>? = GsonProvider.gson().fromJson(
+            val baseResponse: BaseResponse<User>? = GsonHolder.gson.fromJson(
                 json,
                 object : TypeToken<BaseResponse<User>>() {}.type
             )
@@ -171,7 +171,7 @@ object Request {
             this["channel"] = channel
             // customData travels as a JSON string nested inside the body, not as an object. For
             // example {"a":1} is sent as "customData":"{\"a\":1}".
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -195,7 +195,7 @@ object Request {
         val body = buildMap<String, Any?> {
             this["skuId"] = skuId
             this["channel"] = channel
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -220,7 +220,7 @@ object Request {
             this["skuId"] = skuId
             this["currencyCode"] = currencyCode
             this["payType"] = 1
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -242,7 +242,7 @@ object Request {
         val body = buildMap<String, Any?> {
             this["skuId"] = skuId
             this["payType"] = 1
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
             // userName is left out of the body entirely when null, unlike skuId, which is always
             // written.
             userName?.let { this["userName"] = it }
@@ -268,7 +268,7 @@ object Request {
             // keys as absent rather than null.
             currencyCode?.let { this["currencyCode"] = it }
             recordId?.let { this["recordId"] = it }
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -582,7 +582,7 @@ object Request {
         val url = getBaseUrl2() + "/api/v1/payment/honor/verify"
         val body = buildMap<String, Any?> {
             this["purchaseToken"] = purchaseToken
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -604,7 +604,7 @@ object Request {
         val body = buildMap<String, Any?> {
             this["originalJson"] = purchaseData
             this["dataSignature"] = signature
-            customData?.let { this["customData"] = GsonProvider.gson().toJson(it) }
+            customData?.let { this["customData"] = GsonHolder.gson.toJson(it) }
         }
         val request = okhttp3.Request.Builder()
             .url(url)
@@ -721,7 +721,7 @@ object Request {
         TypeToken<BaseResponse<Boolean>>()
 
     fun toJson(data: Any): String {
-        return GsonProvider.gson().toJson(data)
+        return GsonHolder.gson.toJson(data)
     }
 
     @WorkerThread
@@ -737,7 +737,7 @@ object Request {
             val response = okHttpClient.newCall(request).execute()
             val responseBody = if (response.isSuccessful) response.body?.string() else null
             val json = responseBody ?: ""
-            val baseResponse: BaseResponse<User>? = GsonProvider.gson().fromJson(
+            val baseResponse: BaseResponse<User>? = GsonHolder.gson.fromJson(
                 json,
                 object : TypeToken<BaseResponse<User>>() {}.type
             )
@@ -785,7 +785,7 @@ object Request {
     @PublishedApi
     internal fun parseResponse(json: String, responseType: Type): BaseResponse<*>? {
         return try {
-            val response: BaseResponse<*>? = GsonProvider.gson().fromJson(
+            val response: BaseResponse<*>? = GsonHolder.gson.fromJson(
                 json,
                 responseType
             )

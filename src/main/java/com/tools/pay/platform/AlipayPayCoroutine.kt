@@ -3,7 +3,7 @@ package com.tools.pay.platform
 import android.app.Activity
 import com.alipay.sdk.app.PayTask
 import com.google.gson.JsonObject
-import com.tools.pay.GsonProvider
+import app.common.GsonHolder
 import com.tools.pay.Reporter
 import com.tools.pay.asStringOrEmpty
 import com.tools.pay.utils.Logger
@@ -40,7 +40,7 @@ suspend fun alipayPayCoroutine(activity: Activity, orderInfo: String) {
                     // raw resultStatus when no code was read.
                     runCatching {
                         aliPay["result"]?.let {
-                            val payResp = GsonProvider.gson().fromJson(it, JsonObject::class.java)
+                            val payResp = GsonHolder.gson.fromJson(it, JsonObject::class.java)
                                 .get("alipay_trade_app_pay_response") as JsonObject
                             errorCode = payResp.get("code").asStringOrEmpty()
                             params = mapOf("msg" to payResp.get("msg").asStringOrEmpty())

@@ -1,7 +1,7 @@
 package com.torravia.cammark.crop
 
 import actions.NoOpTouchListener
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Typeface

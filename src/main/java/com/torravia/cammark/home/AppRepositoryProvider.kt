@@ -8,6 +8,6 @@ import data.prefs.AppPreferences
  */
 object AppRepositoryProvider : () -> AppPreferences {
     override fun invoke(): AppPreferences {
-        return AppPreferences.instanceProvider.getInstance(App.application)
+        return AppPreferences.getInstance(App.application)
     }
 }

@@ -1,6 +1,6 @@
 package com.torravia.cammark.home
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
@@ -122,7 +122,7 @@ class HomeActivity : BaseActivity() {
         EventBus.getDefault().register(this)
     }
 
-    private val settings by lazy { AppPreferences() }
+    val settings by lazy { AppPreferences.getInstance(this) }
 
     override fun onDestroy() {
         // Local pay data is cleared before the superclass teardown runs.
@@ -223,7 +223,7 @@ class HomeActivity : BaseActivity() {
                 val headType = data.getIntExtra("head_type", 0)
                 // The config is saved before it is applied, so the next launch restores the same
                 // layout through the same read-back path.
-                settings.prefs().edit()
+                settings.getPrefs().edit()
                     .putInt(settings.keyPicturesCount, pictures)
                     .putInt(settings.keyColumnRow, column)
                     .putInt(settings.keyHeadType, headType)
@@ -345,10 +345,10 @@ class HomeActivity : BaseActivity() {
                         cameraXController.setFilter(FilterType.NONE)
                         // The consent dialog shows each time burst mode is entered until it is
                         // accepted once.
-                        if (!settings.getBoolean(settings.keyRuleAgreed, false)) {
+                        if (!settings.getBoolean2(settings.sessionKey, false)) {
                             ruleDialog = ConsentDialog(this@HomeActivity).also {
                                 it.onSureListener = {
-                                    settings.prefs().edit().putBoolean(settings.keyRuleAgreed, true).apply()
+                                    settings.getPrefs().edit().putBoolean(settings.sessionKey, true).apply()
                                     ruleDialog?.dismiss()
                                 }
                             }
@@ -385,7 +385,7 @@ class HomeActivity : BaseActivity() {
                 } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
-                    settings.checkTrial(this@HomeActivity, "take_photo") {
+                    settings.requireFreeUseOrRun(this@HomeActivity, "take_photo") {
                         requestTakePhotoPermission()
                     }
                 }
@@ -398,7 +398,7 @@ class HomeActivity : BaseActivity() {
                 } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
-                    settings.checkTrial(this@HomeActivity, "album") {
+                    settings.requireFreeUseOrRun(this@HomeActivity, "album") {
                         openAlbum()
                     }
                 }
@@ -440,7 +440,7 @@ class HomeActivity : BaseActivity() {
                 } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
-                    settings.checkTrial(this@HomeActivity, "click_record") {
+                    settings.requireFreeUseOrRun(this@HomeActivity, "click_record") {
                         startRecordingWithPermission(onStart)
                     }
                 }
@@ -483,11 +483,11 @@ class HomeActivity : BaseActivity() {
             }
         })
 
-        val pictures = settings.prefs().getInt(settings.keyPicturesCount, 10)
+        val pictures = settings.getPrefs().getInt(settings.keyPicturesCount, 10)
         // The stored ordinals index directly into the enum arrays, so a saved value outside their
         // range throws here at startup.
-        val columnRowType = ColumnRowType.values()[settings.prefs().getInt(settings.keyColumnRow, 0)]
-        val headType = HeadType.values()[settings.prefs().getInt(settings.keyHeadType, 0)]
+        val columnRowType = ColumnRowType.values()[settings.getPrefs().getInt(settings.keyColumnRow, 0)]
+        val headType = HeadType.values()[settings.getPrefs().getInt(settings.keyHeadType, 0)]
         applyShotConfig(pictures, columnRowType.index, headType.index)
 
         binding.shotOption.setOnShotOptionsListener(object : ShotOptionsListener2 {
@@ -504,9 +504,9 @@ class HomeActivity : BaseActivity() {
             override fun onLayoutSetting() {
                 Analytics.logEvent(2, "click", "btn", "type_setting")
                 val intent = Intent().apply {
-                    putExtra("pictures_count", settings.prefs().getInt(settings.keyPicturesCount, 10))
-                    putExtra("column_row", settings.prefs().getInt(settings.keyColumnRow, 0))
-                    putExtra("head_type", settings.prefs().getInt(settings.keyHeadType, 0))
+                    putExtra("pictures_count", settings.getPrefs().getInt(settings.keyPicturesCount, 10))
+                    putExtra("column_row", settings.getPrefs().getInt(settings.keyColumnRow, 0))
+                    putExtra("head_type", settings.getPrefs().getInt(settings.keyHeadType, 0))
                     putExtra("is_shoting", cameraMode == CameraMode.Mode_Shot && !LayoutStore.layouts.isEmpty())
                 }
                 LayoutConfigActivity.Launcher.launch(this@HomeActivity, layoutConfigLauncher, intent)
@@ -531,7 +531,7 @@ class HomeActivity : BaseActivity() {
                 } else if (!LayoutStore.layouts.isEmpty()) {
                     startContinuousShot()
                 } else {
-                    settings.checkTrial(this@HomeActivity, "shot_photo") {
+                    settings.requireFreeUseOrRun(this@HomeActivity, "shot_photo") {
                         startContinuousShot()
                     }
                 }
@@ -724,7 +724,7 @@ class HomeActivity : BaseActivity() {
         if (visible) {
             binding.externalTv.text = getString(R.string.shot_drag_details,
                 LayoutStore.layouts.size.toString(),
-                settings.prefs().getInt(settings.keyPicturesCount, 10).toString()
+                settings.getPrefs().getInt(settings.keyPicturesCount, 10).toString()
             )
         }
         // Shown once the configured number of pictures has been taken

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.torravia.cammark.photo.PhotoResultActivity
-import d4.Analytics
+import lifecycle.Analytics
 import h.TemplateTypeLabels
 import kotlinx.coroutines.launch
 

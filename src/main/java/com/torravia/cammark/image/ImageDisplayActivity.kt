@@ -18,7 +18,7 @@ import app.ui.binding.ImagePreviewBinding
 import app.ui.binding.PhotoPagerBinding
 import com.bumptech.glide.Glide
 import com.torravia.cammark.R
-import d4.Analytics
+import lifecycle.Analytics
 import n8.launchAsync
 import permission.PermissionExtInfo
 import w6.BaseActivity

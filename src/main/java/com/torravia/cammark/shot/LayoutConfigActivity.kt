@@ -10,7 +10,7 @@ import android.view.ViewTreeObserver
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torravia.cammark.R
-import d4.Analytics
+import lifecycle.Analytics
 import collage.ColumnRowType
 import collage.HeadType
 import app.ui.binding.ToolbarListBinding

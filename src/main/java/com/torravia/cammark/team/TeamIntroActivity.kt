@@ -1,6 +1,6 @@
 package com.torravia.cammark.team
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels

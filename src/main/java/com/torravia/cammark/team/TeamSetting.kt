@@ -35,11 +35,11 @@ class TeamSetting : BaseActivity() {
             // A missing preferences instance or an unset key both read as false, so the switch
             // starts unchecked.
             teamSwitch.element =
-                teamPreferences != null && teamPreferences.getBoolean(teamPreferences.teamSwitchKey, false)
+                teamPreferences != null && teamPreferences.getBoolean2(teamPreferences.regionKey, false)
             val personSwitch = Ref.BooleanRef()
             val personPreferences = AppPreferences.getInstance(this@TeamSetting)
             personSwitch.element =
-                personPreferences != null && personPreferences.getBoolean(personPreferences.personSwitchKey, false)
+                personPreferences != null && personPreferences.getBoolean2(personPreferences.deviceIdKey, false)
 
             // Radios are set from stored values before listeners are attached, so this initial
             // setting fires no click handling.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
-import analytics.Analytics
+import lifecycle.Analytics
 import com.torravia.cammark.R
 import com.torravia.cammark.home.HomeActivity
 import com.google.android.material.tabs.TabLayoutMediator

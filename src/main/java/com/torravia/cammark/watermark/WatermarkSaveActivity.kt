@@ -12,7 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.camera.view.c_2
-import analytics.Analytics
+import lifecycle.Analytics
 import app.common.Resource
 import app.common.StatusBarUtils
 import app.location.LocationRequester
@@ -46,7 +46,7 @@ import com.torravia.cammark.home.HomeViewModel
 import com.torravia.cammark.team.UploadViewModel
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
 import data.prefs.AppPreferences
-import pay.AppFlags
+import com.torravia.cammark.BuildConfig
 import permission.PermissionHelper
 import permission.PermissionRequest
 import util.Base64Utils
@@ -90,7 +90,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
     override fun createContentView(): View {
         // FLAG_SECURE blocks screenshots and screen recording of this page unless screen capture
         // is allowed.
-        if (!AppFlags.allowScreenCapture) {
+        if (!BuildConfig.DEBUG_LOG) {
             window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
         }
         return binding.root

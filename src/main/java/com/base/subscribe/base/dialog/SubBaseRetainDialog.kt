@@ -550,14 +550,14 @@ abstract class SubBaseRetainDialog : DialogFragment() {
         AppLogger.info("XhReport", "event = pay_show")
         // The event is sent only while the analytics state matches the expected one; the log line
         // is written either way.
-        if (SystemUtils.matches(Analytics.expectedState, Analytics.currentState())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.reportEvent("pay_show", null, false)
         }
     }
 
     open fun onPayClickEvent(product: ProductEntity) {
         AppLogger.info("XhReport", "event = pay_click")
-        if (SystemUtils.matches(Analytics.expectedState, Analytics.currentState())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.reportEvent("pay_click", null, false)
         }
     }

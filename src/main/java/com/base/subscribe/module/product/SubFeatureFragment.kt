@@ -78,7 +78,7 @@ class SubFeatureFragment : Fragment() {
         AppLogger.info("XhReport", "event = pay_show")
         // The pay_show event is tracked only when the current analytics target matches; the log
         // line above is written regardless.
-        if (SystemUtils.isSame(Analytics.target, Analytics.current())) {
+        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
             Analytics.track("pay_show", null, false)
         }
         // Insets are applied to the status view so it can size itself below the system bar.

@@ -57,7 +57,7 @@ class RenewalManagerActivity: AppCompatActivity() {
             add(CategoryItemClickHandler())
         }
         mBinding.viewPager.adapter = PagerFragmentAdapter(this, fragmentList)
-        val sdk = ConfigManager.sdkProvider
+        val sdk = ConfigManager.instance
         // With no user info the name and avatar views keep their layout defaults.
         CommonUtils.getDefaultInstance().getUserInfo()?.apply {
             val nick = nickName

@@ -27,7 +27,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.widget.PlHideBordView
-import phonelogin.coroutine.CoroutineLauncher
+import coroutine.CoroutineLauncher
 import phonelogin.coroutine.CoroutineScope
 import phonelogin.ui.ArgumentOrBindingLambda
 import phonelogin.ui.BlankInputFilter

@@ -1,6 +1,6 @@
 package com.torravia.cammark.team.mine
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
@@ -25,7 +25,7 @@ import app.common.RequestException
 import app.common.Resource
 import app.common.StatusBarUtils
 import common.launchSafelyWithHandler
-import event.EventBus
+import org.greenrobot.eventbus.EventBus
 import event.Subscribe
 import flow.CollectingFlow
 import flow.launchInScope
@@ -180,7 +180,7 @@ class MyTeamActivity : TeamBaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        Analytics.track("my_team_page_show", 2, 2)
+        Analytics.logEvent("my_team_page_show")
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.torravia.cammark.team.pay
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.widget.Toast
 import com.common.pay.R
 import com.torravia.cammark.team.mine.MyTeamActivity

@@ -1,6 +1,6 @@
 package com.torravia.cammark.team.pay
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.login.LoginViewModel
 import app.login.TeamAgreementSpan
 import org.json.JSONObject
-import pay.AppFlags
+import com.torravia.cammark.BuildConfig
 import pay.PayUtils2
 import repository.UserRepository
 import util.StatusBarHelper
@@ -135,7 +135,7 @@ class TeamPayActivity : EventBusActivity() {
             return
         }
 
-        if (AppFlags.LOG_ENABLED) Log.e("PaySdk", "支付商品信息：$selectedSku")
+        if (BuildConfig.DEBUG_LOG) Log.e("PaySdk", "支付商品信息：$selectedSku")
 
         Analytics.trackEvent(2, "team_pay_btn_click", "product", "p_${selectedSku!!.id}")
         binding.payBtn.isEnabled = false
@@ -213,7 +213,7 @@ class TeamPayActivity : EventBusActivity() {
 
     override fun onStart() {
         super.onStart()
-        Analytics.trackPage("team_vip_page_show", 2, 2)
+        Analytics.logEvent("team_vip_page_show")
     }
 
     private fun setAutoRenewalChecked(isChecked: Boolean) {

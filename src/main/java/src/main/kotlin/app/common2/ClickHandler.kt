@@ -24,7 +24,7 @@ class ClickHandler(val type: Int, val target: Any, val extra: Any) :
                 // If preferences are unavailable, the flag is not saved, but startup and dismissal
                 // still run.
                 if (instance != null) {
-                    instance.putBoolean(instance.flagKey, true)
+                    instance.putBoolean2(instance.flagKey, true)
                 }
                 activity.scheduleStartup()
                 dialog.dismiss()
@@ -39,7 +39,7 @@ class ClickHandler(val type: Int, val target: Any, val extra: Any) :
                 setting.binding.localSyncSwitch.isChecked = localSyn.element
                 val instance2 = AppPreferences.getInstance(setting)
                 if (instance2 != null) {
-                    instance2.putBoolean(instance2.deviceIdKey, localSyn.element)
+                    instance2.putBoolean2(instance2.deviceIdKey, localSyn.element)
                 }
             }
 

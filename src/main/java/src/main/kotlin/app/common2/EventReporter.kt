@@ -1,6 +1,6 @@
 package app.common2
 
-import analytics.Analytics
+import lifecycle.Analytics
 import analytics.ParamPair
 
 object EventReporter : Function4<String, String, String, Int, Unit> {

@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import com.torravia.cammark.home.HomeActivity
 import com.product.base.R
 
-import analytics.Analytics
+import lifecycle.Analytics
 
 import app.renewal.DialogClickListener
 
@@ -45,7 +45,7 @@ class PhotoResultActivity : BaseActivity() {
     override fun initView() {
         // Consumes a free use on every creation, before the URI is checked, so it is spent even
         // when the activity then returns early.
-        AppPreferences.action.getInstance(this).consumeFreeUse(this)
+        AppPreferences.getInstance(this).consumeFreeUse(this)
 
         // Without a URI nothing is wired up: share, sizing and image loading are all skipped.
         val uri = intent.getParcelableExtra<Uri>("photo_uri") ?: return
