@@ -6,7 +6,7 @@ import androidx.core.content.FileProvider
 import app.watermark.model.WatermarkRecord
 import com.norronia.report.sdk.AppUpgradeActivity
 import java.io.File
-import tracking.EventTracker
+import lifecycle.Analytics
 
 class ActionClickListener(
     val kind: Int,
@@ -42,7 +42,7 @@ class ActionClickListener(
                 intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                 intent.setDataAndType(uriForFile, "application/vnd.android.package-archive")
                 activity.startActivity(intent)
-                EventTracker.track("xh_ubc", null, false)
+                Analytics.track("xh_ubc", null, false)
             }
         }
     }

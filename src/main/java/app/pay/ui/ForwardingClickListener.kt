@@ -2,7 +2,7 @@ package app.pay.ui
 
 import android.view.View
 import com.torravia.cammark.crop.ImageCropActivity
-import report.EventReporter
+import lifecycle.Analytics
 
 /**
  * Type 0 expects a SingleProductFragment. Any other type expects an ImageCropActivity. A target of
@@ -19,7 +19,7 @@ internal class ForwardingClickListener(private val type: Int, private val target
                 val activity = target as ImageCropActivity
                 // The click is reported before cropping, and the checkbox state is passed to
                 // cropAndSave.
-                EventReporter.report(2, "click", "btn", "ck_complete")
+                Analytics.logEvent(2, "click", "btn", "ck_complete")
                 activity.cropAndSave(activity.binding.checkBox.isChecked())
             }
         }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import com.base.subscribe.R
 import com.torravia.cammark.team.pay.TeamPayActivity
 import subscribe.ui.ProtocolDialog
-import lifecycle.EventReporter
+import lifecycle.Analytics
 import lifecycle.SystemUtils
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
@@ -27,9 +27,9 @@ class PayClickListener(private val type: Int, private val target: Any) : View.On
                         Toast.makeText(fragment.context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
                     } else {
                         AppLogger.info("XhReport", "event = pay_click")
-                        // Reported only when the current mode matches the reporting mode.
-                        if (SystemUtils.areEqual(EventReporter.currentMode, EventReporter.reportMode())) {
-                            EventReporter.report("pay_click", null, false)
+                        // Reported only from the process Analytics reports from.
+                        if (SystemUtils.isMainProcess(Analytics.context, Analytics.getProcessName())) {
+                            Analytics.report("pay_click", null, false)
                         }
                         fragment.subCallback?.let {
                             // The pay click is reported to the callback before the agreement

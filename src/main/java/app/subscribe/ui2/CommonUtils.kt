@@ -137,23 +137,23 @@ object CommonUtils {
     @JvmStatic
     fun reportPaySuccess(payStatus: Int) {
         AppLogger.log("XhReport", "event = pay_success")
-        EventTracker.track("pay_success")
+        EventTracker.trackEvent("pay_success")
         when (payStatus) {
             0 -> {
                 AppLogger.log("XhReport", "event = pay_success_w")
-                EventTracker.track("pay_success_w")
+                EventTracker.trackEvent("pay_success_w")
             }
             5 -> {
                 AppLogger.log("XhReport", "event = pay_success_hw")
-                EventTracker.track("pay_success_hw")
+                EventTracker.trackEvent("pay_success_hw")
             }
             7 -> {
                 AppLogger.log("XhReport", "event = pay_success_honor")
-                EventTracker.track("pay_success_honor")
+                EventTracker.trackEvent("pay_success_honor")
             }
             else -> {
                 AppLogger.log("XhReport", "event = pay_success_a")
-                EventTracker.track("pay_success_a")
+                EventTracker.trackEvent("pay_success_a")
             }
         }
     }

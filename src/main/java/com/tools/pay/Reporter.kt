@@ -1,6 +1,6 @@
 package com.tools.pay
 
-import lifecycle.EventTracker
+import lifecycle.Analytics
 
 internal object Reporter {
 
@@ -10,6 +10,6 @@ internal object Reporter {
     fun onEvent(eventKey: String, map: Map<String, Any?>? = null) {
         val parameters = HashMap<String, Any?>()
         map?.let { parameters.putAll(it) }
-        EventTracker.track(eventKey, parameters)
+        Analytics.track(eventKey, parameters, false)
     }
 }

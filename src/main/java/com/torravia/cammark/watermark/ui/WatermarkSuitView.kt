@@ -390,7 +390,7 @@ class WatermarkSuitView @JvmOverloads constructor(
                 BaseWatermarkView.locationOverridden = true
                 AppPreferences.getInstance(view.context)?.let { prefs ->
                     prefs.putString2(
-                        prefs.email,
+                        prefs.emailKey,
                         oldVal?.removePrefix(view.getItemText(PropertyType.Location) + "：")
                     )
                 }
