@@ -26,6 +26,7 @@ import com.base.subscribe.PaySdkManager
 import com.torravia.cammark.home.HomeActivity
 import com.umeng.message.PushAgent
 import coroutine.CoroutineLauncher
+import util.logi
 import data.prefs.AppPreferences
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withTimeoutOrNull
@@ -63,7 +64,7 @@ class LauncherActivity : BaseActivity() {
         val appPreferences = AppPreferences.getInstance(this)
         // A null preferences instance counts the same as an unset flag, so the privacy dialog is
         // shown.
-        if(appPreferences?.isFlagSet() != true) {
+        if(appPreferences?.isFlagSet != true) {
             //第一次进入程序
             firstLaunch.compareAndSet(true,false)
             val dialog = BaseDialog(this@LauncherActivity)

@@ -17,6 +17,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.product.base.R
 import databinding.AppWebviewActivityBinding
+import util.logi
 
 class WebViewActivity : BaseActivity() {
 
