@@ -1,14 +1,12 @@
 package collage
 
 import android.content.Context
+import androidx.annotation.StringRes
 
-/**
- * Reads app resources without a caller context; appContext is set once when the SDKs start.
- */
+/** The application context, set by AppSdkInitializer.init, for strings read outside any screen. */
 object ResourceUtils {
-
     lateinit var appContext: Context
 
     @JvmStatic
-    fun getString(resId: Int): String = appContext.getString(resId)
+    fun getString(@StringRes id: Int): String = appContext.getString(id)
 }

@@ -1,6 +1,6 @@
 package com.torravia.cammark
 
-import analytics.Analytics
+import lifecycle.Analytics
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Build
@@ -26,6 +26,7 @@ import com.base.subscribe.PaySdkManager
 import com.torravia.cammark.home.HomeActivity
 import com.umeng.message.PushAgent
 import coroutine.CoroutineLauncher
+import util.logi
 import data.prefs.AppPreferences
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.withTimeoutOrNull
@@ -60,10 +61,10 @@ class LauncherActivity : BaseActivity() {
         } catch (e: Exception) {
             e.printStackTrace();
         }
-        val appPreferences = AppPreferences.instanceProvider.get(this)
+        val appPreferences = AppPreferences.getInstance(this)
         // A null preferences instance counts the same as an unset flag, so the privacy dialog is
         // shown.
-        if(appPreferences?.isFlagSet() != true) {
+        if(appPreferences?.isFlagSet != true) {
             //第一次进入程序
             firstLaunch.compareAndSet(true,false)
             val dialog = BaseDialog(this@LauncherActivity)
@@ -128,7 +129,7 @@ class LauncherActivity : BaseActivity() {
     }
 
     private fun scheduleStartup() {
-        AppSdkInitializer.instance.value.init()
+        AppSdkInitializer.instance.init()
         val start = System.currentTimeMillis()
         CoroutineLauncher.launch(
             lifecycleScope,
@@ -161,7 +162,7 @@ class LauncherActivity : BaseActivity() {
             splashScreen.setOnExitAnimationListener(SplashExitAnimationListener())
         }
         super.onCreate(savedInstanceState)
-        Analytics.logPage("splash_page_create", 0, 6)
+        Analytics.logEvent("splash_page_create")
     }
 
     /**
@@ -181,7 +182,7 @@ class LauncherActivity : BaseActivity() {
                 sink?.start(context)
             }
         }
-        Analytics.logEvent("start", 2,2)
+        Analytics.logEvent("start")
         //友盟推送相关
         PushAgent.getInstance(activity)
             .onAppStart()
