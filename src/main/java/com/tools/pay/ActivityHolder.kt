@@ -12,7 +12,7 @@ class ActivityHolder(private val targetActivity: Activity) : Function1<Activity,
     // Only the activity this holder was built for triggers the cleanup and resume handling.
     if (targetActivity == p1) {
       HuaBeiPay.clearLifecycleCallbacks(p1)
-      PayManager.scope.launch { onActivityResumed(p1) }
+      PayManager.scope.launch { checkHuaBeiResultWithLoading(p1) }
     }
   }
 }

@@ -50,7 +50,7 @@ class AutoRenewFragment : Fragment() {
         // A detached fragment has no activity, so the cancel is dropped.
         val activity = this.activity ?: return
         lifecycleScope.launch {
-            cancelSubscriptionCoroutine(activity, this@AutoRenewFragment)
+            CancelSubscriptionCoroutine.cancel(activity, this@AutoRenewFragment)
         }
     }
 

@@ -12,10 +12,10 @@ import java.util.Locale
  * back to the no-subscription text.
  */
 internal suspend fun loadAutoRenewInfo(fragment: AutoRenewFragment, rootView: View) {
-    val list = Request.getSubscribeInfoListDefault()
+    val list = Request.getSubscribeInfoList()
     // An empty SubscribeInfo stands in when nothing renews, so the steps below run the same way
     // with null fields.
-    val info = list.firstOrNull { it.isRenewal } ?: SubscribeInfo()
+    val info = list.firstOrNull { it.isRenewal() } ?: SubscribeInfo()
     fragment.agreementId = info.agreementId
     // -1 marks "no channel" because payChannel on the fragment is a non-null Int.
     fragment.payChannel = info.payChannel ?: -1

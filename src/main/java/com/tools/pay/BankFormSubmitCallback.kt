@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
-class BankFormSubmitCallback(
+internal class BankFormSubmitCallback(
   private val dialogRef: Ref.ObjectRef<BankDialog?>,
   private val onResult: (KuaiQianBindResult?) -> Unit
 ) : Function1<String, Unit> {

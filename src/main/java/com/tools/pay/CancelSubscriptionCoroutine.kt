@@ -95,10 +95,7 @@ object CancelSubscriptionCoroutine {
         fragment.view?.let {
             // 刷新
             fragment.lifecycleScope.launch {
-                AutoRenewInfoLoader(
-                    fragment,
-                    it
-                ).invoke()
+                loadAutoRenewInfo(fragment, it)
             }
         }
     }
@@ -112,10 +109,7 @@ object CancelSubscriptionCoroutine {
         fragment.view?.let {
             // 刷新
             fragment.lifecycleScope.launch {
-                AutoRenewInfoLoader(
-                    fragment,
-                    it
-                ).invoke()
+                loadAutoRenewInfo(fragment, it)
             }
         }
     }

@@ -14,7 +14,7 @@ interface LoginListener: PayCallback2 {
     /**
      * 登录成功
      */
-    fun onSuccess(user: User)
+    fun onSuccess(user: User?)
 
-    override fun onError(code: Int, msg: String?, errorDetail: String?)
+    override fun onError(code: Int, msg: String, errorDetail: String)
 }

@@ -21,7 +21,7 @@ object PayAuth {
         val params = body ?: emptyMap()
         val response = Request.loginThirdPlatform(type, encodedCode, params)
         val message = response?.message
-        if (response != null && message != null && message.isSuccess()) {
+        if (response != null && message != null && message.isSuccess) {
             PaySdk.onLoginSuccess()
             val user = PayManager.queryUser()
             listener?.onSuccess(user)

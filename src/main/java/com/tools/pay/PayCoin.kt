@@ -10,7 +10,7 @@ object PayCoin {
      * The host is chosen once, when this object is first initialised; setHost can replace it
      * later, and later calls use the new value.
      */
-    private var apiHost: String =
+    private var apiHost: String = System.getProperty("pay.server") ?:
         if (PaySdk.payConfig.environment == SandBox) {
             "http://203.0.113.16:8883"
         } else {

@@ -10,7 +10,7 @@ data class PayFailInfo(
     /** 错误码 */
     val code: Int,
     /** 错误信息 */
-    val message: String,
+    val message: String?,
     /** 服务器返回的错误信息 */
     val serverMessage: Message? = null
 )

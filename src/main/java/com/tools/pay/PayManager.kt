@@ -22,9 +22,9 @@ import token.TokenUtils
  * 支付插件管理 -- 管理用户登录相关
  */
 object PayManager {
-    private val scope: CoroutineScope = MainScope()
+    val scope: CoroutineScope = MainScope()
 
-    private val currentUser: MutableStateFlow<User?> = MutableStateFlow(null)
+    val currentUser: MutableStateFlow<User?> = MutableStateFlow(null)
 
     @JvmField
     var oaid: String? = null
@@ -90,7 +90,7 @@ object PayManager {
         return false
     }
 
-    fun getScope(activity: Activity): CoroutineScope {
+    fun getScope(activity: Activity?): CoroutineScope {
         return if (activity is ComponentActivity) {
             activity.lifecycleScope
         } else {
@@ -115,10 +115,10 @@ object PayManager {
             var user: User? = null
             // On first launch a logout is sent once before any login, and the flag is cleared so
             // later inits skip it.
-            if (settings.firstOpen) {
+            if (settings.isFirstOpen) {
                 Logger.d("is first open, ensure logout")
                 withContext(Dispatchers.IO) { Request.logout() }
-                settings.firstOpen = false
+                settings.isFirstOpen = false
             }
 
             if (!settings.hasRegister) {
@@ -129,7 +129,7 @@ object PayManager {
                     if (user != null) {
                         currentUser.value = user
                         settings.userId = user!!.id
-                        settings.vip = user!!.isVip
+                        settings.isVip = user!!.isVip
                         settings.isLogin = !user!!.paymentThirdPlatformUserId.isNullOrBlank()
                     }
                 }
@@ -192,16 +192,16 @@ object PayManager {
         val user = Request.getUserInfo()
         if (user != null) {
             val settings = PaySettings
-            val serverTime = settings.recentServerTime
+            val serverTime = settings.recentlyServerTime
             user.isNewUser = isNewUser(user, serverTime)
 
             currentUser.value = user
             settings.userId = user.id
-            settings.vip = user.isVip
+            settings.isVip = user.isVip
             settings.isLogin = !user.paymentThirdPlatformUserId.isNullOrBlank()
         } else {
             currentUser.value = null
-            PaySettings.vip = false
+            PaySettings.isVip = false
         }
 
         return user

@@ -10,12 +10,12 @@ import com.tools.pay.platform.HuaBeiPay
  */
 internal suspend fun checkHuaBeiResultWithLoading(activity: Activity) {
     PaySdk.showLoading(activity)
-    HuaBeiPay.instance.checkPayResult()
+    HuaBeiPay.checkPayResult()
     PaySdk.hideLoading(activity)
 }
 
 internal suspend fun checkEasyPayResultWithLoading(activity: Activity) {
     PaySdk.showLoading(activity)
-    EasyPay.instance.checkPayResult()
+    EasyPay.checkPayResult()
     PaySdk.hideLoading(activity)
 }

@@ -108,7 +108,7 @@ object PaySdk {
     }
 
     fun getDeviceToken(): String {
-        return PayManager.getDeviceToken3()
+        return PayManager.deviceToken3
     }
 
     /**
@@ -117,7 +117,7 @@ object PaySdk {
     fun isLogin(): Boolean {
         // A loaded user decides login by having a non-blank third-party payment user id; the
         // stored flag is used only when no user is in memory.
-        val user = PayManager.currentUser.value ?: return PaySettings.login
+        val user = PayManager.currentUser.value ?: return PaySettings.isLogin
         return !user.paymentThirdPlatformUserId.isNullOrBlank()
     }
 
@@ -125,13 +125,13 @@ object PaySdk {
      * 是否vip，优先读取 PayManager.currentUser，否则读取本地缓存
      */
     fun isVip(): Boolean {
-        return PayManager.currentUser.value?.isVip ?: PaySettings.vip
+        return PayManager.currentUser.value?.isVip ?: PaySettings.isVip
     }
 
     @Deprecated(message = "use cancelSubscribeBySubId instead")
     suspend fun cancelSubscribe(
         payChannel: Int = PAY_CHANNEL_ALI
-    ): BaseResponse<Boolean> {
+    ): BaseResponse<Boolean>? {
         return Request.unsubscribe(payChannel)
     }
 
@@ -140,7 +140,7 @@ object PaySdk {
      */
     suspend fun isOnSubscribe(): Boolean {
         // True if any subscription on any channel is renewing; an empty list gives false.
-        val subscribeInfoAll = querySubscribeInfoAll().any { it.isRenewal }
+        val subscribeInfoAll = querySubscribeInfoAll().any { it.isRenewal() }
         return subscribeInfoAll
     }
 
@@ -149,7 +149,7 @@ object PaySdk {
      */
     suspend fun cancelSubscribeBySubId(
         agreementId: Long
-    ): BaseResponse<Boolean> {
+    ): BaseResponse<Boolean>? {
         return Request.unsubscribeAgreement(agreementId)
     }
 
@@ -244,7 +244,7 @@ object PaySdk {
     }
 
     fun loginWeChat(wxAppId: String, listener: LoginListener?) {
-        login(LoginRequest(wxAppId = wxAppId), PAY_CHANNEL_WX, listener)
+        login(LoginRequest(data = wxAppId), PAY_CHANNEL_WX, listener)
     }
 
     fun loginAlipay(activity: Activity, listener: LoginListener?) {
@@ -282,11 +282,11 @@ object PaySdk {
     }
 
     @Deprecated(message = "use queryFunctionalPlanGroup instead")
-    suspend fun queryFunctionalPlan(): FunctionalPlan {
+    suspend fun queryFunctionalPlan(): FunctionalPlan? {
         return Request.getFunctionalPlan()
     }
 
-    suspend fun queryFunctionalPlanGroup(): FunctionalPlanGroup {
+    suspend fun queryFunctionalPlanGroup(): FunctionalPlanGroup? {
         return Request.getFunctionalPlanGroup()
     }
 
@@ -309,7 +309,7 @@ object PaySdk {
         skuId: String,
         customData: Map<String, Any?>? = null,
         userName: String? = null,
-    ): BaseResponse<CommonPayReq?> {
+    ): BaseResponse<CommonPayReq>? {
         return Request.createSkuPayOrder(skuId, customData, userName)
     }
 
@@ -326,7 +326,7 @@ object PaySdk {
 
     suspend fun querySkus(page: String? = null,
                           getDefaultPage: Boolean? = null,
-                          autoQueryThirdSku: Boolean = false): List<Sku> {
+                          autoQueryThirdSku: Boolean = false): List<Sku>? {
         return PayManager.querySkus(page, getDefaultPage, autoQueryThirdSku)
     }
 
@@ -343,12 +343,12 @@ object PaySdk {
         payOrderId: String,
         channel: Int,
         refundOptions: Int = REFUND_OPTION_UNSUBSCRIBE_REFUND_BOTH
-    ): BaseResponse<Any> {
+    ): BaseResponse<Any>? {
         return Request.refundAndFeedback(payOrderId, channel, refundOptions)
     }
 
     suspend fun addVipDay(name: String, pwd: String): Boolean {
-        return Request.addVipDay(name, pwd)
+        return Request.auditVip(name, pwd)
     }
 
     /**
@@ -358,10 +358,10 @@ object PaySdk {
     suspend fun clearVip(): Boolean {
         // False when the response or its message is null, not only when the server reports
         // failure.
-        return Request.getVipStopTime()?.message?.isSuccess() ?: false
+        return Request.getVipStopTime()?.message?.isSuccess ?: false
     }
 
-    suspend fun querySubscribeRecord(): List<SubscribeRecord> {
+    suspend fun querySubscribeRecord(): List<SubscribeRecord>? {
         return Request.getSubscribeRecords()
     }
 
@@ -377,7 +377,7 @@ object PaySdk {
         PaySettings.run {
             // commit writes synchronously and clears every key in these prefs, including login,
             // VIP and custom data.
-            prefs.value.edit().clear().commit()
+            prefs.edit().clear().commit()
         }
     }
 
@@ -470,7 +470,7 @@ object PaySdk {
      */
     fun getAlipayAuthCode(activity: Activity, listener: AuthCodeListener?) {
         val loginRequest = LoginRequest(activity = activity)
-        Alipay.authWithRequest(loginRequest, listener)
+        Alipay.requestAuthCode(loginRequest, listener)
     }
 
     fun getCustomData(productId: String?): Map<String, Any?>? {
@@ -481,14 +481,14 @@ object PaySdk {
      * 登录成功后更新本地标记
      */
     fun onLoginSuccess() {
-        PaySettings.firstOpen = false
+        PaySettings.isFirstOpen = false
     }
 
     /*
     * 加载弹框
     * */
 
-    private var loadingDialog: BuildConfigFlags? = null
+    private var loadingDialog: LoadingDialog? = null
     private var _payConfig: PayConfig? = null
     internal fun showLoading(activity: Activity?) {
         // With no activity nothing is shown, and hideLoading likewise does nothing, so calls
@@ -498,7 +498,7 @@ object PaySdk {
         // hook or the config is missing is the dialog created once and reused.
         _payConfig?.uiBridge?.showLoading?.invoke(activity)?:run{
             if (loadingDialog == null) {
-                loadingDialog = BuildConfigFlags(activity)
+                loadingDialog = LoadingDialog(activity)
             }
             loadingDialog?.show()
         }

@@ -11,7 +11,7 @@ import kotlin.reflect.KProperty
  * Preferences are read lazily, so PaySdk.context must be set before the first property access.
  */
 internal object PaySettings {
-    private val prefs by lazy {
+    val prefs by lazy {
         PaySdk.context.getSharedPreferences("pay_sdk", Context.MODE_PRIVATE)
     }
 
@@ -78,7 +78,7 @@ internal object PaySettings {
     /**
      * 手机上一次获取的服务器时间，默认值为初始化时的当前时间
      */
-    var recentlyServerTime: Long by System.currentTimeMillis().let { defaultTime ->
+    var recentlyServerTime: Long by System.currentTimeMillis().let<Long, ReadWriteProperty<Any, Long>> { defaultTime ->
         PrefDelegate(
             "k_rctstim",
             { prefs.getLong(it, defaultTime) },
@@ -94,14 +94,14 @@ internal object PaySettings {
     /**
      * An absent key yields "", which Gson parses to null, so a missing map returns null.
      */
-    fun getCustomMap(key: String): Map<String, Any?>? {
+    fun getCustomMap(key: String?): Map<String, Any?>? {
         val content = prefs.getString(customMapKey + key, "")
         val type: Type =
             object : TypeToken<Map<String?, Any?>?>() {}.type
         return GsonHolder.gson.fromJson(content, type)
     }
 
-    fun putCustomMap(key: String, map: Map<String, Any?>?) {
+    fun putCustomMap(key: String?, map: Map<String, Any?>?) {
         // Passing null deletes the stored entry instead of writing a JSON null.
         if (map != null) {
             prefs.edit().putString(customMapKey + key, GsonHolder.gson.toJson(map)).apply()

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.util.TypedValue
 import com.google.gson.Gson
-import com.google.gson.i_2
+import com.google.gson.JsonElement as i_2
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import okhttp3.FormBody
@@ -41,7 +41,7 @@ private val decimalFormat =
  */
 internal fun i_2.asStringOrEmpty(): String =
     try {
-        b()
+        asString
     } catch (e: Exception) {
         ""
     }
@@ -50,6 +50,10 @@ internal fun i_2.asStringOrEmpty(): String =
  * Only true while the activity is neither finishing nor destroyed.
  */
 internal fun Activity.isAlive() = !isFinishing && !isDestroyed
+
+/** Height of the bottom bank card dialog: most of the screen. */
+internal val dialogWidthPx: Int
+    get() = (Resources.getSystem().displayMetrics.heightPixels * 0.7f).toInt()
 
 @Suppress("NOTHING_TO_INLINE")
 internal inline fun Int.dpToPx(): Float {

@@ -7,7 +7,7 @@ import com.tools.pay.platform.DouGongPay
 import com.tools.pay.platform.EasyPay
 import com.tools.pay.platform.HuaBeiPay
 import com.tools.pay.platform.IPlatform
-import com.tools.pay.platform.SuiXingFuPay
+import com.tools.pay.platform.KuaiQianPlatform
 import com.tools.pay.platform.WeChatPlatform
 import com.tools.pay.utils.Logger
 
@@ -25,12 +25,12 @@ object PlatformRegistry {
      * overwrites the entry.
      */
     init {
-        platforms[0] = WeChatPlatform.instance
-        platforms[1] = Alipay.instance
-        platforms[10] = EasyPay.instance
-        platforms[12] = DouGongPay.instance
-        platforms[15] = HuaBeiPay.instance
-        platforms[18] = SuiXingFuPay.instance
+        platforms[0] = WeChatPlatform
+        platforms[1] = Alipay
+        platforms[10] = EasyPay
+        platforms[12] = DouGongPay
+        platforms[15] = KuaiQianPlatform
+        platforms[18] = HuaBeiPay
 
     }
 

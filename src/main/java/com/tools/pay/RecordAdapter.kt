@@ -106,7 +106,7 @@ class RecordAdapter(
 
                 val pref = response?.message
 
-                val msg = if (pref != null && pref.isSuccess()) {
+                val msg = if (pref != null && pref.isSuccess) {
                     adapter.activity.getString(R.string.pay_sdk_refund_success)
                 } else {
                     var message = response?.message?.messageInfo ?: ""

@@ -1,7 +1,7 @@
 package com.tools.pay
 
 import android.app.Activity
-import com.tools.pay.platform.HuaBeiPay
+import com.tools.pay.platform.EasyPay
 import kotlinx.coroutines.launch
 
 // 回到指定 activity 时取消监听，并在加载提示下检查支付结果
@@ -15,9 +15,9 @@ internal class ResumeActivityListener(private val activity: Activity) : (Activit
         if (activity != resumeActivity) {
             return
         }
-        HuaBeiPay.instance.unregisterActivityCallbacks(resumeActivity)
-        PayCoroutines.scope.launch {
-            checkHuaBeiResultWithLoading(resumeActivity)
+        EasyPay.unregisterActivityCallbacks(resumeActivity)
+        PayManager.scope.launch {
+            checkEasyPayResultWithLoading(resumeActivity)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds the auth string returned for Alipay authorisation.

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both totals are non-null, so a payload must carry both fields.

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Card binding request. Unset string fields are sent as empty strings rather than omitted; only

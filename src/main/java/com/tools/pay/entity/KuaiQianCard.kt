@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import y5.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A bound card identified by its record id. Only the last four digits of the card number are held.

@@ -1,7 +1,7 @@
 package com.tools.pay.entity
 
-import com.tools.pay.JsonProvider
-import y5.b_2
+import app.common.GsonHolder
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Payment product entry. Each constructor parameter has a default, so a field missing from the
@@ -56,6 +56,6 @@ data class Sku(
                 "customBusinessType=$customBusinessType, trialDays=$trialDays, onTrial=$onTrial, " +
                 "external=$external, trialTimeLength=$trialTimeLength, trialVersion=$trialVersion, " +
                 "defaultSelected=$defaultSelected, thirdSkuId=$thirdSkuId, subChannel=$subChannel, " +
-                "type=$type, currencyCode=$currencyCode, thirdSku=${JsonProvider.get().h(thirdSku)})"
+                "type=$type, currencyCode=$currencyCode, thirdSku=${GsonHolder.gson.toJson(thirdSku)})"
     }
 }

@@ -135,11 +135,11 @@ object Request {
                 json,
                 object : TypeToken<BaseResponse<User>>() {}.type
             )
-            val isSuccess = baseResponse?.isSuccess() == true
+            val isSuccess = baseResponse?.isSuccess == true
             if (isSuccess) {
                 // The registered flag is set only after the server reports success, not merely
                 // after any reply arrives.
-                PaySettings.setHasRegister(true)
+                PaySettings.hasRegister = true
                 val user = baseResponse?.result
                 if (user != null) {
                     // isNewUser is worked out from the server's time when it is present, and from
@@ -163,7 +163,7 @@ object Request {
     suspend fun payDouGong(
         channel: Int,
         skuId: String?,
-        customData: Map<String, Any>?
+        customData: Map<String, Any?>?
     ): BaseResponse<DouGongPayData>? {
         val url = getBaseUrl2() + "/api/v1/payment/dou/gong/pay"
         val body = buildMap<String, Any?> {
@@ -189,7 +189,7 @@ object Request {
     suspend fun payEasyH5(
         channel: Int,
         skuId: String?,
-        customData: Map<String, Any>?
+        customData: Map<String, Any?>?
     ): BaseResponse<EasyPayData>? {
         val url = getBaseUrl2() + "/api/v1/payment/easy/pay/h5"
         val body = buildMap<String, Any?> {
@@ -210,7 +210,7 @@ object Request {
     suspend fun payHuabeiThird(
         skuId: String?,
         currencyCode: String?,
-        customData: Map<String, Any>?
+        customData: Map<String, Any?>?
     ): BaseResponse<HuabeiPayData>? {
         /**
          * payType is fixed at 1 for this endpoint.
@@ -235,7 +235,7 @@ object Request {
 
     suspend fun createSkuPayOrder(
         skuId: String?,
-        customData: Map<String, Any>?,
+        customData: Map<String, Any?>?,
         userName: String?
     ): BaseResponse<CommonPayReq>? {
         val url = getBaseUrl2() + "/api/v1/sku/payment/pay"
@@ -259,7 +259,7 @@ object Request {
         skuId: String?,
         currencyCode: String?,
         recordId: String?,
-        customData: Map<String, Any>?
+        customData: Map<String, Any?>?
     ): BaseResponse<CommonPayReq>? {
         val url = getBaseUrl2() + "/api/v1/quick/money/pay"
         val body = buildMap<String, Any?> {
@@ -312,9 +312,10 @@ object Request {
     suspend fun getStrategyResult(): StrategyResult? {
         /**
          * Fixed host, not taken from getBaseUrl2(). Sandbox and custom baseUrl settings do not
-         * affect this call.
+         * affect this call; only the pay.server system property does.
          */
-        val url = "https://strategy.pay-api.example/api/v1/client/strategy/ip/belong/black/area"
+        val url = (System.getProperty("pay.server") ?: "https://strategy.pay-api.example") +
+            "/api/v1/client/strategy/ip/belong/black/area"
         val request = okhttp3.Request.Builder()
             .url(url)
             .get()
@@ -463,6 +464,8 @@ object Request {
         TypeToken<BaseResponse<List<SubscribeInfo>>>()
 
     fun getBaseUrl2(): String {
+        // The pay.server system property points every pay call at a stand-in server.
+        System.getProperty("pay.server")?.let { return it }
         return if (PaySdk.payConfig.environment == SandBox) {
             "https://sandbox.pay-api.example"
         } else if (PaySdk.payConfig.baseUrl.isNullOrEmpty()) {
@@ -636,7 +639,7 @@ object Request {
          * true; a null anywhere along the chain gives false.
          */
         val wrapper: ResponseWrapper? = response?.let { parseResponse(it, AuditTypeToken().type) }
-        return wrapper?.message?.isSuccess() == true
+        return wrapper?.message?.isSuccess == true
     }
 
     class AuditTypeToken : TypeToken<BaseResponse<Any>>()
@@ -741,7 +744,7 @@ object Request {
                 json,
                 object : TypeToken<BaseResponse<User>>() {}.type
             )
-            val isSuccess = baseResponse?.isSuccess() == true
+            val isSuccess = baseResponse?.isSuccess == true
             if (isSuccess) {
                 val user = baseResponse?.result
                 if (user != null) {
@@ -782,6 +785,10 @@ object Request {
                 .enqueue(ResponseBodyCallback(cont))
         }
 
+    @Suppress("NOTHING_TO_INLINE")
+    inline fun <T> parse(json: String, responseType: Type): BaseResponse<T>? =
+        parseResponse(json, responseType) as BaseResponse<T>?
+
     @PublishedApi
     internal fun parseResponse(json: String, responseType: Type): BaseResponse<*>? {
         return try {
@@ -790,7 +797,7 @@ object Request {
                 responseType
             )
             // Keeps the server's time, or the local time when the response carries none
-            PaySettings.recentServerTime = response?.serverTime ?: System.currentTimeMillis()
+            PaySettings.recentlyServerTime = response?.serverTime ?: System.currentTimeMillis()
             response
         } catch (e: Exception) {
             e.printStackTrace()

@@ -12,9 +12,10 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.alipay.sdk.app.AuthTask
+import com.alipay.sdk.app.OpenAuthTask
 import com.tools.pay.ActivityLifecycleLogger
 import com.tools.pay.AuthCodeListener
-import com.tools.pay.BaseAuthListener
+import com.tools.pay.PayCallback2 as BaseAuthListener
 import com.tools.pay.LoginListener
 import com.tools.pay.PayAuth
 import com.tools.pay.PayManager
@@ -35,7 +36,7 @@ import kotlinx.coroutines.withContext
 
 internal object Alipay : IPlatform {
 
-    private var pendingCallback: PayCallback? = null
+    internal var pendingCallback: PayCallback? = null
     private var activityCallback: ActivityLifecycleLogger? = null
 
     @WorkerThread
@@ -82,9 +83,8 @@ internal object Alipay : IPlatform {
 
     private fun openAuthPage(activity: Activity, authInfo: String, listener: BaseAuthListener?) {
         val returnUrl = activity.packageName + "_pay_auth"
-        val payApi = l0.b_2(activity)
         val orderInfo = mapOf("url" to "https://authweb.alipay.com/auth?$authInfo")
-        val callback = l0.b_2.a_2 { resultCode, memo, bundle ->
+        val callback = OpenAuthTask.Callback { resultCode, memo, bundle ->
             Logger.d("alipay OpenAuthTask result code=$resultCode msg=$memo bundle=$bundle")
             // The auth-page flow only treats 9000 with a bundle as success. A missing auth_code
             // gives an empty string, which is still passed on.
@@ -93,7 +93,7 @@ internal object Alipay : IPlatform {
                 if (listener is LoginListener) {
                     // The callback may not come on a coroutine, so the suspend login is launched
                     // in the activity's scope.
-                    PayManager.scopeOf(activity).launch(Dispatchers.Main) {
+                    PayManager.getScope(activity).launch(Dispatchers.Main) {
                         PayAuth.login(1, authCode, null, listener)
                     }
                 } else if (listener is AuthCodeListener) {
@@ -103,14 +103,8 @@ internal object Alipay : IPlatform {
                 listener.onError(resultCode, "", PaySdk.context.getString(R.string.pay_sdk_alipay_auth_fail))
             }
         }
-        val host = payApi.b_4
-        val bizContext = r1.a_2(host, orderInfo.toString(), "oa-" + androidx.appcompat.widget.s_2.d(2))
-        // The callback is set before the page opens, so the result cannot arrive without a
-        // receiver.
-        payApi.c = callback
-        if (payApi.c(bizContext, returnUrl, orderInfo)) {
-            c1.a_2.g(host, bizContext, "", bizContext.d)
-        }
+        // The callback goes with the request, so the result cannot arrive without a receiver.
+        OpenAuthTask(activity).execute(returnUrl, OpenAuthTask.BizType.AccountAuth, orderInfo, callback, true)
     }
 
     private fun openAliCyclePaySignPage(activity: Activity, orderId: String?, url: String) {
@@ -174,7 +168,7 @@ internal object Alipay : IPlatform {
             activityCallback = ActivityLifecycleLogger { target ->
                 if (activity == target) {
                     unregisterActivityCallback(target)
-                    PayManager.scope.launch(block = AlipayCallCoroutine(orderId))
+                    PayManager.scope.launch { alipayCallCoroutine(orderId) }
                 }
             }
             (activity.applicationContext as Application).registerActivityLifecycleCallbacks(activityCallback)
@@ -206,11 +200,10 @@ internal object Alipay : IPlatform {
         activityCallback = null
     }
 
-    override val payChannel
-        get() = 1
+    override fun getPayChannel() = 1
 
     override fun pay(request: PayRequest, callback: PayCallback) {
-        PayManager.scopeOf(request.activity).launch(block = {
+        PayManager.getScope(request.activity).launch(block = {
             val response = Request.createSkuPayOrder(request.sku.id, request.customData, request.userName)
             val commonPayReq = response?.result
             if (commonPayReq != null && !commonPayReq.aliPayParams.isNullOrEmpty()) {
@@ -222,7 +215,7 @@ internal object Alipay : IPlatform {
                 // Sign-only orders need the Alipay app installed (-10 otherwise), because signing
                 // goes through an app scheme. Normal payments run AlipayPayCoroutine.
                 if (commonPayReq.isOnlySign) {
-                    if (!PaySdk.isAppInstalled(payChannel)) {
+                    if (!PaySdk.isAppInstalled(getPayChannel())) {
                         callback.onFail(-10)
                         return@launch
                     }
@@ -232,7 +225,7 @@ internal object Alipay : IPlatform {
                     openAliCyclePaySignPage(activity, commonPayReq.payOrderId, commonPayReq.aliPayParams)
                 } else {
                     pendingCallback = callback
-                    PayManager.scopeOf(activity).launch(block = AlipayPayCoroutine(activity, commonPayReq.aliPayParams))
+                    PayManager.getScope(activity).launch { alipayPayCoroutine(activity, commonPayReq.aliPayParams) }
                 }
             } else {
                 // -3 covers both a failed request and an order without Alipay params, and carries
@@ -245,7 +238,7 @@ internal object Alipay : IPlatform {
     /**
      * @param orderId 为空时改为查询订阅信息
      */
-    private suspend fun checkSignResult(orderId: String?) {
+    internal suspend fun checkSignResult(orderId: String?) {
         Logger.d("next resume happen, start check sign result")
         var signResult = false
         // 允许重试3次，共查询4次
@@ -262,7 +255,7 @@ internal object Alipay : IPlatform {
             } else {
                 // With no order id, only the first subscription of this channel is checked, and
                 // renewalStatus 1 counts as signed.
-                val subscribeInfo = Request.getSubscribeInfoList(payChannel).firstOrNull()
+                val subscribeInfo = Request.getSubscribeInfoList(getPayChannel()).firstOrNull()
                 if (subscribeInfo?.renewalStatus == 1) {
                     signResult = true
                     return@repeat
@@ -295,7 +288,7 @@ internal object Alipay : IPlatform {
             return
         }
         listener?.onStart()
-        PayManager.scopeOf(activity).launch(block = {
+        PayManager.getScope(activity).launch(block = {
             val alipayAuthInfo = Request.getAlipayAuthInfo()
             val authInfo = alipayAuthInfo?.authInfo ?: ""
             if (authInfo.isEmpty()) {
@@ -332,7 +325,7 @@ internal object Alipay : IPlatform {
             return
         }
         listener?.onStart()
-        PayManager.scopeOf(activity).launch(block = {
+        PayManager.getScope(activity).launch(block = {
             val alipayAuthInfo = Request.getAlipayAuthInfo()
             val authInfo = alipayAuthInfo?.authInfo ?: ""
             if (authInfo.isEmpty()) {

@@ -3,6 +3,6 @@ package com.tools.pay.platform
 /**
  * Thin suspend wrapper that delegates to Alipay.checkSignResult.
  */
-suspend fun alipayCallCoroutine(payOrder: String) {
+suspend fun alipayCallCoroutine(payOrder: String?) {
     Alipay.checkSignResult(payOrder)
 }

@@ -178,7 +178,7 @@ internal object DouGongPay : IPlatform {
         activityCallbacks = null
     }
 
-    private suspend fun checkPayResult() {
+    internal suspend fun checkPayResult() {
         Logger.d("next resume happen, start check pay result")
 
         // 循环请求vip状态，等待支付成功

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 object EasyPay : IPlatform {
 
-    private var callback: PayCallback? = null
+    internal var callback: PayCallback? = null
     private var lifecycleCallbacks: ActivityLifecycleLogger? = null
     override fun getPayChannel(): Int {
         return 10
@@ -100,8 +100,8 @@ object EasyPay : IPlatform {
         // Drops any listener left from an earlier payment before setting up a new one.
         unregisterActivityCallbacks(activity)
         if (activity is ComponentActivity) {
-            // For a ComponentActivity, polling starts right away in its lifecycle scope.
-            activity.lifecycleScope.launch { checkPayResult() }
+            // For a ComponentActivity, polling starts once the user is back from the Alipay page.
+            activity.lifecycleScope.launch { awaitAlipayWebpage(activity) }
         } else {
             // For other activities, the check is left to a lifecycle listener, per the log in
             // checkPayResult.
@@ -130,7 +130,7 @@ object EasyPay : IPlatform {
         }
     }
 
-    private fun unregisterActivityCallbacks(activity: Activity) {
+    internal fun unregisterActivityCallbacks(activity: Activity) {
         if (lifecycleCallbacks != null) {
             (activity.applicationContext as Application).unregisterActivityLifecycleCallbacks(
                 lifecycleCallbacks!!

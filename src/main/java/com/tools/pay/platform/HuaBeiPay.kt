@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 
 object HuaBeiPay : IPlatform {
 
-  private var lifecycleCallbacks: ActivityLifecycleLogger<Activity?>? = null
-  private var callback: PayCallback? = null
+  private var lifecycleCallbacks: ActivityLifecycleLogger? = null
+  internal var callback: PayCallback? = null
 
   override fun getPayChannel(): Int {
     return 18
@@ -45,7 +45,7 @@ object HuaBeiPay : IPlatform {
         payData?.qrCode
       }
       if (payData == null || signUrl.isNullOrEmpty()) {
-        callback.onFail(-3, msg = response?.message)
+        callback.onFail(-3, serverMessage = response?.message)
       } else {
         val activity = request.activity
         if (activity != null) {
@@ -67,16 +67,12 @@ object HuaBeiPay : IPlatform {
     clearLifecycleCallbacks(activity)
     if (activity is ComponentActivity) {
       activity.lifecycleScope.launch {
-        // Wait for the activity to come back to the foreground after Alipay was opened
-        activity.lifecycle.currentStateFlow.first { it < Lifecycle.State.RESUMED }
-        // The first wait needs the activity to leave RESUMED, so a resume that happens before
-        // Alipay covers it does not count; only a later return to the foreground starts the result
-        // check.
-        activity.lifecycle.currentStateFlow.first { it == Lifecycle.State.RESUMED }
-        checkPayResult()
+        // Wait for the activity to come back to the foreground after Alipay was opened; only a
+        // resume after a pause starts the result check.
+        awaitAlipayPage(activity)
       }
     } else {
-      val holder = ActivityHolder<Activity?>(activity)
+      val holder = ActivityHolder(activity)
       val activityLifecycleCallbacks = ActivityLifecycleLogger(holder)
       lifecycleCallbacks = activityLifecycleCallbacks
       (activity.applicationContext as Application).registerActivityLifecycleCallbacks(activityLifecycleCallbacks)
@@ -88,7 +84,7 @@ object HuaBeiPay : IPlatform {
       // NEW_TASK is required because the start goes through the SDK context, which may not be an
       // Activity.
       alipayIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-      PaySdk.getContext().startActivity(alipayIntent)
+      PaySdk.context.startActivity(alipayIntent)
     } catch (e: Exception) {
       e.printStackTrace()
       callback?.onFail(-1)
@@ -104,7 +100,7 @@ object HuaBeiPay : IPlatform {
   }
 
   override fun login(request: LoginRequest, listener: LoginListener?) {
-    listener?.onError(-99, "", PaySdk.getContext().getString(R.string.pay_sdk_not_support_login))
+    listener?.onError(-99, "", PaySdk.context.getString(R.string.pay_sdk_not_support_login))
   }
 
   /**
@@ -119,7 +115,7 @@ object HuaBeiPay : IPlatform {
       delay(1000)
       Logger.d("loop check pay result, retry count $i")
       val user = PaySdk.queryUser()
-      if (user?.isVip() == true) {
+      if (user?.isVip == true) {
         payResult = true
         Logger.d("loop check pay result, pay success")
         break

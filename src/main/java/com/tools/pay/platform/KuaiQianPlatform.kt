@@ -6,7 +6,7 @@ import com.tools.pay.BankBindBridge
 import com.tools.pay.BankDialog
 import com.tools.pay.BankFormSubmitCallback
 import app.ui.dialog.BaseDialog
-import com.tools.pay.CryptoUtil
+import com.tools.pay.EncodeUtils
 import com.tools.pay.LoginListener
 import com.tools.pay.MainHandlerHolder
 import com.tools.pay.PayCallback3
@@ -27,10 +27,9 @@ import kotlinx.coroutines.launch
  * 快钱支付平台
  */
 internal object KuaiQianPlatform : IPlatform {
-  override val payChannel: Int
-    get() = 15
+  override fun getPayChannel() = 15
 
-  private val EMPTY = ""
+  internal val EMPTY = ""
 
   override fun login(request: LoginRequest, listener: LoginListener?) {
     listener?.onError(-99, "", PaySdk.context.getString(R.string.pay_sdk_not_support_login))
@@ -38,7 +37,7 @@ internal object KuaiQianPlatform : IPlatform {
 
   override fun pay(request: PayRequest, callback: PayCallback) {
     PayManager.getScope(request.activity).launch {
-      val oneKeyPay = Request.payHuabeiThird(request.sku.id, null, null, request.customData)
+      val oneKeyPay = Request.payQuick(request.sku.id, null, null, request.customData)
       if (oneKeyPay?.message?.code == 400 && oneKeyPay.message?.messageInfo == "") {
         // 未绑卡，弹出绑定卡号窗口
         val activity = request.activity
@@ -53,7 +52,7 @@ internal object KuaiQianPlatform : IPlatform {
         runCatching {
           val phoneNum = PayManager.currentUser.value?.phoneNum
           if (!phoneNum.isNullOrEmpty()) {
-            encryptedPhone = CryptoUtil.encrypt(phoneNum)
+            encryptedPhone = EncodeUtils.encode(phoneNum)
           }
         }
         dialogRef.element = BankDialog(
@@ -125,7 +124,7 @@ internal object KuaiQianPlatform : IPlatform {
       delay(1000)
       Logger.d("loop check pay result, retry count $i")
       val status = Request.getPayOrderStatus(orderId)
-      if (status?.isPaySuccess() == true) {
+      if (status?.isPaySuccess == true) {
         payResult = true
         break
       }

@@ -1,5 +1,6 @@
 package com.tools.pay.platform
 
+import com.tools.pay.platform.WeChatPlatform as WeChat
 import androidx.core.app.ComponentActivity
 import com.tools.pay.utils.Logger
 

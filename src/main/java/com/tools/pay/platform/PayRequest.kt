@@ -14,6 +14,6 @@ import com.tools.pay.entity.Sku
 data class PayRequest(
     val activity: Activity? = null,
     val sku: Sku,
-    val customData: Map<String, Any>? = null,
+    val customData: Map<String, Any?>? = null,
     val userName: String? = null
 )

@@ -1,5 +1,6 @@
 package com.tools.pay.platform
 
+import com.tools.pay.platform.WeChatPlatform as WeChat
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -41,18 +42,18 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         val intent: Intent = intent
         // The intent is passed both to the built-in WeChat API and to any handler supplied by the
         // UI bridge, so each one sees the callback.
-        WeChat.getWXApi()?.handleIntent(intent, this)
-        PaySdk.payConfig.uiBridge?.getWxHandler()?.handleIntent(this.intent, this)
+        WeChat.wxApi?.handleIntent(intent, this)
+        PaySdk.payConfig.uiBridge?.wxHandler?.handleIntent(this.intent, this)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // setIntent keeps getIntent() in step with the newest intent delivered to a reused
         // instance.
         setIntent(intent)
         if (intent != null) {
-            WeChat.getWXApi()?.handleIntent(intent, this)
-            PaySdk.payConfig.uiBridge?.getWxHandler()?.handleIntent(intent, this)
+            WeChat.wxApi?.handleIntent(intent, this)
+            PaySdk.payConfig.uiBridge?.wxHandler?.handleIntent(intent, this)
         }
     }
 
@@ -62,7 +63,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         var type: Int? = req?.type
         var bundleJson = bundleToJson(bundle)
         Log.e("PaySdk", "WXEntryActivity onReq, type=$type, bundle=$bundleJson")
-        PaySdk.payConfig.uiBridge?.getWxHandler()?.onReq(req)
+        PaySdk.payConfig.uiBridge?.wxHandler?.onReq(req)
     }
 
     override fun onResp(resp: BaseResp?) {
@@ -77,7 +78,7 @@ class RealWXEntryActivity : AppCompatActivity(), IWXAPIEventHandler {
         resp?.let {
             WeChat.handleResponse(it)
         }
-        PaySdk.payConfig.uiBridge?.getWxHandler()?.onResp(resp)
+        PaySdk.payConfig.uiBridge?.wxHandler?.onResp(resp)
     }
 
 }

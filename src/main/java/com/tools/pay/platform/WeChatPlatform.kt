@@ -22,6 +22,7 @@ import com.tools.pay.R
 import com.tools.pay.Reporter
 import com.tools.pay.entity.CommonPayReq
 import com.tools.pay.isAlive
+import com.tools.pay.queryUserSuspend
 import com.tools.pay.net.Request
 import com.tools.pay.utils.Logger
 import java.lang.ref.SoftReference
@@ -34,9 +35,9 @@ import kotlinx.coroutines.launch
  */
 internal object WeChatPlatform : IPlatform {
 
-    private suspend fun loopForSignResult(payOrderId: String) {
+    internal suspend fun loopForSignResult(payOrderId: String) {
         val activity = callerActivity?.get()
-        if (activity != null && isAlive(activity)) {
+        if (activity != null && activity.isAlive()) {
             PaySdk.showLoading(activity)
         }
 
@@ -63,7 +64,7 @@ internal object WeChatPlatform : IPlatform {
         }
         if (payCallback == null) {
             MainScope().launch {
-                query()
+                queryUserSuspend()
             }
         }
     }
@@ -257,14 +258,14 @@ internal object WeChatPlatform : IPlatform {
         }
     }
 
-    override fun login(loginRequest: LoginRequest, authListener: LoginListener) {
+    override fun login(loginRequest: LoginRequest, authListener: LoginListener?) {
         val loginData = loginRequest.data
         val appId: String? = if (loginData is String) loginData else null
         this.authListener = authListener
         sendAuthRequest(appId ?: "")
     }
 
-    private fun sendAuthRequest(appId: String) {
+    internal fun sendAuthRequest(appId: String) {
         if (appId.isEmpty()) {
             Logger.d("微信appId不能为空")
             authListener?.onError(

@@ -1,5 +1,8 @@
 package com.tools.pay.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
@@ -147,6 +150,15 @@ class SubInfoActivity : AppCompatActivity() {
     TabLayoutMediator(tabLayout, viewPager) { tab, position ->
       tab.text = tabTitles[position]
     }.attach()
+  }
+
+  companion object {
+    fun start(context: Context, showSubRecord: Boolean = true) {
+      context.startActivity(Intent(context, SubInfoActivity::class.java).apply {
+        putExtra("SHOW_RECORD", showSubRecord)
+        if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      })
+    }
   }
 
   private fun updateContentVisibility(hide: Boolean) {

@@ -1,5 +1,8 @@
 package com.tools.pay.ui
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
@@ -11,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.tools.pay.R
 import com.tools.pay.RecordAdapter
-import com.tools.pay.SubRecordActivityLoader
+import com.tools.pay.loadSubRecordActivity
 
 import kotlinx.coroutines.launch
 
@@ -21,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class SubRecordActivity : AppCompatActivity() {
 
-  private lateinit var adapter: RecordAdapter
+  internal lateinit var adapter: RecordAdapter
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -45,7 +48,15 @@ class SubRecordActivity : AppCompatActivity() {
   private fun loadPageImp() {
     // Each call launches a new loader coroutine in lifecycleScope, which is cancelled when the
     // Activity is destroyed.
-    lifecycleScope.launch(block = SubRecordActivityLoader(this@SubRecordActivity))
+    lifecycleScope.launch { loadSubRecordActivity(this@SubRecordActivity) }
+  }
+
+  companion object {
+    fun start(context: Context) {
+      context.startActivity(Intent(context, SubRecordActivity::class.java).apply {
+        if (context !is Activity) addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+      })
+    }
   }
 
   fun onBackClick(@Suppress("UNUSED_PARAMETER") v: View) {

@@ -46,7 +46,7 @@ object PayTool {
         return ipBlackCache
     }
 
-    fun getRecentlyServerTime() = PaySettings.serverTimeMillis.let {
+    fun getRecentlyServerTime() = PaySettings.recentlyServerTime.let {
         // Falls back to the device clock while no positive server time has been stored.
         if (it > 0) it else System.currentTimeMillis()
     }
@@ -84,6 +84,6 @@ object PayTool {
         }.getOrNull()
     }
 
-    suspend fun queryIpBlack(): Boolean? = Request.getStrategyResult()?.isBlack()
+    suspend fun queryIpBlack(): Boolean? = Request.getStrategyResult()?.isBlack
 
 }

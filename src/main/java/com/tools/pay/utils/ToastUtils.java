@@ -8,8 +8,6 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.camera.video.k_2;
-
 import com.tools.pay.MainHandlerHolder;
 import com.tools.pay.PaySdk;
 import com.tools.pay.R;
@@ -61,8 +59,7 @@ public class ToastUtils {
             showToastInternal(text);
         } else {
             // 非主线程时转到主线程显示
-            k_2 action = new k_2(3, text);
-            MainHandlerHolder.handler.post(action);
+            MainHandlerHolder.handler.post(() -> showToastInternal(text));
         }
     }
 }
