@@ -139,19 +139,6 @@ class PaySdkTest {
         assertEquals(PaySdk.PAY_RESULT_ORDER_ERROR, pay(Sku(id = "vip_month_wx", payChannel = PaySdk.PAY_CHANNEL_WX)).code)
     }
 
-    private fun signIn(pushConfig: PushConfig? = null): User {
-        var done = false
-        var signedIn: User? = null
-        PaySdk.init(RuntimeEnvironment.getApplication(), PayConfig(pushConfig = pushConfig), object : InitListener {
-            override fun onInitComplete(hasRegister: Boolean, user: User?) {
-                signedIn = user
-                done = true
-            }
-        })
-        waitFor { done }
-        return signedIn!!
-    }
-
     private fun order(skuId: String): CommonPayReq = runBlocking { PaySdk.createSkuPayOrder(skuId) }!!.result!!
 
     private fun pay(sku: Sku): PayFailInfo {
@@ -161,6 +148,20 @@ class PaySdkTest {
         waitFor { fail != null }
         return fail!!
     }
+}
+
+/** Starts the SDK as the app does and waits until it has signed the device in. */
+internal fun signIn(pushConfig: PushConfig? = null): User {
+    var done = false
+    var signedIn: User? = null
+    PaySdk.init(RuntimeEnvironment.getApplication(), PayConfig(pushConfig = pushConfig), object : InitListener {
+        override fun onInitComplete(hasRegister: Boolean, user: User?) {
+            signedIn = user
+            done = true
+        }
+    })
+    waitFor { done }
+    return signedIn!!
 }
 
 /** Runs the main looper until [done] holds: the SDK's work hops between IO threads and main. */

@@ -1,0 +1,84 @@
+package com.tools.pay.ui
+
+import android.app.Application
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.sun.net.httpserver.HttpServer
+import com.tools.pay.PaySdk
+import com.tools.pay.R
+import com.tools.pay.signIn
+import com.tools.pay.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubserver.PayServer
+import stubserver.StubServer
+
+/** The subscription screens open and show what the stand-in pay server recorded for a paid order. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SubInfoActivityTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun setUp() {
+        server = StubServer.start()
+        System.setProperty("pay.server", StubServer.baseUrl(server))
+        signIn()
+        val order = runBlocking { PaySdk.createSkuPayOrder("vip_month_wx") }!!.result!!
+        PayServer.markPaid(server, order.payOrderId)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+    }
+
+    @Test
+    fun subInfoShowsTheRenewalAndTheRecords() {
+        val activity = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val renew = { root.findViewById<TextView>(R.id.next_pay_amount) }
+        waitFor { layout(root); renew()?.text == "18.0元" }
+        assertTrue(root.findViewById<View>(R.id.cancel_sub).isEnabled)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
+        assertTrue(root.findViewById<TextView>(R.id.name).text.startsWith("ID："))
+
+        root.findViewById<ViewPager2>(R.id.sub_view_pager).currentItem = 1
+        waitFor { layout(root); titles(root) == listOf("VIP month") }
+    }
+
+    @Test
+    fun subRecordShowsTheRecords() {
+        val activity = Robolectric.buildActivity(SubRecordActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor { layout(root); titles(root) == listOf("VIP month") }
+        assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
+    }
+
+    private fun layout(root: View) {
+        root.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+    }
+
+    /** Titles of the record rows on screen. */
+    private fun titles(root: View): List<String> {
+        val lists = ArrayList<RecyclerView>()
+        fun find(v: View) {
+            if (v is RecyclerView && v.id == R.id.recycler_view) lists.add(v)
+            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))
+        }
+        find(root)
+        return lists.flatMap { list -> (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.sub_title)?.text?.toString() } }
+    }
+}
