@@ -18,6 +18,8 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.URLDecoder
 import java.text.SimpleDateFormat
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Date
 import java.util.Locale
 import java.util.WeakHashMap
@@ -276,7 +278,7 @@ object PayServer {
         addProperty("isOld", 0)
         addProperty("isForeverVip", 0)
         addProperty("vipExpireTime", 0)
-        addProperty("createTime", SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSXXX", Locale.US).format(Date()))
+        addProperty("createTime", OffsetDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSxxx")))
     }
 
     private fun channelName(channel: Int) = when (channel) {

@@ -46,6 +46,7 @@ class PaySdkTest {
         val user = signIn()
         assertEquals(user.id, PaySdk.getUserId())
         assertFalse(user.isVip)
+        assertTrue(user.isNewUser)
         assertEquals(user.id, runBlocking { PaySdk.queryUser() }!!.id)
     }
 
