@@ -11,7 +11,8 @@ public abstract class BinaryStruct implements Serializable {
 
     public abstract void writeTo(BinaryWriter writer);
 
-    public abstract void appendTo(StringBuilder builder, int level);
+    public void appendTo(StringBuilder builder, int level) {
+    }
 
     public final String toString() {
         StringBuilder stringBuilder = new StringBuilder();

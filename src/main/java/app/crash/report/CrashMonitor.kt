@@ -1,13 +1,26 @@
 package app.crash.report
 
 import android.content.Context
-import com.tencent.bugly.crashreport.CrashReport
-import com.torravia.cammark.BuildConfig
 
-/** Starts crash reporting (Bugly) for the app id. */
+/**
+ * Starts crash reporting for the app id: sets up CrashManager, whose handler then captures each
+ * uncaught exception into a stored record, and uploads the records a former run left.
+ */
 object CrashMonitor {
     @JvmStatic
     fun init(context: Context, appId: String) {
-        CrashReport.initCrashReport(context, appId, BuildConfig.DEBUG_LOG)
+        if (CrashManager.getInstance() != null) {
+            return
+        }
+        ContextUtil.getAppContext(context)
+        val config = CrashConfig(appId)
+        ConfigManager.init()
+        synchronized(UploadManager::class.java) {
+            UploadManager.instance = UploadManager(ContextUtil.appContext)
+        }
+        val manager = CrashManager(context, config)
+        CrashManager.instance = manager
+        manager.uploader.install()
+        config.execute { manager.reporter.upload(false) }
     }
 }

@@ -2,7 +2,7 @@ package app.crash.report;
 
 import android.content.Context;
 
-import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
+
 
 import java.io.BufferedReader;
 import java.io.File;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Request body with 21 fields, read from and written to the binary protocol by tag
  * (0 to 20). Tags 0 to 2 are required when reading.
  */
-public final class CrashReportData extends ProtocolStyle {
+public final class CrashReportData extends BinaryStruct {
     public String appId = "";
     public long timestamp = 0l;
     public String sdkVersion = "";

@@ -14,7 +14,7 @@ public class DetailDecoder extends PackageBase {
      * Decodes the "detail" entry against the prototype type and caches the result. Version 3
      * responses fill detailBytes, and other versions fill the nested buffers map.
      */
-    public final Object getDetail(MemberInfo2 type) throws WrappedException {
+    public final Object getDetail(BinaryStruct type) throws WrappedException {
         if (this.detailBytes != null) {
             if (!this.detailBytes.containsKey("detail")) {
                 return null;

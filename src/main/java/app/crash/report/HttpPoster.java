@@ -26,7 +26,7 @@ public final class HttpPoster {
         DataOutputStream os = null;
         HttpURLConnection conn = null;
         try {
-            URL url = new URL("https://h.trace.qq.com/kv");
+            URL url = new URL(CrashConfig.uploadUrl);
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);

@@ -1,6 +1,6 @@
 package app.crash.report;
 
-import com.tencent.bugly.crashreport.crash.jni.NativeCrashHandler;
+
 
 public final class NativeStateUpdater implements Runnable{
     @Override

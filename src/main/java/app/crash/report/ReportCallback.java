@@ -2,7 +2,7 @@ package app.crash.report;
 
 import android.text.TextUtils;
 
-import app.crash.data.CrashReportData;
+import crashdata.CrashReportData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ public final class ReportCodec {
 
 		try {
 			RequestEncoder requestEncoder = new RequestEncoder();
-			requestEncoder.values = new HashMap();
+			requestEncoder.detailBytes = new HashMap();
 			requestEncoder.request.version = 3;
 			requestEncoder.charset = "utf-8";
 			requestEncoder.request.requestType = 1;
@@ -42,11 +42,11 @@ public final class ReportCodec {
 		if (data != null) {
 			try {
 				RequestEncoder requestEncoder = new RequestEncoder();
-				requestEncoder.values = new HashMap();
+				requestEncoder.detailBytes = new HashMap();
 				requestEncoder.request.version = 3;
 				requestEncoder.charset = "utf-8";
 				requestEncoder.decodeResponse(data);
-				Object decode = requestEncoder.decode(new DecodeParams());
+				Object decode = requestEncoder.getDetail(new DecodeParams());
 				decodeParams = null;
 				// Returns null when the decoded object is not a DecodeParams.
 				if (DecodeParams.class.isInstance(decode)) {

@@ -159,7 +159,7 @@ public final class RequestEncoder extends DetailDecoder {
             throw new IllegalArgumentException("decode package must include size head");
         }
         try {
-            BinaryReader binaryReader = new BinaryReader(data, 0);
+            BinaryReader binaryReader = new BinaryReader(data, 4);
             binaryReader.charset = this.charset;
             packetHeader.readFrom(binaryReader);
             BinaryReader bodyReader;

@@ -1,0 +1,6 @@
+package app.crash.report;
+
+/** Debug switch of the crash reporter. */
+public final class DebugConfig {
+    public static boolean enabled;
+}

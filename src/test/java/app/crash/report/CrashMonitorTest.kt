@@ -1,0 +1,82 @@
+package app.crash.report
+
+import android.app.Application
+import com.sun.net.httpserver.HttpServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import stubserver.CollectorServer
+import stubserver.StubServer
+
+/** Crashes are captured, stored and uploaded to the collector, which decodes them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CrashMonitorTest {
+    private lateinit var server: HttpServer
+
+    @Before
+    fun start() {
+        server = StubServer.start()
+        CollectorServer.clear()
+        CrashConfig.uploadUrl = StubServer.baseUrl(server) + "/kv"
+        CrashMonitor.init(RuntimeEnvironment.getApplication(), "crash-app")
+    }
+
+    @After
+    fun stop() {
+        server.stop(0)
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        CrashManager.instance = null
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("nothing arrived")
+    }
+
+    private fun crashIn(name: String, message: String) {
+        val thread = Thread({ throw IllegalStateException(message) }, name)
+        thread.start()
+        thread.join()
+    }
+
+    @Test
+    fun anUncaughtExceptionEndsAsADecodedReportAtTheCollector() {
+        crashIn("worker", "boom")
+
+        val upload = await { CollectorServer.crashUploads.firstOrNull() }
+        assertEquals("crash-app", upload.request.appId)
+        assertEquals(CrashReporter.UPLOAD_TYPE, upload.request.type)
+        val report = upload.reports.single()
+        assertEquals("crash-app", report.appId)
+        assertEquals("JAVA_CRASH", report.crashType)
+        assertEquals("java.lang.IllegalStateException: boom", report.message)
+        assertEquals("worker", report.stack.name)
+        assertTrue(report.stack.text.contains("IllegalStateException: boom"))
+    }
+
+    @Test
+    fun aRecordWhoseUploadFailedGoesWithTheNextBatch() {
+        CollectorServer.failures["/kv"] = 1
+        crashIn("first", "one")
+        val store = CrashManager.getInstance().store
+        // The failed attempt is counted on the record, which stays pending.
+        await { store.pending(10).singleOrNull()?.takeIf { it.retryCount == 1 } }
+
+        crashIn("second", "two")
+        val upload = await { CollectorServer.crashUploads.firstOrNull() }
+        assertEquals(listOf("java.lang.IllegalStateException: one", "java.lang.IllegalStateException: two"),
+            upload.reports.map { it.message })
+        await { store.pending(10).takeIf { it.isEmpty() } }
+    }
+}
