@@ -24,7 +24,7 @@ object CollectorServer {
     class CrashUpload(val request: ReportRequest, val reports: List<CrashReportData>)
 
     @JvmField val crashUploads = CopyOnWriteArrayList<CrashUpload>()
-    /** Each request body posted to an analytics path, with the path. */
+    /** Each request body posted to an analytics path, with the path and query it was posted to. */
     @JvmField val posts = CopyOnWriteArrayList<Pair<String, String>>()
     /** Requests still to answer with HTTP 500, by path (a test sets them to try the app's retries). */
     @JvmField val failures = ConcurrentHashMap<String, Int>()
@@ -66,13 +66,13 @@ object CollectorServer {
 
     private fun answer(exchange: HttpExchange, path: String, dataDir: File) {
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
-        posts.add(path to body)
+        posts.add(exchange.requestURI.toString() to body)
         if (failing(exchange, path)) return
         val data: Any = when (path) {
             // An event is taken: the collector answers with the event it took.
             "/jevent" -> JSONObject(body).let { event ->
-                JSONObject().put("status", 1).put("key", event.getString("key"))
-                    .put("value", event.optJSONObject("value") ?: JSONObject())
+                JSONObject().put("status", 1).put("data", JSONObject().put("key", event.getString("key"))
+                    .put("value", event.optJSONObject("value") ?: JSONObject()))
             }
             "/report", "/collect" -> JSONObject().put("count", JSONArray(body).length())
             else -> JSONObject(File(dataDir, "report-config.json").readText()).getJSONObject(path.substring(1))

@@ -13,8 +13,11 @@ import java.util.concurrent.Executors
  * Entry of the event reports and the shared state of the report SDK in this package.
  *
  * An event is a name, optional parameters and a type (1 unless given). Once [init] has run, each
- * event is written to the debug log and, when the SdkConfig names a server, sent to its /jevent
- * path. Callers name the calls in several ways; the names below all end in [report].
+ * event is written to the debug log, stored as a behavior event (TrackRunnable, sent in batches by
+ * DelayedTrackRunnable once [start] has run) and, when the SdkConfig names a server, sent to its
+ * /jevent path; an event the server took is handed to EventReporter, one it could not take is
+ * stored and sent again on the next [start]. Callers name the calls in several ways; the names
+ * below all end in [report].
  */
 object Analytics {
     @JvmField var application: Application? = null
@@ -52,9 +55,14 @@ object Analytics {
         config.onReady?.invoke()
     }
 
+    /** The device ids are known: sends what waits and starts loading the init config. */
     @JvmStatic
     fun start() {
         initialized = true
+        EventReporter.retryStoredEvents()
+        ReportQueue.flush()
+        TrackHandler.flush()
+        InitConfigLoader.s_instance.startPolling(0L)
     }
 
     @JvmStatic
@@ -69,6 +77,34 @@ object Analytics {
     @JvmStatic
     fun getBaseUrl(): String? = config?.baseUrl
 
+    @JvmStatic
+    fun baseURL(): String? = getBaseUrl()
+
+    @JvmStatic
+    fun collectUrl(): String? = config?.collectUrl
+
+    @JvmStatic
+    fun getChannel(): String? = config?.channel
+
+    @JvmStatic
+    fun getIdProvider(): DeviceIdProvider = config?.idProvider ?: DeviceIdProvider2()
+
+    /** The channel of the stored init config. */
+    @JvmStatic
+    fun getJChannel(): String? = ConfigStore.getInitConfig()?.channel
+
+    /** Records that the event happened; the event the init config waits for lets it go on. */
+    @JvmStatic
+    fun markEventHappened(event: String) {
+        ConfigStore.saveEventTime(event, System.currentTimeMillis())
+        ConfigStore.getInitConfig()?.takeIf { it.jkey == event }?.let { InitConfigLoader.handleInitConfig(it) }
+    }
+
+    /** The tracked currency's case by ordinal of CurrencyResolver (CNY 1, USD 2). */
+    object CurrencyMap {
+        @JvmField val currencyIndex = intArrayOf(1, 2)
+    }
+
     /** Reports [event] with [params] as an event of [type]. */
     @JvmStatic
     fun report(event: String, params: Map<String, *>?, type: Int) {
@@ -78,6 +114,8 @@ object Analytics {
         if (isDebug()) {
             Log.d("XHReportSdk", "event = $event, params = $params, type = $type")
         }
+        TrackHandler.ensureHandler()
+        TrackHandler.handler.post(TrackRunnable(event, System.currentTimeMillis(), params))
         val baseUrl = getBaseUrl()
         if (baseUrl.isNullOrEmpty()) {
             return
@@ -86,7 +124,9 @@ object Analytics {
             .put("key", event)
             .put("value", JSONObject(params ?: emptyMap<String, Any>()))
             .put("type", type)
-        HttpRequest("$baseUrl/jevent", body, EmptyRequestCallback()).executeAsync()
+        val taken = Callback<JSONObject> { EventReporter.handleEventResult(it, type) }
+        val failed = Callback<JSONObject> { EventStore.getInstance(context).insertExtra("applog_event", it) }
+        HttpRequest("$baseUrl/jevent", body, ReportCallback(taken, body, type, failed)).executeAsync()
     }
 
     // An event with parameters; the flag does not change how it is sent.

@@ -160,7 +160,7 @@ public final class AppLogLoader extends BaseConfigLoader {
         }
         String channel = Analytics.getChannel();
         // The channel takes precedence; the provider value is only used when the channel is empty.
-        String applogIdToSet = !TextUtils.isEmpty(channel) ? channel : DefaultAppIdProvider.get(Analytics.context);
+        String applogIdToSet = !TextUtils.isEmpty(channel) ? channel : DefaultAppIdProvider.getBuildChannel(Analytics.context);
         InitConfig applogInitConfig = new InitConfig(applogJappKey, applogIdToSet);
         applogInitConfig.setUriConfig(0);
         applogInitConfig.setImeiEnable(false);
@@ -211,9 +211,9 @@ public final class AppLogLoader extends BaseConfigLoader {
         }
         ReportLogger.log("AppLogLoader retry load：已重试 " + maxRetry + " 次，" + (delayMs / 1000) + " 秒后重试");
         if (immediately) {
-            load(maxRetry);
+            sendRetry(maxRetry);
         } else {
-            handler.postDelayed(new PrivacyPolicyClick(this, maxRetry), delayMs);
+            handler.postDelayed(new RetryRunnable2(this, maxRetry), delayMs);
         }
     }
 }

@@ -16,15 +16,15 @@ public abstract class BaseConfigLoader {
     public final Handler handler = new Handler(Looper.getMainLooper());
 
     @NonNull
-    public abstract String getEventKey();
+    public abstract String getName();
 
     @NonNull
-    public abstract String getUrl();
+    public abstract String getRequestPath();
 
     public void retryLoad(boolean isForegroundFirst) {
-        int retries = ConfigStore.getEventCount(getEventKey());
+        int retries = ConfigStore.getEventCount(getName());
         if (retries >= 100) {
-            ReportLogger.info(getEventKey() + " retry load：重试次数已经用尽，后续不会再重试");
+            ReportLogger.info(getName() + " retry load：重试次数已经用尽，后续不会再重试");
             return;
         }
         long delay = isForegroundFirst ? 0 :
@@ -34,7 +34,7 @@ public abstract class BaseConfigLoader {
                                         (retries < 20) ? 15000 :
                                                 (retries < 30) ? 60000 : 120000;
 
-        ReportLogger.info(getEventKey() + " retry load：已重试 " + retries + " 次，" + (delay / 1000) + " 秒后重试");
+        ReportLogger.info(getName() + " retry load：已重试 " + retries + " 次，" + (delay / 1000) + " 秒后重试");
         if (isForegroundFirst) {
             sendRetry(retries);
         } else {
@@ -43,10 +43,10 @@ public abstract class BaseConfigLoader {
     }
 
     public final void sendRetry(int retries) {
-        String eventKey = getEventKey();
+        String eventKey = getName();
         ConfigStore.getPrefs().edit().putInt("key_event_count_" + eventKey, retries + 1).apply();
-        ConfigStore.saveEventTime(getEventKey(), System.currentTimeMillis());
-        String urlWithRetry = UrlBuilder.buildUrl(Analytics.context, getUrl() + "?retryCount=" + retries);
+        ConfigStore.saveEventTime(getName(), System.currentTimeMillis());
+        String urlWithRetry = UrlBuilder.buildUrl(Analytics.context, getRequestPath() + "?retryCount=" + retries);
         JSONObject emptyBody = new JSONObject();
         HttpRequest request = new HttpRequest(urlWithRetry, emptyBody, new HttpRequest.RequestCallback() {
             @Override
@@ -55,7 +55,7 @@ public abstract class BaseConfigLoader {
                 if (code == 200) {
                     JSONObject resultObj = result.optJSONObject("data");
                     if (resultObj != null) {
-                        if (handleRetryResponse(resultObj)) {
+                        if (handleResponse(resultObj)) {
                             return;
                         }
                     }
@@ -71,22 +71,23 @@ public abstract class BaseConfigLoader {
         request.executeAsync();
     }
 
-    public abstract boolean isEnabled();
+    public abstract boolean shouldPoll();
 
     /**
      * return true if the response was handled; false schedules another retry
      */
-    public abstract boolean handleRetryResponse(@NonNull JSONObject resultObj);
+    public abstract boolean handleResponse(@NonNull JSONObject resultObj);
 
-    public final void scheduleRetry(long delay) {
-        if (!isEnabled()) {
+    public final void startPolling(long delay) {
+        if (!shouldPoll()) {
             return;
         }
-        handler.postDelayed(new androidx.camera.core.impl.h_2(4, this), delay);
+        handler.postDelayed(() -> retryLoad(false), delay);
 
         BoolCallback resumeCallback = new BoolCallback() {
             @Override
             public void onResult(boolean isForeground) {
+                isRequesting = isForeground;
                 if (isForeground && pendingTask != null) {
                     pendingTask.run();
                     pendingTask = null;
@@ -97,5 +98,11 @@ public abstract class BaseConfigLoader {
         if (lifecycleCallbacks != null) {
             lifecycleCallbacks.foregroundListeners.add(resumeCallback);
         }
+    }
+
+    /** Ends polling: drops the retries that wait. */
+    public final void stop() {
+        handler.removeCallbacksAndMessages(null);
+        pendingTask = null;
     }
 }

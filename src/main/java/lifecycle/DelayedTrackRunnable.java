@@ -95,7 +95,7 @@ public final class DelayedTrackRunnable implements Runnable {
             arrayBody.add(params);
             recordIds.add(behaviorRecord.id);
         }
-        HttpRequest request = new HttpRequest("https://collect.example/", new JSONArray(arrayBody), new BehaviorCallback(recordIds));
+        HttpRequest request = new HttpRequest(Analytics.collectUrl(), new JSONArray(arrayBody), new BehaviorCallback(recordIds));
         TrackHandler.isRequesting = true;
         request.executeAsync();
     }

@@ -38,7 +38,7 @@ public final class InitConfigLoader extends BaseConfigLoader {
             if (ConfigStore.hasEventOccurred(config.jkey)) {
                 ReportLogger.log("InitConfigLoader jkey=" + config.jkey + "，且事件已经发生，开始初始化AppLog");
                 // This uses jappkey from the einit config, not a /jinit response.
-                AppLogLoader.s_instance.startAppLog(config.jappkey);
+                AppLogLoader.s_instance.startAppLog(config.appKey);
             } else {
                 ReportLogger.log("InitConfigLoader jkey=" + config.jkey + "，等待事件发生");
             }
@@ -72,23 +72,23 @@ public final class InitConfigLoader extends BaseConfigLoader {
     @Override
     public final boolean handleResponse(@NonNull JSONObject json) {
         // 解析并存储初始化配置
-        InitConfig2 cfg = InitConfig2.parse(json);
+        InitConfig2 cfg = InitConfig2.fromJson(json);
 
         JSONObject cfgJson = null;
         try {
             cfgJson = new JSONObject();
-            cfgJson.put("ma",            cfg.ma);
+            cfgJson.put("ma",            cfg.mediaSource);
             cfgJson.put("channel",       cfg.channel);
             cfgJson.put("cpid",          cfg.cpid);
-            cfgJson.put("aid",           cfg.aid);
-            cfgJson.put("cid",           cfg.cid);
+            cfgJson.put("aid",           cfg.appId);
+            cfgJson.put("cid",           cfg.campaignId);
             cfgJson.put("promotion_name",cfg.promotionName);
             cfgJson.put("project_name",  cfg.projectName);
             cfgJson.put("ad_cpname",     cfg.adCpName);
-            cfgJson.put("ad_aname",      cfg.adAName);
+            cfgJson.put("ad_aname",      cfg.adName);
             cfgJson.put("content",       cfg.content);
             cfgJson.put("jkey",          cfg.jkey);
-            cfgJson.put("jappkey",       cfg.jappkey);
+            cfgJson.put("jappkey",       cfg.appKey);
         } catch (JSONException e) {
             e.printStackTrace();
             cfgJson = null;

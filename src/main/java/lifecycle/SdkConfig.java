@@ -18,6 +18,11 @@ public final class SdkConfig {
     public DeviceIdProvider idProvider;
     public String appKey;
     public String appToken;
+    public boolean appLogEnabled;
+    public boolean ibuEnabled;
+    public Object subscribeConfig;
+    /** Where DelayedTrackRunnable posts the behavior events; a setting, so a run can point it elsewhere. */
+    public String collectUrl = "https://collect.example/";
     @Nullable
     public List<Class<?>> excludedClasses = null;
 }

@@ -10,7 +10,7 @@ public final class TrackHandler {
 
     public static boolean isRequesting = false;
     public final static DelayedTrackRunnable reportTask = new DelayedTrackRunnable();
-    public final static RetryTask flushTask = new RetryTask();
+    public final static Runnable flushTask = TrackHandler::flush;
     public static Handler handler;
     public static void ensureHandler() {
         if (handler == null) {
