@@ -35,6 +35,11 @@ class TrackingTest {
         CollectorServer.clear()
         val base = StubServer.baseUrl(server)
         Analytics.initialized = false
+        // The queues' threads of an earlier test are gone with its loopers: start new ones.
+        ReportQueue.handler = null
+        ReportQueue.flushing = false
+        TrackHandler.handler = null
+        TrackHandler.isRequesting = false
         Analytics.config = SdkConfig().apply { baseUrl = base; collectUrl = "$base/collect"; appKey = "key" }
         Analytics.init(RuntimeEnvironment.getApplication(), AnalyticsConfig(null, false, null))
         val db = EventStore.getInstance(RuntimeEnvironment.getApplication()).getDatabase()
@@ -45,8 +50,6 @@ class TrackingTest {
     fun stop() {
         server.stop(0)
         Analytics.config = null
-        ReportQueue.flushing = false
-        TrackHandler.isRequesting = false
     }
 
     /** Runs the main looper until the collector holds a post to the path, then returns its body. */
