@@ -27,7 +27,7 @@ class AbandonClickHandler(
                     Analytics.log(2, "click", "btn", "throw_sure")
                     // Collected layout items are cleared before the hint and panel are hidden.
                     LayoutStore.items.clear()
-                    BoxStackLayout.disappear(binding.shotHint)
+                    BoxStackLayout.disappear(binding.boxStack)
                     setShotPanelVisible(false)
                     (payload as BaseDialog).dismiss()
                 }

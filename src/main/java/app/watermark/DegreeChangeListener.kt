@@ -10,8 +10,8 @@ internal class DegreeChangeListener(private val activity: WatermarkSaveActivity)
      */
     override fun invoke(d: Number) {
         val degree = d.toInt()
-        val suitView = activity.binding.watermarkSuit
-        suitView.binding.positionHelper.setOffset(
+        val suitView = activity.binding.watermarkSuitView
+        suitView.foregroundLayout.positionWatermark(
             ScreenUtils.getScreenHeight(activity) - degree
         )
     }

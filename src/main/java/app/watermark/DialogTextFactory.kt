@@ -1,5 +1,6 @@
 package app.watermark
 
+import com.torravia.cammark.R
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import permission.PermissionExtInfo
 

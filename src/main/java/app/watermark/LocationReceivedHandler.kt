@@ -23,7 +23,7 @@ class LocationReceivedHandler(
             location == null
                 || (activity.watermarkController != null && account != null) -> return
             else -> {
-                val displayAddress = activity.binding.watermarkView.describeLocation(location)
+                val displayAddress = activity.binding.watermarkSuitView.updateWithLocation(location)
                 // Passes true when no account is stored, otherwise null.
                 val isNotPremium = if (account == null) true else null
                 val coordinates = Pair(location.latitude, location.longitude)

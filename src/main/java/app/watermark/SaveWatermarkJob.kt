@@ -1,5 +1,6 @@
 package app.watermark
 
+import com.torravia.cammark.R
 import android.widget.Toast
 import app.common.ImageSaver
 import com.torravia.cammark.watermark.WatermarkSaveActivity
@@ -14,8 +15,8 @@ internal class SaveWatermarkJob(private val activity: WatermarkSaveActivity) {
     suspend fun save() {
         val saver = ImageSaver
         val bitmap = ImageSaver.rotateBitmap(
-            ImageSaver.captureView(activity.binding.watermarkSuit),
-            activity.binding.watermarkSuit.degrees
+            ImageSaver.captureView(activity.binding.watermarkSuitView),
+            activity.binding.watermarkSuitView.degrees
         )
         var filePath = ""
         val uri = saver.saveBitmap(activity, bitmap) { filePath = it }

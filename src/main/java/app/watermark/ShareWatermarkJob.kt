@@ -17,8 +17,8 @@ internal class ShareWatermarkJob(private val activity: WatermarkSaveActivity) {
         var filePath = ""
         val saver = ImageSaver
         val bitmap = ImageSaver.rotateBitmap(
-            ImageSaver.captureView(activity.binding.watermarkSuit),
-            activity.binding.watermarkSuit.degrees
+            ImageSaver.captureView(activity.binding.watermarkSuitView),
+            activity.binding.watermarkSuitView.degrees
         )
         val uri = saver.saveBitmap(activity, bitmap) { filePath = it }
 

@@ -1,5 +1,6 @@
 package app.watermark
 
+import com.torravia.cammark.R
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup

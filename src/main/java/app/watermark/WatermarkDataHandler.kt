@@ -32,7 +32,7 @@ class WatermarkDataHandler(
 
         // Set only after the pending move is committed, so the content view is not marked ready
         // while a move is still outstanding.
-        saveActivity.binding.watermarkSuitView.binding.contentView.ready = true
+        saveActivity.binding.watermarkSuitView.foregroundLayout.ready = true
     }
 
 }

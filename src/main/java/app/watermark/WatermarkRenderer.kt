@@ -1,5 +1,6 @@
 package app.watermark
 
+import com.torravia.cammark.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -23,7 +24,7 @@ import app.watermark2.WatermarkView5
 import app.watermark2.WatermarkView6
 import app.watermark2.WatermarkView7
 
-fun createWatermarkView(context: Context, watermarkInfo: WatermarkInfo): BaseWatermarkView {
+fun createWatermarkView(context: Context, watermarkInfo: WatermarkInfo): BaseWatermarkView<*> {
     val timeString = watermarkInfo.parts.find {
         it.type == PropertyType.Time
     }?.value
@@ -66,7 +67,7 @@ fun createWatermarkView(context: Context, watermarkInfo: WatermarkInfo): BaseWat
  * @param watermarkView The watermark view to convert.
  * @param setBackground If true, sets the background of the watermark view
  */
-fun renderToBitmap(watermarkView: BaseWatermarkView, setBackground: Boolean): Bitmap {
+fun renderToBitmap(watermarkView: BaseWatermarkView<*>, setBackground: Boolean): Bitmap {
     // Step 1: Measure with unspecified dimensions.
     val widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)
     val heightMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED)

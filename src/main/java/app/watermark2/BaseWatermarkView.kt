@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import data.prefs.AppPreferences
 import app.util2.CoordinateFormatter
+import com.torravia.cammark.R
 
 abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
     context: Context,
@@ -32,10 +33,10 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
      * Read during construction, so a subclass's viewBinding must be ready before its own property
      * initializers run, or this holds null.
      */
-    val binding: T = viewBinding
+    val binding: T = getViewBinding()
 
     init {
-        watermarkInfo  = setupWatermarkInfo(time)
+        watermarkInfo  = createWatermarkInfo(time)
         // The location, coordinate and altitude caches start from stored preferences, so the first
         // update after a restart only counts as a change when the value differs from the stored
         // one.
@@ -54,7 +55,7 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
 
     }
 
-    abstract val viewBinding: T
+    abstract fun getViewBinding(): T
 
     abstract fun initViews()
 
@@ -79,10 +80,10 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
 
     abstract fun formatItem(type: PropertyType, value: String): String
 
-    abstract val manualLocation: String
+    abstract fun getManualLocation(): String?
 
 
-    abstract fun setupWatermarkInfo(time: Long): WatermarkInfo
+    abstract fun createWatermarkInfo(time: Long): WatermarkInfo
 
     abstract fun getItemText(type: PropertyType): String
 
@@ -189,7 +190,7 @@ abstract class BaseWatermarkView<T : ViewBinding> @JvmOverloads constructor(
         return false
     }
 
-    open fun syncWatermarkInfo(info: WatermarkInfo) {
+    open fun applyWatermarkInfo(info: WatermarkInfo) {
         watermarkInfo = info
     }
 }

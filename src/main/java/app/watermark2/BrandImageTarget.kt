@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus
 class BrandImageTarget(private val watermarkView: WatermarkView2) : CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         with(watermarkView) {
-            binding.brandIm.visibility = View.VISIBLE
+            binding.iconImage.visibility = View.VISIBLE
             // Images larger than the watermark's initial size are scaled down to fit it
             if (initWidth < resource.width || initHeight < resource.height) {
                 if (resource.width > resource.height) {
@@ -19,7 +19,7 @@ class BrandImageTarget(private val watermarkView: WatermarkView2) : CustomTarget
                     // For example, initWidth 400 with a 1000x500 bitmap gives a scale of 0.2, so
                     // the image is 200x100.
                     val scale = initWidth * 0.5f / resource.width
-                    binding.brandIm.layoutParams.apply {
+                    binding.iconImage.layoutParams.apply {
                         width = (resource.width * scale).toInt()
                         height = (resource.height * scale).toInt()
                     }
@@ -28,19 +28,19 @@ class BrandImageTarget(private val watermarkView: WatermarkView2) : CustomTarget
                     // initHeight 300 with a 500x1000 bitmap gives a scale of 0.24, so the image is
                     // 120x240.
                     val scale = initHeight * 0.8f / resource.height
-                    binding.brandIm.layoutParams.apply {
+                    binding.iconImage.layoutParams.apply {
                         width = (resource.width * scale).toInt()
                         height = (resource.height * scale).toInt()
                     }
                 }
             } else {
-                binding.brandIm.layoutParams.apply {
+                binding.iconImage.layoutParams.apply {
                     width = resource.width
                     height = resource.height
                 }
             }
             binding.selectIm.visibility = View.GONE
-            binding.brandIm.setImageBitmap(resource)
+            binding.iconImage.setImageBitmap(resource)
 
             // Posts an enabled Settings2 event once a brand image is in place.
             EventBus.getDefault().post(

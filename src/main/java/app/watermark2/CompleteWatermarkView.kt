@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.CompleteWatermarkBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import app.util2.CoordinateFormatter
 import java.text.SimpleDateFormat

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import app.ui.binding.InfoGridBinding
 import app.util2.CoordinateFormatter
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -28,8 +29,8 @@ class DefaultWatermarkView @JvmOverloads constructor(
    * Each read of this getter inflates a new layout and attaches it to this view, so it must be
    * read only once.
    */
-  override val viewBinding: InfoGridBinding
-    get() = InfoGridBinding.inflate(LayoutInflater.from(context), this, true)
+  override fun getViewBinding(): InfoGridBinding =
+    InfoGridBinding.inflate(LayoutInflater.from(context), this, true)
 
   override fun initViews() {
     // initViews reads parts by position, so it relies on createWatermarkInfo's order: 0 Time as
@@ -39,7 +40,7 @@ class DefaultWatermarkView @JvmOverloads constructor(
     binding.firstValue.text = SimpleDateFormat("yyyy/MM/dd EEEE").format(Date(time))
     binding.thirdValue.text = SimpleDateFormat("HH:mm:ss").format(Date(time))
     binding.firstLabel.text = watermarkInfo.parts[1].value
-    binding.clAddress.visibility =
+    binding.gridLayout.visibility =
       if (watermarkInfo.parts[1].shown) VISIBLE else GONE
     // In SIMPLE mode the address, coordinate and remark fields take the full width and are cut to
     // one line ending in an ellipsis, so long text cannot push the layout taller.
@@ -50,21 +51,21 @@ class DefaultWatermarkView @JvmOverloads constructor(
         LayoutParams.WRAP_CONTENT
       )
       binding.firstLabel.layoutParams = lp
-      binding.tvCoordinate.layoutParams = lp
-      binding.tvRemark.layoutParams = lp
+      binding.secondLabel.layoutParams = lp
+      binding.thirdLabel.layoutParams = lp
 
       // Ограничиваем одной строкой и добавляем многоточие
       binding.firstLabel.maxLines = 1
-      binding.tvCoordinate.maxLines = 1
-      binding.tvRemark.maxLines = 1
+      binding.secondLabel.maxLines = 1
+      binding.thirdLabel.maxLines = 1
       binding.firstLabel.ellipsize = TextUtils.TruncateAt.END
-      binding.tvCoordinate.ellipsize = TextUtils.TruncateAt.END
-      binding.tvRemark.ellipsize = TextUtils.TruncateAt.END
+      binding.secondLabel.ellipsize = TextUtils.TruncateAt.END
+      binding.thirdLabel.ellipsize = TextUtils.TruncateAt.END
     }
-    binding.tvCoordinate.text = watermarkInfo.parts[2].value
-    binding.tvCoordinate.visibility =
+    binding.secondLabel.text = watermarkInfo.parts[2].value
+    binding.secondLabel.visibility =
       if (watermarkInfo.parts[2].shown) VISIBLE else GONE
-    binding.tvRemark.text = watermarkInfo.parts[3].value
+    binding.thirdLabel.text = watermarkInfo.parts[3].value
   }
 
   override fun createWatermarkInfo(time: Long): WatermarkInfo {
@@ -192,11 +193,11 @@ class DefaultWatermarkView @JvmOverloads constructor(
         }
 
         PropertyType.Remark -> {
-          binding.tvRemark.run { text = it.value; isVisible = it.shown }
+          binding.thirdLabel.run { text = it.value; isVisible = it.shown }
         }
 
         PropertyType.PhotoPerson ->
-          binding.tvPeople.run { text = it.value; isVisible = it.shown }
+          binding.secondValue.run { text = it.value; isVisible = it.shown }
 
         else -> {}
       }
@@ -213,7 +214,7 @@ class DefaultWatermarkView @JvmOverloads constructor(
     // The base class is called first, then the formatted text is shown; a null from the formatter
     // leaves the field without text.
     super.updateCoordinate(latitude, longitude)
-    binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
+    binding.secondLabel.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
   }
 
   /**
@@ -233,10 +234,10 @@ class DefaultWatermarkView @JvmOverloads constructor(
   }
 
   override fun onCoordinateChanged(visible: Boolean) {
-    binding.tvCoordinate.isVisible = visible
+    binding.secondLabel.isVisible = visible
   }
 
   override fun onLocationChanged(visible: Boolean) {
-    binding.clAddress.isVisible = visible
+    binding.gridLayout.isVisible = visible
   }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.isVisible
 import app.ui.binding.LinearTripleTextBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -25,14 +26,14 @@ class SimpleWatermarkView @JvmOverloads constructor(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            binding.tvAddress.layoutParams = layoutParams
-            binding.tvPeople.layoutParams = layoutParams
-            binding.tvPeople.maxLines = 1
-            binding.tvAddress.maxLines = 1
-            binding.tvAddress.ellipsize = TextUtils.TruncateAt.END
-            binding.tvPeople.ellipsize = TextUtils.TruncateAt.END
+            binding.label3.layoutParams = layoutParams
+            binding.label2.layoutParams = layoutParams
+            binding.label2.maxLines = 1
+            binding.label3.maxLines = 1
+            binding.label3.ellipsize = TextUtils.TruncateAt.END
+            binding.label2.ellipsize = TextUtils.TruncateAt.END
         }
-        binding.tvTime.text = context.getString(
+        binding.label1.text = context.getString(
             R.string.watermark_text_item,
             context.getString(R.string.watermark_time),
             SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
@@ -41,9 +42,9 @@ class SimpleWatermarkView @JvmOverloads constructor(
         )
         // This relies on the list order from createWatermarkInfo: 0 time, 1 photo person, 2
         // location. Unlike the location line, the person line's visibility is not applied here.
-        binding.tvPeople.text = watermarkInfo.part[1].value
-        binding.tvAddress.text = watermarkInfo.part[2].value
-        binding.tvAddress.isVisible = watermarkInfo.part[2].shown
+        binding.label2.text = watermarkInfo.part[1].value
+        binding.label3.text = watermarkInfo.part[2].value
+        binding.label3.isVisible = watermarkInfo.part[2].shown
     }
 
     override fun getViewBinding(): LinearTripleTextBinding =
@@ -101,13 +102,13 @@ class SimpleWatermarkView @JvmOverloads constructor(
             // This prefix is the same label setLocation adds, joined with the full-width colon
             // that watermark_text_item is expected to use.
             val prefix = context.getString(R.string.pzsjdk_app_w_a_p) + "："
-            val location = binding.tvAddress.text.toString()
+            val location = binding.label3.text.toString()
             location.removePrefix(prefix)
         } else null
     }
 
     override fun onLocationChanged(visible: Boolean) {
-        binding.tvAddress.isVisible = visible
+        binding.label3.isVisible = visible
     }
 
     override fun applyWatermarkInfo(watermarkInfo: WatermarkInfo) {
@@ -115,14 +116,14 @@ class SimpleWatermarkView @JvmOverloads constructor(
         watermarkInfo.part.forEach { property ->
             when (property.type) {
                 PropertyType.Time -> {
-                    binding.tvTime.isVisible = property.shown
+                    binding.label1.isVisible = property.shown
                 }
                 PropertyType.Location -> {
                     setLocationWithFlag(property.value, property.shown)
                 }
                 PropertyType.PhotoPerson -> {
-                    binding.tvPeople.text = property.value
-                    binding.tvPeople.isVisible = property.shown
+                    binding.label2.text = property.value
+                    binding.label2.isVisible = property.shown
                 }
                 else -> {}
             }
@@ -132,12 +133,12 @@ class SimpleWatermarkView @JvmOverloads constructor(
     override fun setLocation(location: String) {
         super.setLocation(location)
         val itemText = context.getString(R.string.pzsjdk_app_w_a_p)
-        binding.tvAddress.text = if (location.contains(itemText)) location else
+        binding.label3.text = if (location.contains(itemText)) location else
             context.getString(R.string.watermark_text_item, itemText, location)
     }
 
     override fun setTime(time: Long) {
-        binding.tvTime.text = context.getString(
+        binding.label1.text = context.getString(
             R.string.watermark_text_item, context.getString(R.string.watermark_time),
             SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(time)
         )

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.SettingsHeaderBinding
 import app.util2.CoordinateFormatter
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 
@@ -35,33 +36,33 @@ class StandardWatermarkView(
             // all of them.
             val layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
             binding.titleText.layoutParams = layoutParams
-            binding.tvCoordinate.layoutParams = layoutParams
-            binding.tvRemark.layoutParams = layoutParams
+            binding.subtitleText.layoutParams = layoutParams
+            binding.labelText.layoutParams = layoutParams
             binding.titleText.maxLines = 1
-            binding.tvCoordinate.maxLines = 1
-            binding.tvRemark.maxLines = 1
+            binding.subtitleText.maxLines = 1
+            binding.labelText.maxLines = 1
             binding.titleText.ellipsize = TextUtils.TruncateAt.END
-            binding.tvCoordinate.ellipsize = TextUtils.TruncateAt.END
-            binding.tvRemark.ellipsize = TextUtils.TruncateAt.END
+            binding.subtitleText.ellipsize = TextUtils.TruncateAt.END
+            binding.labelText.ellipsize = TextUtils.TruncateAt.END
         }
         val locationText = watermarkInfo.parts[1].value
         binding.titleText.text = locationText
-        val clAddress = binding.clAddress
+        val clAddress = binding.bodyLayout
         // Visibility uses raw View constants: 0 is VISIBLE and 8 is GONE, so a hidden address
         // takes no layout space.
         clAddress.visibility = if (watermarkInfo.parts[1].shown) 0 else 8
-        binding.tvCoordinate.text = watermarkInfo.parts[2].value
-        binding.tvCoordinate.visibility = if (watermarkInfo.parts[2].shown) 0 else 8
+        binding.subtitleText.text = watermarkInfo.parts[2].value
+        binding.subtitleText.visibility = if (watermarkInfo.parts[2].shown) 0 else 8
         // Remark visibility is left as laid out here. applyWatermarkInfo applies its shown flag.
-        binding.tvRemark.text = watermarkInfo.parts[3].value
+        binding.labelText.text = watermarkInfo.parts[3].value
     }
 
     override fun onLocationChanged(visible: Boolean) {
-        binding.clAddress.visibility = if (visible) 0 else 8
+        binding.bodyLayout.visibility = if (visible) 0 else 8
     }
 
     override fun onCoordinateChanged(visible: Boolean) {
-        binding.tvCoordinate.visibility = if (visible) 0 else 8
+        binding.subtitleText.visibility = if (visible) 0 else 8
     }
 
     override fun getItemText(propertyType: PropertyType): String {
@@ -103,7 +104,7 @@ class StandardWatermarkView(
 
     override fun updateCoordinate(latitude: Double, longitude: Double) {
         super.updateCoordinate(latitude, longitude)
-        binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
+        binding.subtitleText.text = CoordinateFormatter.formatCoordinates(context, latitude, longitude)
     }
 
     override fun applyWatermarkInfo(watermarkInfo: WatermarkInfo) {
@@ -121,12 +122,12 @@ class StandardWatermarkView(
                 }
 
                 PropertyType.Time -> {
-                    binding.clTime.visibility = if (watermarkProperty.shown) 0 else 8
+                    binding.headerLayout.visibility = if (watermarkProperty.shown) 0 else 8
                 }
 
                 PropertyType.Remark -> {
-                    binding.tvRemark.visibility = if (watermarkProperty.shown) 0 else 8
-                    binding.tvRemark.text = watermarkProperty.value
+                    binding.labelText.visibility = if (watermarkProperty.shown) 0 else 8
+                    binding.labelText.text = watermarkProperty.value
                 }
 
                 else -> {}

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.WatermarkLayoutBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -10,21 +10,22 @@ import app.watermark2.PropertyType.Coordinate
 import app.watermark2.PropertyType.Location
 import app.watermark2.PropertyType.ScreenWater
 import app.watermark2.PropertyType.Time
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class WatermarkInfoView constructor(context: Context, cameraFacing: Long, mode: WatermarkMode = WatermarkMode.COMPLETE)
-	: BaseWatermarkView(context, null, cameraFacing, mode) {
+	: BaseWatermarkView<FilterPanelBinding>(context, null, cameraFacing, mode) {
 
 
 	override fun initViews() {
 		if (mode == WatermarkMode.SIMPLE) {
 			// In simple mode the address takes the full width (-1 is MATCH_PARENT, -2 is
 			// WRAP_CONTENT) and is cut to one ellipsized line.
-			binding.tvAddress.layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
-			with(binding.tvAddress) {
+			binding.sixthChip.layoutParams = LinearLayoutCompat.LayoutParams(-1, -2)
+			with(binding.sixthChip) {
 				maxLines = 1
 				ellipsize = TextUtils.TruncateAt.END
 			}
@@ -32,12 +33,12 @@ class WatermarkInfoView constructor(context: Context, cameraFacing: Long, mode: 
 		// Part 0 holds the capture time as epoch millis in text form and part 1 the address,
 		// matching the order built in createWatermarkInfo.
 		val time = watermarkInfo.parts[0].value.toLong()
-		binding.tvTime.text = context.getString(
+		binding.firstChip.text = context.getString(
 			R.string.property_item,
 			context.getString(R.string.property_date),
 			SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(Date(time)))
-		binding.tvAddress.text = watermarkInfo.parts[1].value
-		binding.tvAddress.isVisible = watermarkInfo.parts[1].shown
+		binding.sixthChip.text = watermarkInfo.parts[1].value
+		binding.sixthChip.isVisible = watermarkInfo.parts[1].shown
 		AppPreferences.getInstance(context)?.location?.let { (latitude, longitude) ->
 			updateCoordinateFields(latitude, longitude)
 		} ?: run {
@@ -74,25 +75,25 @@ class WatermarkInfoView constructor(context: Context, cameraFacing: Long, mode: 
 		// A manual address is reported only while the location is overridden; otherwise null means
 		// the derived address is used.
 		if (BaseWatermarkView.locationOverridden) {
-			return binding.tvAddress.text.toString()
+			return binding.sixthChip.text.toString()
 		} else return null
 	}
 
 	override fun onCoordinateChanged(checked: Boolean) {
 		// The coordinate row stays visible whatever the checked state is.
-		binding.llCoordinate.isVisible = true
+		binding.filterLayout.isVisible = true
 	}
 
 	override fun onLocationChanged(checked: Boolean) {
-		binding.tvAddress.isVisible = checked
+		binding.sixthChip.isVisible = checked
 	}
 
 	override fun applyWatermarkInfo(watermarkInfo: WatermarkInfo) {
 		this.watermarkInfo = watermarkInfo
 		watermarkInfo.parts.forEach {
 			when (it.type) {
-				Time -> binding.tvTime.isVisible = it.shown
-				Location -> setAddress(it.value, it.shown)
+				Time -> binding.firstChip.isVisible = it.shown
+				Location -> setLocationWithFlag(it.value, it.shown)
 				else -> {
 				}
 			}
@@ -117,11 +118,11 @@ class WatermarkInfoView constructor(context: Context, cameraFacing: Long, mode: 
 
 	override fun setLocation(location: String) {
 		super.setLocation(location)
-		binding.tvAddress.text = location
+		binding.sixthChip.text = location
 	}
 
 	override fun setTime(time: Long) {
-		binding.tvTime.text = context.getString(
+		binding.firstChip.text = context.getString(
 			R.string.property_item,
 			context.getString(R.string.property_date),
 			SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(time))

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.DetailPanelBinding2
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,28 +25,28 @@ class WatermarkLayoutView @JvmOverloads constructor(
             when (watermarkProperty.type) {
                 PropertyType.Time -> {
                     if (watermarkProperty.shown) {
-                        binding.clTime.visibility = View.VISIBLE
+                        binding.contentLayout.visibility = View.VISIBLE
                     } else {
-                        binding.clTime.visibility = View.GONE
+                        binding.contentLayout.visibility = View.GONE
                     }
                 }
 
                 PropertyType.PeopleNumber -> {
-                    binding.tvPeopleNumber.apply {
+                    binding.firstText.apply {
                         visibility = if (watermarkProperty.shown) View.VISIBLE else View.GONE
                         text = watermarkProperty.value
                     }
                 }
 
                 PropertyType.Remark -> {
-                    binding.tvRemark.apply {
+                    binding.fifthText.apply {
                         visibility = if (watermarkProperty.shown) View.VISIBLE else View.GONE
                         text = watermarkProperty.value
                     }
                 }
 
                 PropertyType.WorkContent -> {
-                    binding.tvContent.apply {
+                    binding.secondText.apply {
                         visibility = if (watermarkProperty.shown) View.VISIBLE else View.GONE
                         text = watermarkProperty.value
                     }
@@ -71,22 +72,22 @@ class WatermarkLayoutView @JvmOverloads constructor(
             val layoutParams = LinearLayoutCompat.LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT
             )
-            binding.tvAddress.layoutParams = layoutParams
-            binding.tvPeopleNumber.layoutParams = layoutParams
-            binding.tvRemark.layoutParams = layoutParams
-            binding.tvContent.layoutParams = layoutParams
+            binding.fourthText.layoutParams = layoutParams
+            binding.firstText.layoutParams = layoutParams
+            binding.fifthText.layoutParams = layoutParams
+            binding.secondText.layoutParams = layoutParams
             // 设置单行文本并禁止换行
             binding.seventhText.maxLines = 1
-            binding.tvAddress.maxLines = 1
-            binding.tvPeopleNumber.maxLines = 1
-            binding.tvRemark.maxLines = 1
-            binding.tvContent.maxLines = 1
+            binding.fourthText.maxLines = 1
+            binding.firstText.maxLines = 1
+            binding.fifthText.maxLines = 1
+            binding.secondText.maxLines = 1
             // 设置文本过长时显示省略号
             binding.seventhText.ellipsize = TextUtils.TruncateAt.END
-            binding.tvAddress.ellipsize = TextUtils.TruncateAt.END
-            binding.tvPeopleNumber.ellipsize = TextUtils.TruncateAt.END
-            binding.tvRemark.ellipsize = TextUtils.TruncateAt.END
-            binding.tvContent.ellipsize = TextUtils.TruncateAt.END
+            binding.fourthText.ellipsize = TextUtils.TruncateAt.END
+            binding.firstText.ellipsize = TextUtils.TruncateAt.END
+            binding.fifthText.ellipsize = TextUtils.TruncateAt.END
+            binding.secondText.ellipsize = TextUtils.TruncateAt.END
         }
         // initViews reads parts by fixed position, so it relies on the order createWatermarkInfo
         // builds: 0 Time, 1 PeopleNumber, 2 WorkContent, 3 Location, 4 Remark. Reordering that
@@ -97,12 +98,12 @@ class WatermarkLayoutView @JvmOverloads constructor(
         binding.sixthText.text = SimpleDateFormat("HH:mm").format(Date(timeStamp))
         binding.thirdText.text = SimpleDateFormat("yyyy/MM/dd\nEEEE").format(Date(timeStamp))
 
-        binding.tvPeopleNumber.text = watermarkInfo.parts[1].value
-        binding.tvContent.text = watermarkInfo.parts[2].value
-        binding.tvAddress.text = watermarkInfo.parts[3].value
-        binding.tvAddress.visibility =
+        binding.firstText.text = watermarkInfo.parts[1].value
+        binding.secondText.text = watermarkInfo.parts[2].value
+        binding.fourthText.text = watermarkInfo.parts[3].value
+        binding.fourthText.visibility =
             if (watermarkInfo.parts[3].shown) View.VISIBLE else View.GONE
-        binding.tvRemark.text = watermarkInfo.parts[4].value
+        binding.fifthText.text = watermarkInfo.parts[4].value
     }
 
     override fun getViewBinding(): DetailPanelBinding2 {
@@ -163,12 +164,12 @@ class WatermarkLayoutView @JvmOverloads constructor(
             // if item_with_prefix joins label and value with that same character. Otherwise the
             // label stays in the returned text.
             val locationPrefix = context.getString(R.string.location) + "："
-            binding.tvAddress.text.toString().removePrefix(locationPrefix)
+            binding.fourthText.text.toString().removePrefix(locationPrefix)
         } else null
     }
 
     override fun onLocationChanged(visible: Boolean) {
-        binding.tvAddress.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.fourthText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun setLocation(location: String) {
@@ -176,7 +177,7 @@ class WatermarkLayoutView @JvmOverloads constructor(
         val locationPrefix = context.getString(R.string.location)
         // Text that already contains the location label is used as is, so a value restored from a
         // formatted part is not prefixed twice.
-        binding.tvAddress.text = if (location.contains(locationPrefix)) {
+        binding.fourthText.text = if (location.contains(locationPrefix)) {
             location
         } else {
             context.getString(R.string.item_with_prefix, locationPrefix, location)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintSet
 import app.ui.binding.DetailPanelBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -122,19 +123,19 @@ class WatermarkView(
             // shown like the 0 to 999 band.
             when {
                 altitude > 1000 -> {
-                    altitudeIcon.setImageResource(2131231204)
+                    iconImage.setImageResource(2131231204)
                     setCurAltitude(0.24F)
                 }
                 altitude in 0 until 1000 -> {
-                    altitudeIcon.setImageResource(2131231203)
+                    iconImage.setImageResource(2131231203)
                     setCurAltitude(0.68F)
                 }
                 altitude < 0 -> {
-                    altitudeIcon.setImageResource(2131231202)
+                    iconImage.setImageResource(2131231202)
                     setCurAltitude(0.91F)
                 }
                 else -> {
-                    altitudeIcon.setImageResource(2131231203)
+                    iconImage.setImageResource(2131231203)
                     setCurAltitude(0.68F)
                 }
             }

@@ -10,6 +10,7 @@ import app.ui.binding.ListRowDetailBinding
 import base.BaseActivity as LoadingActivity
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -17,8 +18,8 @@ import java.util.Date
 class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
     constructor(context : Context, currentTime : Long, mode: WatermarkMode = WatermarkMode.COMPLETE) : super(
         context,
-        watermark_delegate = null,
-        initTime = currentTime,
+        attrs = null,
+        time = currentTime,
         mode = mode
     )
 
@@ -59,21 +60,21 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
         // In SIMPLE mode the address is kept to one full-width line ending in an ellipsis, so long
         // addresses cannot push the layout taller.
         if (mode == WatermarkMode.SIMPLE) {
-            binding.tvAddress.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            binding.tvAddress.maxLines = 1
-            binding.tvAddress.ellipsize = TextUtils.TruncateAt.END
+            binding.tertiaryText.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            binding.tertiaryText.maxLines = 1
+            binding.tertiaryText.ellipsize = TextUtils.TruncateAt.END
         }
         val timeFormat = context.getString(R.string.watermark_line_format_time)
         // The indexes depend on the order used in createWatermarkInfo: 1 is Time, 2 is
         // ContactInformation and 3 is Location. Reordering that list changes what these lines
         // show.
-        binding.tvTime.text = context.getString(R.string.watermark_line_format, timeFormat, SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
+        binding.secondaryText.text = context.getString(R.string.watermark_line_format, timeFormat, SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
             Date(watermarkInfo.parts[1].value.toLong())
         ))
-        binding.tvAddress.text = watermarkInfo.parts[3].value
-        binding.tvAddress.visibility = if (watermarkInfo.parts[3].shown) View.VISIBLE else View.GONE
+        binding.tertiaryText.text = watermarkInfo.parts[3].value
+        binding.tertiaryText.visibility = if (watermarkInfo.parts[3].shown) View.VISIBLE else View.GONE
         binding.primaryText.text = watermarkInfo.parts[2].value
-        binding.contact.visibility = if (watermarkInfo.parts[2].shown) View.VISIBLE else View.GONE
+        binding.detailLayout.visibility = if (watermarkInfo.parts[2].shown) View.VISIBLE else View.GONE
     }
 
     /**
@@ -127,7 +128,7 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
     override fun getManualLocation() : String? {
         if (BaseWatermarkView.locationOverridden) {
             val locationFormat = context.getString(R.string.pzsjdk_app_w_a_p)
-            val location = binding.tvAddress.text.toString()
+            val location = binding.tertiaryText.text.toString()
             val prefix = "$locationFormat："
             return location.removePrefix(prefix)
         }
@@ -148,7 +149,7 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
     }
 
     override fun onLocationChanged(visible: Boolean) {
-        binding.tvAddress.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.tertiaryText.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     override fun applyWatermarkInfo(info: WatermarkInfo) {
@@ -157,10 +158,10 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
         for (property in info.parts) {
             when(property.type) {
                 PropertyType.Time -> {
-                    binding.tvTime.visibility = if (property.shown) View.VISIBLE else View.GONE
+                    binding.secondaryText.visibility = if (property.shown) View.VISIBLE else View.GONE
                 }
                 PropertyType.ContactInformation -> {
-                    binding.contact.visibility = if (property.shown) View.VISIBLE else View.GONE
+                    binding.detailLayout.visibility = if (property.shown) View.VISIBLE else View.GONE
                     binding.primaryText.text = property.value
                 }
                 PropertyType.Location -> {
@@ -184,12 +185,12 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
                             // With no image chosen yet, the picker placeholder is shown instead of
                             // the brand image.
                             binding.selectIm.visibility = View.VISIBLE
-                            binding.brandIm.visibility = View.GONE
+                            binding.iconImage.visibility = View.GONE
                             (context as? LoadingActivity)?.hideLoading()
                         }
                     } else {
                         binding.selectIm.visibility = View.GONE
-                        binding.brandIm.visibility = View.GONE
+                        binding.iconImage.visibility = View.GONE
                     }
                 }
                 else -> {}
@@ -203,9 +204,9 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
         // A location that already contains the label is used as-is, so the label is never added
         // twice.
         if (location.contains(locationFormat)) {
-            binding.tvAddress.text = location
+            binding.tertiaryText.text = location
         } else {
-            binding.tvAddress.text = context.getString(
+            binding.tertiaryText.text = context.getString(
                 R.string.watermark_line_format,
                 locationFormat,
                 location
@@ -215,7 +216,7 @@ class WatermarkView2 : BaseWatermarkView<ListRowDetailBinding> {
 
     override fun setTime(time : Long) {
         val timeFormat = context.getString(R.string.watermark_line_format_time)
-        binding.tvTime.text = context.getString(R.string.watermark_line_format, timeFormat, SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
+        binding.secondaryText.text = context.getString(R.string.watermark_line_format, timeFormat, SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
             time))
     }
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.EditorPanelBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -178,8 +179,7 @@ class WatermarkView3 @JvmOverloads constructor(
         binding.subtitleText.text = SimpleDateFormat("yyyy/MM/dd\nEEEE").format(time)
     }
 
-    override val manualLocation: String?
-        get() {
+    override fun getManualLocation(): String? {
             return if (locationOverridden) {
                 // The prefix is the location tag plus a full-width colon, so this strips only if
                 // text_item_format renders that exact separator; otherwise the whole text is

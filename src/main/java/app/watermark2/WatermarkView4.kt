@@ -25,8 +25,8 @@ class WatermarkView4(
     mode: WatermarkMode = WatermarkMode.COMPLETE
 ) : BaseWatermarkView<SummaryPanelBinding>(context, null, time, mode) {
 
-    override val viewBinding
-        get() = SummaryPanelBinding.inflate(LayoutInflater.from(context), this, true)
+    override fun getViewBinding() =
+        SummaryPanelBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun initViews() {
         // In SIMPLE mode, title, address and remark are cut to one ellipsized line. Address and
@@ -36,33 +36,33 @@ class WatermarkView4(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT
             )
-            binding.tvAddress.layoutParams = layoutParams
-            binding.tvRemark.layoutParams = layoutParams
+            binding.fourthText.layoutParams = layoutParams
+            binding.sixthText.layoutParams = layoutParams
 
-            binding.tvTitle.maxLines = 1
-            binding.tvAddress.maxLines = 1
-            binding.tvRemark.maxLines = 1
+            binding.firstText.maxLines = 1
+            binding.fourthText.maxLines = 1
+            binding.sixthText.maxLines = 1
 
-            binding.tvTitle.ellipsize = TextUtils.TruncateAt.END
-            binding.tvAddress.ellipsize = TextUtils.TruncateAt.END
-            binding.tvRemark.ellipsize = TextUtils.TruncateAt.END
+            binding.firstText.ellipsize = TextUtils.TruncateAt.END
+            binding.fourthText.ellipsize = TextUtils.TruncateAt.END
+            binding.sixthText.ellipsize = TextUtils.TruncateAt.END
         }
 
         // initViews reads parts by index, so it relies on createWatermarkInfo's order: 0 Title, 1
         // Time, 2 Location, 3 Coordinate, 4 Remark. Reordering the list there breaks these
         // lookups.
-        binding.tvTitle.text = watermarkInfo.parts[0].value
+        binding.firstText.text = watermarkInfo.parts[0].value
         // The Time part stores epoch milliseconds as a string, so toLong() throws if that value is
         // ever replaced with non-numeric text.
         val millSecond = watermarkInfo.parts[1].value.toLong()
-        binding.tvTime.text = SimpleDateFormat("HH:mm").format(Date(millSecond))
-        binding.tvDate.text = SimpleDateFormat("yyyy/MM/dd EEEE").format(Date(millSecond))
-        binding.tvAddress.text = watermarkInfo.parts[2].value
-        binding.tvAddress.visibility = if (watermarkInfo.parts[2].shown) View.VISIBLE else View.GONE
-        binding.tvCoordinate.text = watermarkInfo.parts[3].value
-        binding.tvCoordinate.visibility =
+        binding.secondText.text = SimpleDateFormat("HH:mm").format(Date(millSecond))
+        binding.thirdText.text = SimpleDateFormat("yyyy/MM/dd EEEE").format(Date(millSecond))
+        binding.fourthText.text = watermarkInfo.parts[2].value
+        binding.fourthText.visibility = if (watermarkInfo.parts[2].shown) View.VISIBLE else View.GONE
+        binding.fifthText.text = watermarkInfo.parts[3].value
+        binding.fifthText.visibility =
             if (watermarkInfo.parts[3].shown) View.VISIBLE else View.GONE
-        binding.tvRemark.text = watermarkInfo.parts[4].value
+        binding.sixthText.text = watermarkInfo.parts[4].value
     }
 
     /**
@@ -143,18 +143,18 @@ class WatermarkView4(
         watermarkInfo.parts.forEach {
             when (it.type) {
                 Title -> {
-                    binding.tvTitle.visibility = if (it.shown) View.VISIBLE else GONE
-                    binding.tvTitle.text = it.value
+                    binding.firstText.visibility = if (it.shown) View.VISIBLE else GONE
+                    binding.firstText.text = it.value
                 }
 
                 Time -> {
-                    binding.tvTime.visibility = if (it.shown) View.VISIBLE else GONE
-                    binding.tvDate.visibility = if (it.shown) View.VISIBLE else GONE
+                    binding.secondText.visibility = if (it.shown) View.VISIBLE else GONE
+                    binding.thirdText.visibility = if (it.shown) View.VISIBLE else GONE
                 }
 
                 Remark -> {
-                    binding.tvRemark.visibility = if (it.shown) View.VISIBLE else GONE
-                    binding.tvRemark.text = it.value
+                    binding.sixthText.visibility = if (it.shown) View.VISIBLE else GONE
+                    binding.sixthText.text = it.value
                 }
 
                 Location -> {
@@ -174,7 +174,7 @@ class WatermarkView4(
         // Returns the address only when the user has overridden it; null means the automatic
         // location is used.
         return if (locationOverridden) {
-            binding.tvAddress.text.toString()
+            binding.fourthText.text.toString()
         } else {
             null
         }
@@ -182,22 +182,22 @@ class WatermarkView4(
 
     override fun setLocation(location: String) {
         super.setLocation(location)
-        binding.tvAddress.text = location
+        binding.fourthText.text = location
     }
 
     override fun updateCoordinate(lat: Double, lon: Double) {
         super.updateCoordinate(lat, lon)
         // Uses the formatter's result directly, unlike createWatermarkInfo, which falls back to
         // placeholder text.
-        binding.tvCoordinate.text = CoordinateFormatter.formatCoordinates(context, lat, lon)
+        binding.fifthText.text = CoordinateFormatter.formatCoordinates(context, lat, lon)
     }
 
     override fun onLocationChanged(shown: Boolean) {
-        binding.tvAddress.visibility = if (shown) View.VISIBLE else View.GONE
+        binding.fourthText.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
     override fun onCoordinateChanged(shown: Boolean) {
-        binding.tvCoordinate.visibility = if (shown) View.VISIBLE else View.GONE
+        binding.fifthText.visibility = if (shown) View.VISIBLE else View.GONE
     }
 
     /**
@@ -205,8 +205,8 @@ class WatermarkView4(
      * milliseconds, matching initViews.
      */
     override fun setTime(time: Long) {
-        binding.tvTime.text = SimpleDateFormat("HH:mm").format(time)
-        binding.tvDate.text = SimpleDateFormat("yyyy/MM/dd EEEE").format(time)
+        binding.secondText.text = SimpleDateFormat("HH:mm").format(time)
+        binding.thirdText.text = SimpleDateFormat("yyyy/MM/dd EEEE").format(time)
     }
 
 

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.StatsPanelBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +25,7 @@ class WatermarkView5 constructor(
      * Every label is wrapped by watermark_format; any type not listed falls back to the remark
      * label.
      */
-    override fun getItemFormattedText(propertyType: PropertyType, text: String): String {
+    override fun formatItem(propertyType: PropertyType, text: String): String {
         return when (propertyType) {
 
             PropertyType.Time -> {
@@ -103,37 +104,37 @@ class WatermarkView5 constructor(
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
 
-            binding.tvAddress.layoutParams = params
-            binding.tvArea.layoutParams = params
-            binding.tvContent.layoutParams = params
-			binding.tvManager.layoutParams = params
-            binding.tvRemark.layoutParams = params
+            binding.fifthText.layoutParams = params
+            binding.secondText.layoutParams = params
+            binding.thirdText.layoutParams = params
+			binding.fourthText.layoutParams = params
+            binding.sixthText.layoutParams = params
 			
             binding.seventhText.maxLines = 1
 
-            binding.tvAddress.maxLines = 1
-            binding.tvArea.maxLines = 1
-            binding.tvContent.maxLines = 1
-			binding.tvManager.maxLines = 1
-            binding.tvRemark.maxLines = 1
+            binding.fifthText.maxLines = 1
+            binding.secondText.maxLines = 1
+            binding.thirdText.maxLines = 1
+			binding.fourthText.maxLines = 1
+            binding.sixthText.maxLines = 1
 
             binding.seventhText.ellipsize = TextUtils.TruncateAt.END
 
-            binding.tvAddress.ellipsize = TextUtils.TruncateAt.END
-            binding.tvArea.ellipsize = TextUtils.TruncateAt.END
-            binding.tvContent.ellipsize = TextUtils.TruncateAt.END
-			binding.tvManager.ellipsize = TextUtils.TruncateAt.END
-            binding.tvRemark.ellipsize = TextUtils.TruncateAt.END
+            binding.fifthText.ellipsize = TextUtils.TruncateAt.END
+            binding.secondText.ellipsize = TextUtils.TruncateAt.END
+            binding.thirdText.ellipsize = TextUtils.TruncateAt.END
+			binding.fourthText.ellipsize = TextUtils.TruncateAt.END
+            binding.sixthText.ellipsize = TextUtils.TruncateAt.END
         }
 		
-		// seventhText shows only hours and minutes while tvTime shows the full date, weekday and
+		// seventhText shows only hours and minutes while firstText shows the full date, weekday and
 		// time; both formats use the default locale and time zone.
 		binding.seventhText.text = context.getString(
             R.string.watermark_modern_time,
             SimpleDateFormat("HH:mm").format(Date(watermarkInfo.parts[0].value.toLong()))
         )
 
-        binding.tvTime.text = context.getString(
+        binding.firstText.text = context.getString(
             R.string.watermark_format,
             context.getString(R.string.m_time2),
             SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(Date(watermarkInfo.parts[0].value.toLong()))
@@ -141,13 +142,13 @@ class WatermarkView5 constructor(
 		
 		// The indexes here assume the layout built by createWatermarkInfo: 1 area, 2 content, 3
 		// manager, 4 location, 5 remark; a shorter parts list throws IndexOutOfBoundsException.
-		binding.tvArea.text = watermarkInfo.parts[1].value
-		binding.tvContent.text = watermarkInfo.parts[2].value
-		binding.tvManager.text = watermarkInfo.parts[3].value
-        binding.tvAddress.text = watermarkInfo.parts[4].value
-		binding.tvAddress.visibility = if (watermarkInfo.parts[4].shown) View.VISIBLE else View.GONE
+		binding.secondText.text = watermarkInfo.parts[1].value
+		binding.thirdText.text = watermarkInfo.parts[2].value
+		binding.fourthText.text = watermarkInfo.parts[3].value
+        binding.fifthText.text = watermarkInfo.parts[4].value
+		binding.fifthText.visibility = if (watermarkInfo.parts[4].shown) View.VISIBLE else View.GONE
 		
-        binding.tvRemark.text = watermarkInfo.parts[5].value	
+        binding.sixthText.text = watermarkInfo.parts[5].value	
 		
     }
 
@@ -163,7 +164,7 @@ class WatermarkView5 constructor(
         return if (locationOverridden)
             // Strips the label plus a full-width colon; if watermark_format joins label and text
             // differently, the prefix stays in the returned location.
-            binding.tvAddress.text.toString().removePrefix(context.getString(R.string.pzsjdk_app_w_a_p) + "：")
+            binding.fifthText.text.toString().removePrefix(context.getString(R.string.pzsjdk_app_w_a_p) + "：")
         else
             null
     }
@@ -171,7 +172,7 @@ class WatermarkView5 constructor(
     override fun setLocation(location: String) {
         super.setLocation(location)
         // A location that already carries the address label is shown as-is, so passing back text
-        // from tvAddress does not get the label twice.
+        // from fifthText does not get the label twice.
         if (location.contains(
                 context.getString(
                     R.string.pzsjdk_app_w_a_p
@@ -179,10 +180,10 @@ class WatermarkView5 constructor(
             )
         ) {
 			
-            binding.tvAddress.text = location
+            binding.fifthText.text = location
 			
         } else {
-            binding.tvAddress.text = context.getString(
+            binding.fifthText.text = context.getString(
                 R.string.watermark_format,
                 context.getString(R.string.pzsjdk_app_w_a_p),
                 location
@@ -196,7 +197,7 @@ class WatermarkView5 constructor(
      * again.
      */
     override fun onLocationChanged(locationVisible: Boolean) {
-        binding.tvAddress.visibility = if(locationVisible) View.VISIBLE else View.GONE
+        binding.fifthText.visibility = if(locationVisible) View.VISIBLE else View.GONE
     }
 
 	
@@ -210,7 +211,7 @@ class WatermarkView5 constructor(
             SimpleDateFormat("HH:mm").format(time)
         )
 
-        binding.tvTime.text = context.getString(
+        binding.firstText.text = context.getString(
             R.string.watermark_format,
             context.getString(R.string.m_time2),
             SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(time)
@@ -229,31 +230,31 @@ class WatermarkView5 constructor(
             when(it.type) {
 
 				PropertyType.Time -> {
-                    binding.tvTime.visibility = if (it.shown) View.VISIBLE else View.GONE
+                    binding.firstText.visibility = if (it.shown) View.VISIBLE else View.GONE
                 }
 				
 					
 				PropertyType.WorkArea -> {
-                    binding.tvArea.visibility = if (it.shown) View.VISIBLE else View.GONE
-                    binding.tvArea.text = it.value
+                    binding.secondText.visibility = if (it.shown) View.VISIBLE else View.GONE
+                    binding.secondText.text = it.value
                 }
                 PropertyType.WorkContent -> {
-                    binding.tvContent.visibility = if (it.shown) View.VISIBLE else View.GONE
-                    binding.tvContent.text = it.value
+                    binding.thirdText.visibility = if (it.shown) View.VISIBLE else View.GONE
+                    binding.thirdText.text = it.value
                 }
 				PropertyType.WorkManager -> {
-                    binding.tvManager.visibility = if (it.shown) View.VISIBLE else View.GONE
-                    binding.tvManager.text = it.value
+                    binding.fourthText.visibility = if (it.shown) View.VISIBLE else View.GONE
+                    binding.fourthText.text = it.value
                 }				
 				
                 PropertyType.Remark -> {
-                    binding.tvRemark.visibility = if (it.shown) View.VISIBLE else View.GONE
-                    binding.tvRemark.text = it.value
+                    binding.sixthText.visibility = if (it.shown) View.VISIBLE else View.GONE
+                    binding.sixthText.text = it.value
                 }
 				
                 PropertyType.Location -> {
 
-                    // Location goes through setLocationWithFlag instead of setting tvAddress
+                    // Location goes through setLocationWithFlag instead of setting fifthText
                     // directly, so the shown flag is handled together with the text.
                     setLocationWithFlag(it.value,it.shown)
 
@@ -381,10 +382,10 @@ class WatermarkView5 constructor(
 			
         )
 
-        // totalParts is 1 while seven parts are built; the parts list alone gives the indexes read
-        // elsewhere.
+        // Type 1 is the key this watermark's records are stored under; the parts list alone gives the
+        // indexes read elsewhere.
         return WatermarkInfo(
-            totalParts = 1,
+            type = 1,
 			
 			
             part = charSequence

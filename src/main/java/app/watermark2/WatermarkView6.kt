@@ -5,6 +5,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ui.binding.LinearTextListBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -77,19 +78,19 @@ class WatermarkView6 @JvmOverloads constructor(
                 LayoutParams.WRAP_CONTENT
             )
             value5.maxLines = 1
-            tvAddress.maxLines = 1
-            tvRemark.maxLines = 1
-            tvContent.maxLines = 1
-            tvManager.maxLines = 1
+            title.maxLines = 1
+            value3.maxLines = 1
+            value2.maxLines = 1
+            subtitle.maxLines = 1
             value5.ellipsize = TextUtils.TruncateAt.END
-            tvAddress.ellipsize = TextUtils.TruncateAt.END
-            tvRemark.ellipsize = TextUtils.TruncateAt.END
-            tvContent.ellipsize = TextUtils.TruncateAt.END
-            tvManager.ellipsize = TextUtils.TruncateAt.END
-            tvAddress.layoutParams = params
-            tvRemark.layoutParams = params
-            tvContent.layoutParams = params
-            tvManager.layoutParams = params
+            title.ellipsize = TextUtils.TruncateAt.END
+            value3.ellipsize = TextUtils.TruncateAt.END
+            value2.ellipsize = TextUtils.TruncateAt.END
+            subtitle.ellipsize = TextUtils.TruncateAt.END
+            title.layoutParams = params
+            value3.layoutParams = params
+            value2.layoutParams = params
+            subtitle.layoutParams = params
         }
         // initViews reads parts by position, so createWatermarkInfo's order is a contract: 0 Time,
         // 1 Location, 2 WorkManager, 3 WorkContent, 4 Remark. Reordering or inserting a part
@@ -98,34 +99,34 @@ class WatermarkView6 @JvmOverloads constructor(
         value4.text = SimpleDateFormat("HH:mm").format(Date(time))
         value1.text = SimpleDateFormat("yyyy/MM/dd\nEEEE").format(Date(time))
 
-        tvAddress.text = watermarkInfo.parts[1].value
-        tvAddress.visibility = if (watermarkInfo.parts[1].shown) VISIBLE else GONE
-        tvManager.text = watermarkInfo.parts[2].value
-        tvContent.text = watermarkInfo.parts[3].value
-        tvRemark.text = watermarkInfo.parts[4].value
+        title.text = watermarkInfo.parts[1].value
+        title.visibility = if (watermarkInfo.parts[1].shown) VISIBLE else GONE
+        subtitle.text = watermarkInfo.parts[2].value
+        value2.text = watermarkInfo.parts[3].value
+        value3.text = watermarkInfo.parts[4].value
     }
 
     override fun applyWatermarkInfo(watermarkInfo: WatermarkInfo) {
         this.watermarkInfo = watermarkInfo
         watermarkInfo.parts.forEach {
             when (it.type) {
-                PropertyType.Remark -> binding.tvRemark.run {
+                PropertyType.Remark -> binding.value3.run {
                     text = it.value
                     visibility = if (it.shown) VISIBLE else GONE
                 }
 
-                PropertyType.WorkManager -> binding.tvManager.run {
+                PropertyType.WorkManager -> binding.subtitle.run {
                     text = it.value
                     visibility = if (it.shown) VISIBLE else GONE
                 }
 
-                PropertyType.WorkContent -> binding.tvContent.run {
+                PropertyType.WorkContent -> binding.value2.run {
                     text = it.value
                     visibility = if (it.shown) VISIBLE else GONE
                 }
 
                 PropertyType.Location -> setLocationWithFlag(it.value, it.shown)
-                PropertyType.Time -> binding.clTime.visibility = if (it.shown) VISIBLE else GONE
+                PropertyType.Time -> binding.container.visibility = if (it.shown) VISIBLE else GONE
                 else -> {}
             }
         }
@@ -137,9 +138,9 @@ class WatermarkView6 @JvmOverloads constructor(
         // A value that already contains the location label is shown as given, so the label is not
         // added twice; anything else is wrapped as label plus value.
         if (location.contains(locationTips)) {
-            binding.tvAddress.text = location
+            binding.title.text = location
         } else {
-            binding.tvAddress.text = context.getString(R.string.info, locationTips, location)
+            binding.title.text = context.getString(R.string.info, locationTips, location)
         }
 
     }
@@ -158,7 +159,7 @@ class WatermarkView6 @JvmOverloads constructor(
     }
 
     override fun onLocationChanged(shown: Boolean) {
-        binding.tvAddress.visibility = if (shown) VISIBLE else GONE
+        binding.title.visibility = if (shown) VISIBLE else GONE
     }
 
     /**
@@ -166,7 +167,7 @@ class WatermarkView6 @JvmOverloads constructor(
      * joins label and value with that colon; otherwise the text comes back unchanged.
      */
     override fun getManualLocation(): String? {
-        return if (locationOverridden) binding.tvAddress.text.toString().removePrefix(context.getString(R.string.item_location)+"：") else null
+        return if (locationOverridden) binding.title.text.toString().removePrefix(context.getString(R.string.item_location)+"：") else null
     }
 
     override fun getItemText(propertyType: PropertyType): String {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.binding.ConstraintTextGridBinding
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 
 class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = WatermarkMode.COMPLETE) :
@@ -90,21 +91,21 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
         ViewGroup.LayoutParams.MATCH_PARENT,
         ViewGroup.LayoutParams.WRAP_CONTENT
       )
-      binding.tvAddress.layoutParams = layoutParams
-      binding.tvArea.layoutParams = layoutParams
-      binding.tvRemark.layoutParams = layoutParams
-      binding.tvContent.layoutParams = layoutParams
-      binding.tvManager.layoutParams = layoutParams
-      // tvCompany gets the full-width params but is not cut to one line; label8 is cut to one line
+      binding.label5.layoutParams = layoutParams
+      binding.label3.layoutParams = layoutParams
+      binding.label6.layoutParams = layoutParams
+      binding.label2.layoutParams = layoutParams
+      binding.label4.layoutParams = layoutParams
+      // label7 gets the full-width params but is not cut to one line; label8 is cut to one line
       // but keeps its own params.
-      binding.tvCompany.layoutParams = layoutParams
+      binding.label7.layoutParams = layoutParams
       // 简约模式限制每个标签单行显示并省略尾部
       listOf(
-        binding.tvAddress,
-        binding.tvArea,
-        binding.tvRemark,
-        binding.tvContent,
-        binding.tvManager,
+        binding.label5,
+        binding.label3,
+        binding.label6,
+        binding.label2,
+        binding.label4,
         binding.label8
       ).forEach {
         it.maxLines = 1
@@ -113,7 +114,7 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
     }
     // parts[0] holds the capture time as epoch milliseconds in decimal text; toLong throws if that
     // value is not numeric.
-    binding.tvTime.text = context.getString(
+    binding.label1.text = context.getString(
       R.string.watermark_item_format,
       context.getString(R.string.watermark_prefix),
       java.text.SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(
@@ -123,15 +124,15 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
 
     // initViews reads parts by position, so index 0..6 must match the add order in
     // createWatermarkInfo: time, work content, area, manager, location, remark, office name.
-    binding.tvContent.text = watermarkInfo.parts[1].value
-    binding.tvArea.text = watermarkInfo.parts[2].value
-    binding.tvManager.text = watermarkInfo.parts[3].value
+    binding.label2.text = watermarkInfo.parts[1].value
+    binding.label3.text = watermarkInfo.parts[2].value
+    binding.label4.text = watermarkInfo.parts[3].value
 
-    binding.tvAddress.text = watermarkInfo.parts[4].value
-    binding.tvAddress.visibility = if (watermarkInfo.parts[4].shown) VISIBLE else GONE
+    binding.label5.text = watermarkInfo.parts[4].value
+    binding.label5.visibility = if (watermarkInfo.parts[4].shown) VISIBLE else GONE
 
-    binding.tvRemark.text = watermarkInfo.parts[5].value
-    binding.tvCompany.text = watermarkInfo.parts[6].value
+    binding.label6.text = watermarkInfo.parts[5].value
+    binding.label7.text = watermarkInfo.parts[6].value
 
   }
 
@@ -226,7 +227,7 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
       // watermark_item_format renders with that same character; otherwise the label stays in the
       // result.
       val prefix = context.getString(R.string.pzsjdk_app_w_a_p) + "："
-      binding.tvAddress.text.toString().removePrefix(prefix)
+      binding.label5.text.toString().removePrefix(prefix)
     } else {
       null
     }
@@ -234,7 +235,7 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
 
   override fun onLocationChanged(hasGps: Boolean) {
     // Without GPS the address line is hidden rather than left showing stale text.
-    binding.tvAddress.visibility = if (hasGps) VISIBLE else GONE
+    binding.label5.visibility = if (hasGps) VISIBLE else GONE
   }
 
   override fun applyWatermarkInfo(info: WatermarkInfo) {
@@ -245,7 +246,7 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
    info.parts.forEach {
       when (it.type) {
         PropertyType.Time -> {
-          binding.tvTime.visibility = if (it.shown) VISIBLE else GONE
+          binding.label1.visibility = if (it.shown) VISIBLE else GONE
         }
 
         PropertyType.Location -> {
@@ -253,28 +254,28 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
         }
 
         PropertyType.Remark -> {
-          binding.tvRemark.visibility = if (it.shown) VISIBLE else GONE
-          binding.tvRemark.text = it.value
+          binding.label6.visibility = if (it.shown) VISIBLE else GONE
+          binding.label6.text = it.value
         }
 
         PropertyType.WorkArea -> {
-          binding.tvArea.visibility = if (it.shown) VISIBLE else GONE
-          binding.tvArea.text = it.value
+          binding.label3.visibility = if (it.shown) VISIBLE else GONE
+          binding.label3.text = it.value
         }
 
         PropertyType.WorkContent -> {
-          binding.tvContent.visibility = if (it.shown) VISIBLE else GONE
-          binding.tvContent.text = it.value
+          binding.label2.visibility = if (it.shown) VISIBLE else GONE
+          binding.label2.text = it.value
         }
 
         PropertyType.WorkManager -> {
-          binding.tvManager.visibility = if (it.shown) VISIBLE else GONE
-          binding.tvManager.text = it.value
+          binding.label4.visibility = if (it.shown) VISIBLE else GONE
+          binding.label4.text = it.value
         }
 
         PropertyType.OfficeName -> {
-          binding.tvCompany.visibility = if (it.shown) VISIBLE else GONE
-          binding.tvCompany.text = it.value
+          binding.label7.visibility = if (it.shown) VISIBLE else GONE
+          binding.label7.text = it.value
         }
 
         else -> {}
@@ -288,9 +289,9 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
     // Text that already contains the location label is shown as is, so the label is never added
     // twice.
     if (location.contains(locationText)) {
-      binding.tvAddress.text = location
+      binding.label5.text = location
     } else {
-      binding.tvAddress.text = context.getString(
+      binding.label5.text = context.getString(
         R.string.watermark_item_format,
         locationText, location
       )
@@ -300,7 +301,7 @@ class WatermarkView7(context: Context, time: Long, mode: WatermarkMode = Waterma
   override fun setTime(time: Long) {
     // Formats with the device's default locale and time zone, so the weekday name follows the
     // system language.
-    binding.tvTime.text = context.getString(
+    binding.label1.text = context.getString(
       R.string.watermark_item_format,
       context.getString(R.string.watermark_prefix),
       java.text.SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(time)

@@ -20,21 +20,21 @@ import app.watermark.model.TemplateTypeLabels
 class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
     override fun invoke() {
         // While the permission hint is visible, a tap refreshes the hint instead of capturing.
-        if (activity.binding.permissionHintView.visibility == View.VISIBLE) {
+        if (activity.binding.bottomBar.visibility == View.VISIBLE) {
             activity.updatePermissionHint()
         } else {
-            val shutterView = activity.binding.viewShutterAnimation
+            val shutterView = activity.binding.shutterBackground
             shutterView.visibility = View.VISIBLE
             // The shutter overlay flashes for 50 ms as capture feedback.
-            activity.binding.viewShutterAnimation.postDelayed({
-                activity.binding.viewShutterAnimation.visibility = View.GONE
+            activity.binding.shutterBackground.postDelayed({
+                activity.binding.shutterBackground.visibility = View.GONE
             }, 50L)
             val controller = activity.cameraXController
             val onCompleted: (Uri) -> Unit = { uri ->
                 activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.showLoading()
 
-                    val areaView = activity.binding.watermarkContainer.getForegroundLayout()
+                    val areaView = activity.binding.watermarkSuit.foregroundLayout
                     // The photo is decoded at the foreground layout's size so that it lines up
                     // with the captured watermark view in the merge.
                     val request = Glide.with(activity).asBitmap().load(uri)
@@ -55,7 +55,7 @@ class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
                         activity,
                         ImageSaver.rotateBitmap(
                             mergedBitmap,
-                            activity.binding.watermarkContainer.getDegrees()
+                            activity.binding.watermarkSuit.degrees
                         )
                     ) {
                         savePath = it

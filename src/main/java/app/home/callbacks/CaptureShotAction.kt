@@ -21,12 +21,12 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
             activity.cameraXController.recordShot2 { bitmap ->
                 activity.lifecycleScope.launch {
                     // add mark to bitmap
-                    val captureView = ImageSaver.captureView(activity.binding.overlayView.foregroundLayout)
+                    val captureView = ImageSaver.captureView(activity.binding.watermarkSuit.foregroundLayout)
                     // Merges the overlay snapshot onto the camera bitmap; a null result drops the
                     // shot and adds nothing to layouts.
                     val mergeBitmaps = HomeActivity.mergeBitmaps(activity, bitmap, captureView)
                     if (mergeBitmaps != null) {
-                        val bitmapRotated = ImageSaver.rotateBitmap(mergeBitmaps, activity.binding.overlayView.degrees)
+                        val bitmapRotated = ImageSaver.rotateBitmap(mergeBitmaps, activity.binding.watermarkSuit.degrees)
 
                         val layouts = LayoutStore.layouts
                         // Each stored bitmap counts toward the slot limit checked above.
@@ -35,7 +35,7 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
                             // UI updates must run on the main thread.
                             withContext(Dispatchers.Main) {
                                 activity.setPanelVisible(true)
-                                activity.binding.stackLayout.animtToNext()
+                                activity.binding.boxStack.animtToNext()
                             }
                         }
 

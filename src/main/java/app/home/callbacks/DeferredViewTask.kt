@@ -26,7 +26,7 @@ class DeferredViewTask(
                 // A height of 0 means no dialog has been measured yet, so the position is left
                 // alone.
                 if (watermarkHeight.element > 0) {
-                    activity.binding.watermarkSuit.binding.watermarkContainer.positionWatermark(
+                    activity.binding.watermarkSuit.foregroundLayout.positionWatermark(
                         ScreenUtils.getScreenHeight(activity) - watermarkHeight.element
                     )
                 }

@@ -9,8 +9,8 @@ import com.torravia.cammark.home.HomeActivity
 class ExitConfirmBackCallback(private val activity: HomeActivity) : OnBackPressedCallback(true) {
     override fun handleOnBackPressed() {
         // An open drawer absorbs the back press and leaves the exit timer unchanged.
-        if (activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
-            activity.binding.drawerLayout.closeDrawer(GravityCompat.START)
+        if (activity.binding.sideDrawer.isDrawerOpen(GravityCompat.START)) {
+            activity.binding.sideDrawer.closeDrawer(GravityCompat.START)
         } else {
             // Two presses under 2000 ms apart exit; e.g. presses at 10000 and 11500 finish, 10000
             // and 12500 only reset the timer and toast again.

@@ -31,7 +31,7 @@ class HomeEditCallback(private val activity: HomeActivity) : (PropertyType, Stri
             PickerLauncher.finishCallback = AlbumPageViewLogger
             PickerLauncher.launch(activity)
         } else {
-            val title = activity.binding.watermarkSuitView.getTextByType(type)
+            val title = activity.binding.watermarkSuit.getTextByType(type)
             if (type === PropertyType.Remark) {
                 Analytics.logEvent(2, "click", "btn", "ck_remark_edit")
             }

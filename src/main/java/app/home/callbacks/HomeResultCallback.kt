@@ -27,7 +27,7 @@ class HomeResultCallback(private val owner: Any) : ActivityResultCallback<Activi
                         val type = getIntExtra("type", 17)
                         val value = getStringExtra("value")
                         val kType = CoordinateFormatter.typeFromIndex(type)
-                        val updateText = binding.watermarkSuitView.getTextOrDefault(kType, value ?: "")
+                        val updateText = binding.watermarkSuit.getTextOrDefault(kType, value ?: "")
                         watermarkLayoutListener?.updateItem(kType, updateText, null)
                     }
                 }

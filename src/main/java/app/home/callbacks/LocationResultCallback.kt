@@ -11,7 +11,7 @@ class LocationResultCallback(private val activity: HomeActivity) : (TencentLocat
         // Updates only when a fix arrived and either no watermark is shown or no custom address
         // overrides it.
         if (location != null && (activity.currentWatermark == null || customAddress == null)) {
-            val address = activity.binding.watermarkContainer.formatAddress(location)
+            val address = activity.binding.watermarkSuit.formatAddress(location)
             // Force the update only when no custom address exists; otherwise pass null so the
             // watermark applies its own rule.
             val forceUpdate: Boolean? = if (customAddress == null) true else null

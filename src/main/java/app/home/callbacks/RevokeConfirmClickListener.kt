@@ -22,7 +22,7 @@ class RevokeConfirmClickListener(
         // removeLastOrNull leaves an empty list unchanged instead of throwing.
         layouts.removeLastOrNull()
 
-        activity.binding.boxStackLayout.apply {
+        activity.binding.boxStack.apply {
             // 当前索引大于 0 时回退一页
             if (currentIndex > 0) {
                 currentIndex--

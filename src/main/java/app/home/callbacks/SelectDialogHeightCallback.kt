@@ -15,7 +15,7 @@ class SelectDialogHeightCallback(
      */
     override fun invoke(dialogHeight: Int) {
         heightRef.element = dialogHeight
-        activity.binding.watermarkSuit.binding.watermarkContainer.positionWatermark(
+        activity.binding.watermarkSuit.foregroundLayout.positionWatermark(
             ScreenUtils.getScreenHeight(activity) - dialogHeight
         )
     }

@@ -23,6 +23,6 @@ class StartRecordingAction(private val activity: HomeActivity, private val onSta
             renderer.recordRequested = true
         }
         onStarted()
-        activity.binding.durationGroup.visibility = View.VISIBLE
+        activity.binding.groupTop.visibility = View.VISIBLE
     }
 }

@@ -14,7 +14,7 @@ class WatermarkSaveCallback(private val activity: HomeActivity, private val suit
         activity.run {
             // The layout listener is cleared on both save and cancel.
             watermarkLayoutListener = null
-            binding.watermarkSuitView.run {
+            binding.watermarkSuit.run {
                 // Cancelling restores the earlier watermark info; confirming keeps the new data
                 // and caches its location.
                 if (!confirmed) {

@@ -9,7 +9,7 @@ import com.torravia.cammark.home.HomeActivity
 class WatermarkSizeCallback(private val activity: HomeActivity) : (Int) -> Unit {
     override fun invoke(bottomY: Int) {
         activity.run {
-            binding.watermarkSuitView.binding.sizeBar.setSize(
+            binding.watermarkSuit.binding.sizeBar.setSize(
                 ScreenUtils.getScreenHeight(this) - bottomY
             )
         }

@@ -8,7 +8,7 @@ class WatermarkTextChangedCallback(private val type: PropertyType, private val a
     override fun invoke(newText: String) {
         // The type is mapped through its ordinal before lookup.
         val type = CoordinateFormatter.typeFromIndex(type.ordinal)
-        val updateText = activity.binding.watermarkSuitView.getTextOrDefault(type, newText)
+        val updateText = activity.binding.watermarkSuit.getTextOrDefault(type, newText)
         // No update happens when no layout listener is set.
         activity.watermarkLayoutListener?.updateItem(type, updateText, null)
     }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.R;
 
 /**
- * Binding whose root is a plain View; only one of four groups and the plain TextView label are
- * stored.
+ * Binding whose root is a plain View: the four option groups, the shutter icon and the labels.
  */
 public final class GroupedItemBinding implements ViewBinding {
     @NonNull
@@ -26,9 +25,33 @@ public final class GroupedItemBinding implements ViewBinding {
     @NonNull
     public final TextView label;
 
+    @NonNull
+    public final Group groupWatermark;
+
+    @NonNull
+    public final Group groupSwitch;
+
+    @NonNull
+    public final Group groupRestore;
+
+    @NonNull
+    public final AppCompatImageView ivShutter;
+
+    @NonNull
+    public final AppCompatTextView labelGroupFirst;
+
+    @NonNull
+    public final AppCompatTextView labelGroupSecond;
+
+    @NonNull
+    public final AppCompatTextView labelGroupThird;
+
+    @NonNull
+    public final AppCompatTextView labelGroupFourth;
+
     /**
-     * Only group and label are kept; the other groups, icon and labels are required arguments but
-     * are not reachable afterward.
+     * The groups after the first are kept in the order the option bar shows them: the photo
+     * template group stays under group, then the switch and restore groups.
      */
     public GroupedItemBinding(@NonNull View rootView, @NonNull Group groupFirst,
             @NonNull Group group, @NonNull Group groupSecond, @NonNull Group groupThird,
@@ -38,6 +61,14 @@ public final class GroupedItemBinding implements ViewBinding {
         this.rootView = rootView;
         this.group = group;
         this.label = label;
+        this.groupWatermark = groupFirst;
+        this.groupSwitch = groupSecond;
+        this.groupRestore = groupThird;
+        this.ivShutter = iconView;
+        this.labelGroupFirst = labelFirst;
+        this.labelGroupSecond = labelSecond;
+        this.labelGroupThird = labelThird;
+        this.labelGroupFourth = labelFourth;
     }
 
     @Override

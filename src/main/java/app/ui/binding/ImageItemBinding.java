@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import app.ui.R;
 
 /**
- * Binding whose root is a plain View; of all passed views only iconView is stored.
+ * Binding whose root is a plain View: the shutter icon, the four option groups and their labels.
  */
 public final class ImageItemBinding implements ViewBinding {
     @NonNull
@@ -21,8 +21,33 @@ public final class ImageItemBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageView iconView;
 
+    @NonNull
+    public final Group groupWatermark;
+
+    @NonNull
+    public final Group groupFilter;
+
+    @NonNull
+    public final Group groupReverse;
+
+    @NonNull
+    public final Group groupPhotoAlbum;
+
+    @NonNull
+    public final AppCompatTextView textFirst;
+
+    @NonNull
+    public final AppCompatTextView textSecond;
+
+    @NonNull
+    public final AppCompatTextView textThird;
+
+    @NonNull
+    public final AppCompatTextView textFourth;
+
     /**
-     * Groups and labels must be non-null arguments but are not reachable through this binding.
+     * The groups are kept in the order the option bar shows them: watermark, filter, reverse and
+     * photo album.
      */
     public ImageItemBinding(@NonNull View rootView, @NonNull Group groupFirst,
             @NonNull Group groupSecond, @NonNull Group groupThird, @NonNull Group groupFourth,
@@ -31,6 +56,14 @@ public final class ImageItemBinding implements ViewBinding {
             @NonNull AppCompatTextView labelFourth) {
         this.rootView = rootView;
         this.iconView = iconView;
+        this.groupWatermark = groupFirst;
+        this.groupFilter = groupSecond;
+        this.groupReverse = groupThird;
+        this.groupPhotoAlbum = groupFourth;
+        this.textFirst = labelFirst;
+        this.textSecond = labelSecond;
+        this.textThird = labelThird;
+        this.textFourth = labelFourth;
     }
 
     @Override

@@ -20,6 +20,7 @@ public final class ListRowDetailBinding implements ViewBinding {
     @NonNull public final LinearLayoutCompat rootLayout;
     @NonNull public final ImageView iconImage;
     @NonNull public final FrameLayout iconContainer;
+    @NonNull public final ImageView selectIm;
     @NonNull public final TextView primaryText;
     @NonNull public final LinearLayoutCompat detailLayout;
     @NonNull public final TextView secondaryText;
@@ -32,6 +33,7 @@ public final class ListRowDetailBinding implements ViewBinding {
         @NonNull LinearLayoutCompat rootLayout,
         @NonNull ImageView iconImage,
         @NonNull FrameLayout iconContainer,
+        @NonNull ImageView selectIm,
         @NonNull TextView primaryText,
         @NonNull LinearLayoutCompat detailLayout,
         @NonNull TextView secondaryText,
@@ -40,6 +42,7 @@ public final class ListRowDetailBinding implements ViewBinding {
         this.rootLayout = rootLayout;
         this.iconImage = iconImage;
         this.iconContainer = iconContainer;
+        this.selectIm = selectIm;
         this.primaryText = primaryText;
         this.detailLayout = detailLayout;
         this.secondaryText = secondaryText;
@@ -71,6 +74,12 @@ public final class ListRowDetailBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.select_im;
+            ImageView selectIm = ViewBindings.findChildViewById(rootView, id);
+            if (selectIm == null) {
+                break missingId;
+            }
+
             id = R.id.primary_text;
             TextView primaryText = ViewBindings.findChildViewById(rootView, id);
             if (primaryText == null) {
@@ -96,7 +105,7 @@ public final class ListRowDetailBinding implements ViewBinding {
             }
 
             return new ListRowDetailBinding((LinearLayoutCompat) rootView, iconImage, iconContainer,
-                    primaryText, detailLayout, secondaryText, tertiaryText);
+                    selectIm, primaryText, detailLayout, secondaryText, tertiaryText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

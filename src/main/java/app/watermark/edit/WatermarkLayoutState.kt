@@ -9,7 +9,7 @@ import android.view.View
  * Mutable position and size of one watermark; left and top are kept inside config.range by
  * clampToBounds.
  */
-internal class WatermarkLayoutState(
+class WatermarkLayoutState(
     context: Context,
     val contentView: View,
     val config: WatermarkConfig,

@@ -24,7 +24,7 @@ internal class WatermarkOrientationListener(
             view.updateWatermarkOrientation()
             view.invalidate()
             view.orientationChangedListener?.invoke(Orientation.LANDSCAPE_RIGHT)
-            view.setDegrees(90f)
+            view.degrees = 90f
         } else if (orientation in 260..280) {
             if (view.orientation == Orientation.LANDSCAPE_LEFT) return
             view.orientation = Orientation.LANDSCAPE_LEFT
@@ -32,7 +32,7 @@ internal class WatermarkOrientationListener(
             view.updateWatermarkOrientation()
             view.invalidate()
             view.orientationChangedListener?.invoke(Orientation.LANDSCAPE_LEFT)
-            view.setDegrees(270f)
+            view.degrees = 270f
         } else if (orientation in 350..360 || orientation in 0..10) {
             if (view.orientation == Orientation.PORTRAIT) return
             view.orientation = Orientation.PORTRAIT
@@ -40,7 +40,7 @@ internal class WatermarkOrientationListener(
             view.updateWatermarkOrientation()
             view.invalidate()
             view.orientationChangedListener?.invoke(Orientation.PORTRAIT)
-            view.setDegrees(0f)
+            view.degrees = 0f
         }
     }
 }

@@ -140,7 +140,7 @@ class HomeActivity : BaseActivity() {
 
     override fun onRestart() {
         super.onRestart()
-        HomeViewModel.instance.refreshState()
+        HomeViewModel.getInstance().syncServerTime()
     }
 
     override fun onResume() {
@@ -161,12 +161,12 @@ class HomeActivity : BaseActivity() {
         } else {
             updateLocationInfo()
         }
-        binding.ivCrown.visibility = if (!PayUtils2.isVip()) View.VISIBLE else View.GONE
+        binding.timerIcon.visibility = if (!PayUtils2.isVip()) View.VISIBLE else View.GONE
 
         // In burst mode the hint is shown again on resume, but only when camera permission is
         // granted.
         if (cameraMode == CameraMode.Mode_Shot && PermissionHelper.hasPermissions(this, PermissionHelper.CAMERA)) {
-            binding.shotHint.visibility = View.VISIBLE
+            binding.boxStack.visibility = View.VISIBLE
         }
 
         if (isResumedFromDialog) {
@@ -246,24 +246,24 @@ class HomeActivity : BaseActivity() {
             if (time.isEmpty()) {
                 return@onEach
             }
-            binding.tvRecordingTime.text = time
+            binding.countText.text = time
         }.launchIn(lifecycleScope)
         cameraXController =
             CameraController(this, view)
 
-        binding.statusBarSpace.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
+        binding.overlay.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
-        binding.ivCrown.setOnClickListener {
+        binding.timerIcon.setOnClickListener {
             PayUtils2.showPayPage(this, "home_vip_pop", null)
         }
 
-        binding.ivFlash.setOnClickListener {
+        binding.flashIcon.setOnClickListener {
             cameraXController.toggleFlash()
             setFlashIcon(cameraXController.flashEnabled, true)
         }
 
-        binding.ivSetting.setOnClickListener {
-            binding.drawerLayout.openDrawer(binding.settingsContainer)
+        binding.gridIcon.setOnClickListener {
+            binding.sideDrawer.openDrawer(binding.previewFrame)
         }
 
         binding.watermarkSuit.setOnWatermarkViewClickListener { watermarkView ->
@@ -282,20 +282,20 @@ class HomeActivity : BaseActivity() {
 
         binding.watermarkSuit.setOnTimeUpdateListener { onTimeChanged(it) }
 
-        binding.tvAction.setOnClickListener {
+        binding.modeLabel.setOnClickListener {
             PayUtils2.showPayPage(this, "home_vip_pop", null)
         }
 
-        binding.tvTabLeft.isSelected = true
-        binding.tvTabLeft.setOnClickListener {
+        binding.titleText.isSelected = true
+        binding.titleText.setOnClickListener {
             updateModeButtons(TopTab.values()[0])
         }
 
-        binding.tvTabMiddle.setOnClickListener {
+        binding.subtitleText.setOnClickListener {
             updateModeButtons(TopTab.values()[1])
         }
 
-        binding.tvTabRight.setOnClickListener {
+        binding.hintText.setOnClickListener {
             updateModeButtons(TopTab.values()[2])
         }
 
@@ -304,14 +304,14 @@ class HomeActivity : BaseActivity() {
         })
         viewModel.loadCurrentWatermark()
 
-        binding.btnCancel.onViewClick {
+        binding.versionLabel.onViewClick {
             Analytics.logEvent(2, "click", "btn", "continuous_cancel")
-            binding.shotOption.onShotOptionsListener?.onAbandon()
+            binding.shotOptions.onShotOptionsListener?.onAbandon()
         }
 
-        binding.btnComplete.onViewClick {
+        binding.watermarkLabel.onViewClick {
             Analytics.logEvent(2, "click", "btn", "save_end")
-            binding.shotOption.onShotOptionsListener?.onComplete()
+            binding.shotOptions.onShotOptionsListener?.onComplete()
         }
 
         binding.tabSwitch.setOnModeSwitchListener(object : TabSwitchView.OnModeSwitchListener {
@@ -322,26 +322,26 @@ class HomeActivity : BaseActivity() {
                 when (mode.ordinal) {
                     0 -> {
                         isShotMode = false
-                        binding.takePhotoOption.visibility = View.VISIBLE
-                        binding.recordOption.visibility = View.GONE
-                        binding.shotOption.visibility = View.GONE
+                        binding.takePhotoOptions.visibility = View.VISIBLE
+                        binding.recordOptions.visibility = View.GONE
+                        binding.shotOptions.visibility = View.GONE
                         cameraXController.setFilter(filterType)
-                        binding.shotHint.visibility = View.GONE
+                        binding.boxStack.visibility = View.GONE
                     }
                     1 -> {
                         isShotMode = false
                         Analytics.logShow("video_tab_sw")
-                        binding.takePhotoOption.visibility = View.GONE
-                        binding.recordOption.visibility = View.VISIBLE
-                        binding.shotOption.visibility = View.GONE
+                        binding.takePhotoOptions.visibility = View.GONE
+                        binding.recordOptions.visibility = View.VISIBLE
+                        binding.shotOptions.visibility = View.GONE
                         cameraXController.setFilter(FilterType.NONE)
-                        binding.shotHint.visibility = View.GONE
+                        binding.boxStack.visibility = View.GONE
                     }
                     else -> {
                         isShotMode = true
-                        binding.takePhotoOption.visibility = View.GONE
-                        binding.recordOption.visibility = View.GONE
-                        binding.shotOption.visibility = View.VISIBLE
+                        binding.takePhotoOptions.visibility = View.GONE
+                        binding.recordOptions.visibility = View.GONE
+                        binding.shotOptions.visibility = View.VISIBLE
                         cameraXController.setFilter(FilterType.NONE)
                         // The consent dialog shows each time burst mode is entered until it is
                         // accepted once.
@@ -358,14 +358,14 @@ class HomeActivity : BaseActivity() {
                             }
                         }
                         if (PermissionHelper.hasPermissions(this@HomeActivity, PermissionHelper.CAMERA)) {
-                            binding.shotHint.apply { clear(); visibility = View.VISIBLE }
+                            binding.boxStack.apply { clear(); visibility = View.VISIBLE }
                         }
                     }
                 }
             }
         })
 
-        binding.takePhotoOption.setOptionListener(object : CameraUiListener {
+        binding.takePhotoOptions.setOptionListener(object : CameraUiListener {
             override fun onWatermarkClick() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
@@ -419,7 +419,7 @@ class HomeActivity : BaseActivity() {
             }
         })
 
-        binding.recordOption.setOnRecordOptionListener(object : ShotOptionsListener {
+        binding.recordOptions.setOnRecordOptionListener(object : ShotOptionsListener {
             override fun onWatermarkClick() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
@@ -490,7 +490,7 @@ class HomeActivity : BaseActivity() {
         val headType = HeadType.values()[settings.getPrefs().getInt(settings.keyHeadType, 0)]
         applyShotConfig(pictures, columnRowType.index, headType.index)
 
-        binding.shotOption.setOnShotOptionsListener(object : ShotOptionsListener2 {
+        binding.shotOptions.setOnShotOptionsListener(object : ShotOptionsListener2 {
             override fun onWatermarkClick() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
@@ -562,13 +562,13 @@ class HomeActivity : BaseActivity() {
                 // unchanged.
                 when (orientation.ordinal) {
                     0 -> {
-                        binding.shotHint.rotation = 0.0F
+                        binding.boxStack.rotation = 0.0F
                     }
                     1 -> {
-                        binding.shotHint.rotation = 270.0F
+                        binding.boxStack.rotation = 270.0F
                     }
                     2 -> {
-                        binding.shotHint.rotation = 90.0F
+                        binding.boxStack.rotation = 90.0F
                     }
                 }
             }
@@ -581,16 +581,16 @@ class HomeActivity : BaseActivity() {
             }
         }
 
-        HomeViewModel.instance.currentTime.observe(this) {
+        HomeViewModel.getInstance().time.observe(this) {
             onTimeChanged(it)
         }
-        HomeViewModel.instance.refreshState()
+        HomeViewModel.getInstance().syncServerTime()
 
         val locationManager = getSystemService(Context.LOCATION_SERVICE) as LocationManager
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
             // The stub is inflated only once, because a ViewStub cannot be inflated a second time.
             if (!::viewNoLocationService.isInitialized) {
-                viewNoLocationService = binding.stubNoLocationService.inflate()
+                viewNoLocationService = binding.stubPanel.inflate()
             }
             val noLocationView = viewNoLocationService
 
@@ -609,14 +609,14 @@ class HomeActivity : BaseActivity() {
         }
 
         supportFragmentManager.beginTransaction().replace(R.id.settingsSlot, SettingFragmentView()).commit()
-        (binding.settingsContainer.layoutParams as DrawerLayout.LayoutParams).apply {
+        (binding.previewFrame.layoutParams as DrawerLayout.LayoutParams).apply {
             val metrics = resources.displayMetrics
             // The settings drawer takes 77% of the screen width, for example 831 px on a 1080 px
             // screen.
             width = (metrics.widthPixels * 0.77).toInt()
-        }.also { binding.settingsContainer.layoutParams = it }
+        }.also { binding.previewFrame.layoutParams = it }
 
-        binding.drawerLayout.addDrawerListener(object : DrawerLayout.DrawerListener {
+        binding.sideDrawer.addDrawerListener(object : DrawerLayout.DrawerListener {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
             override fun onDrawerOpened(drawerView: View) {
@@ -664,12 +664,12 @@ class HomeActivity : BaseActivity() {
             // If the overflow fits inside the 20dp of slack, only the elastic space shrinks and
             // the preview keeps its full 3:4 height.
             if (bottomHeight >= extra) {
-                val layoutParams = binding.topElasticSpace.layoutParams
+                val layoutParams = binding.divider.layoutParams
                 layoutParams.height = bottomHeight - extra
-                binding.topElasticSpace.layoutParams = layoutParams
+                binding.divider.layoutParams = layoutParams
             } else {
                 //如果屏幕高度不够就把顶部遮盖掉
-                binding.topElasticSpace.visibility = View.GONE
+                binding.divider.visibility = View.GONE
                 val layoutParams = binding.watermarkSuit.layoutParams
                 // Otherwise the elastic space is removed, and the preview loses whatever overflow
                 // the slack could not absorb, so it ends up shorter than 3:4.
@@ -682,57 +682,57 @@ class HomeActivity : BaseActivity() {
     fun updateModeButtons(mode: TopTab) {
         when (mode.ordinal) {
             0 -> {
-                binding.tvTabLeft.isSelected = true
-                binding.tvTabMiddle.isSelected = false
-                binding.tvTabRight.isSelected = false
+                binding.titleText.isSelected = true
+                binding.subtitleText.isSelected = false
+                binding.hintText.isSelected = false
             }
 
             1 -> {
-                binding.tvTabLeft.isSelected = false
-                binding.tvTabMiddle.isSelected = true
-                binding.tvTabRight.isSelected = false
+                binding.titleText.isSelected = false
+                binding.subtitleText.isSelected = true
+                binding.hintText.isSelected = false
             }
 
             2 -> {
-                binding.tvTabLeft.isSelected = false
-                binding.tvTabMiddle.isSelected = false
-                binding.tvTabRight.isSelected = true
+                binding.titleText.isSelected = false
+                binding.subtitleText.isSelected = false
+                binding.hintText.isSelected = true
             }
         }
     }
 
     fun setTopControlsVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.ivFlash.visibility = View.VISIBLE
-            binding.ivSetting.visibility = View.VISIBLE
+            binding.flashIcon.visibility = View.VISIBLE
+            binding.gridIcon.visibility = View.VISIBLE
             binding.tabScroller.visibility = View.VISIBLE
-            binding.ivTopIcon.visibility = View.VISIBLE
+            binding.thumbnailImage.visibility = View.VISIBLE
         } else {
-            binding.ivFlash.visibility = View.GONE
-            binding.ivSetting.visibility = View.GONE
+            binding.flashIcon.visibility = View.GONE
+            binding.gridIcon.visibility = View.GONE
             binding.tabScroller.visibility = View.INVISIBLE
-            binding.ivTopIcon.visibility = View.INVISIBLE
+            binding.thumbnailImage.visibility = View.INVISIBLE
         }
         binding.tabSwitch.setScrollEnable(isVisible)
 
     }
 
     private fun setShotPanelVisible(visible: Boolean) {
-        binding.shotOption.binding.groupRestore.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.groupShotButtons.visibility = if (visible) View.VISIBLE else View.GONE
-        binding.externalTv.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.shotOptions.binding.groupRestore.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.groupBottom.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.statusLabel.visibility = if (visible) View.VISIBLE else View.GONE
         if (visible) {
-            binding.externalTv.text = getString(R.string.shot_drag_details,
+            binding.statusLabel.text = getString(R.string.shot_drag_details,
                 LayoutStore.layouts.size.toString(),
                 settings.getPrefs().getInt(settings.keyPicturesCount, 10).toString()
             )
         }
         // Shown once the configured number of pictures has been taken
         val isFull = LayoutStore.current != null && LayoutStore.layouts.size >= (LayoutStore.current?.count ?: 0)
-        binding.shotOption.binding.fullHint.visibility = if (isFull) View.VISIBLE else View.GONE
+        binding.shotOptions.binding.label.visibility = if (isFull) View.VISIBLE else View.GONE
         binding.tabScroller.visibility = if (visible) View.INVISIBLE else View.VISIBLE
         binding.tabSwitch.setScrollEnable(!visible)
-        binding.ivTopIcon.visibility = if (visible) View.INVISIBLE else View.VISIBLE
+        binding.thumbnailImage.visibility = if (visible) View.INVISIBLE else View.VISIBLE
     }
 
     lateinit var watermarkData: WatermarkRecord
@@ -781,7 +781,7 @@ class HomeActivity : BaseActivity() {
             }
             // Captured pictures are discarded whether or not the save succeeded.
             LayoutStore.layouts.clear()
-            binding.shotHint.clear()
+            binding.boxStack.clear()
             setShotPanelVisible(false)
         }.invokeOnCompletion {
             hideLoading()
@@ -803,7 +803,7 @@ class HomeActivity : BaseActivity() {
             }
             confirmDialogBinding.btnConfirm.setOnClickListener {
                 LayoutStore.layouts.clear()
-                binding.shotHint.clear()
+                binding.boxStack.clear()
                 dialog.dismiss()
                 setShotPanelVisible(false)
             }
@@ -815,7 +815,7 @@ class HomeActivity : BaseActivity() {
             }
             confirmDialogBinding.btnConfirm.setOnClickListener {
                 LayoutStore.layouts.clear()
-                binding.shotHint.clear()
+                binding.boxStack.clear()
                 dialog.dismiss()
                 setShotPanelVisible(false)
             }
@@ -849,10 +849,10 @@ class HomeActivity : BaseActivity() {
                 head
             )
 
-        binding.shotHint.setup(colType.columnCount, pictures, head.code)
+        binding.boxStack.setup(colType.columnCount, pictures, head.code)
         // Re-syncs the hint with the pictures already captured, so changing the layout during a
         // burst keeps the current count.
-        binding.shotHint.updateCount(LayoutStore.layouts.size)
+        binding.boxStack.updateCount(LayoutStore.layouts.size)
     }
 
     /**
@@ -908,7 +908,7 @@ class HomeActivity : BaseActivity() {
             if (timeProperty != null) {
                 // The time property is seeded from the shared clock so the editor opens showing
                 // the current time.
-                timeProperty.value = HomeViewModel.instance.currentTime.value.toString()
+                timeProperty.value = HomeViewModel.getInstance().time.value.toString()
             }
             watermarkEditDialog = WatermarkEditDialog(this, viewModel) { captureForeground() }.also {
                 it.onDismiss = { watermarkEditDialog = null }
@@ -922,7 +922,7 @@ class HomeActivity : BaseActivity() {
             )
             // Touch on the foreground layer is turned off while the editor is open, so edits are
             // not mixed with drag gestures.
-            binding.watermarkSuit.binding.foregroundLayout.handleTouch = false
+            binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(false)
             Analytics.logEvent(2, "show", "page", "watermark_edit_dialog")
         }
     }
@@ -1021,20 +1021,20 @@ class HomeActivity : BaseActivity() {
 
     private fun updatePermissionHint() {
         if (PermissionHelper.hasPermissions(this, PermissionHelper.CAMERA)) {
-            binding.layoutPermission.visibility = View.GONE
+            binding.bottomBar.visibility = View.GONE
         } else {
-            binding.layoutPermission.visibility = View.VISIBLE
+            binding.bottomBar.visibility = View.VISIBLE
         }
     }
 
     private fun setFlashIcon(flashOn: Boolean, noTint: Boolean) {
         val icon = if (!flashOn) R.drawable.ic_flash_off else R.drawable.ic_flash_on
-        binding.ivFlash.setImageResource(icon)
+        binding.flashIcon.setImageResource(icon)
         if (noTint) {
-            binding.ivFlash.imageTintList = null
+            binding.flashIcon.imageTintList = null
         } else {
             // This ARGB int is the tint used when noTint is false.
-            binding.ivFlash.imageTintList = ColorStateList.valueOf(-9803158)
+            binding.flashIcon.imageTintList = ColorStateList.valueOf(-9803158)
         }
     }
 }

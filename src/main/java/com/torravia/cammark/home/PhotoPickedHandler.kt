@@ -35,7 +35,7 @@ class PhotoPickedHandler(
             host.hideLoading()
             onDone()
             host.setTopControlsVisible(true)
-            host.binding.durationGroup.visibility = View.GONE
+            host.binding.groupTop.visibility = View.GONE
         }
     }
 }

@@ -111,7 +111,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
 
         binding.watermarkSuitView.apply {
 
-            onWatermarkViewClickListener = { watermarkView: BaseWatermarkView ->
+            onWatermarkViewClickListener = { watermarkView: BaseWatermarkView<*> ->
                 // 类型为 5 的水印不可编辑
                 if (watermarkView.watermarkInfo.type != 5) {
                     binding.watermarkSuitView.clearSelection()
@@ -127,7 +127,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                         if (timeProperty != null) {
                             // The time property shown in the editor is replaced with the current
                             // raw value of the shared time LiveData before the dialog opens.
-                            timeProperty.value = HomeViewModel.instance.timeLiveData.value.toString()
+                            timeProperty.value = HomeViewModel.getInstance().time.value.toString()
                         }
                         editDialog = WatermarkEditDialog2(
                             this@WatermarkSaveActivity,
@@ -159,7 +159,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
         // info that this view creates.
         watermarkData = LastUsedWatermarkData(binding.watermarkSuitView.watermarkInfo, System.currentTimeMillis())
 
-        HomeViewModel.instance.timeLiveData
+        HomeViewModel.getInstance().time
             .observe(this) { time ->
                 if (time > 0L) {
                     updateTime(time)

@@ -9,7 +9,7 @@ import com.torravia.cammark.R
 class RecordOptionResetAction(private val view: RecordOptionView) : () -> Unit {
     override fun invoke() {
         view.binding.iconSecond.setImageResource(R.drawable.ic_record_01)
-        view.binding.groupWatermark.visibility = View.GONE
+        view.binding.groupSecond.visibility = View.GONE
         // Flips rather than sets the flag, so it stays correct only if each reset follows one
         // resume.
         view.recording = !view.recording

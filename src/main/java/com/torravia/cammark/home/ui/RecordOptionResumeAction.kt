@@ -19,10 +19,10 @@ class RecordOptionResumeAction(
         binding.labelFirst.text = context.getString(R.string.photo)
 
         binding.iconSecond.setImageResource(R.drawable.ic_record_02)
-        binding.groupWatermark.visibility = View.VISIBLE
+        binding.groupSecond.visibility = View.VISIBLE
 
-        binding.groupPause.visibility = View.GONE
-        binding.groupSwitch.visibility = View.GONE
+        binding.groupFirst.visibility = View.GONE
+        binding.groupThird.visibility = View.GONE
 
         // Toggles the flag, so running this twice in a row turns recording back off.
         view.recording = !view.recording

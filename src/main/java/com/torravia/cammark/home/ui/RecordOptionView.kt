@@ -6,8 +6,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import camera.ui.CameraUiListener
 import com.torravia.cammark.R
-import common.setClickListenerForGroup
-import common.setDebouncedClickListener
+import app.common.setClickListenerForGroup
+import app.common.setDebouncedClickListener
 import app.ui.binding.GroupedLabelBinding
 import record.RecordSwitchClick
 import record.RecordWatermarkClick
@@ -23,13 +23,13 @@ class RecordOptionView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private var paused = false
-    private var recording = false
+    var recording = false
 
     /**
      * Assigned once in init right after inflating, so every click handler below can use the
      * inflated children.
      */
-    private val binding: GroupedLabelBinding
+    val binding: GroupedLabelBinding
 
     var onRecordOptionListener: CameraUiListener? = null
 
@@ -38,13 +38,13 @@ class RecordOptionView @JvmOverloads constructor(context: Context, attrs: Attrib
         binding = GroupedLabelBinding.bind(this)
 
         // 水印设置
-        binding.groupWatermark.setClickListenerForGroup(RecordWatermarkClick(this, 1))
-        binding.groupSwitch.setClickListenerForGroup(RecordSwitchClick(1, this))
+        binding.groupSecond.setClickListenerForGroup(RecordWatermarkClick(this, 1))
+        binding.groupThird.setClickListenerForGroup(RecordSwitchClick(1, this))
 
 
         // Clicks within 1000 ms of the last one are dropped, so a double tap cannot open both the
         // panel and the sheet.
-        binding.ivShutter.setDebouncedClickListener(clickInternal = 1000) {
+        binding.iconSecond.setDebouncedClickListener(intervalMillis = 1000) {
             // Nothing in this class sets recording, so it stays false here and the panel branch is
             // the one taken.
             if (!recording) {
@@ -55,37 +55,37 @@ class RecordOptionView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
 
 
-        // One handler serves every view in groupPause, so the icon, the label and paused change
+        // One handler serves every view in groupFirst, so the icon, the label and paused change
         // together whichever member is tapped.
         val onClick = { _: View ->
             if (!paused) {
                 onRecordOptionListener?.run {
                     onBack()
                 }
-                binding.ivLabelGroupFirst.setImageResource(R.drawable.ic_action_start)
-                binding.labelGroupFirst.text = context.getString(R.string.start_recording)
+                binding.iconFirst.setImageResource(R.drawable.ic_action_start)
+                binding.labelFirst.text = context.getString(R.string.start_recording)
             } else {
                 onRecordOptionListener?.run {
                     onDestroyView()
                 }
-                binding.ivLabelGroupFirst.setImageResource(R.drawable.ic_action_pause)
-                binding.labelGroupFirst.text = context.getString(R.string.pause_recording)
+                binding.iconFirst.setImageResource(R.drawable.ic_action_pause)
+                binding.labelFirst.text = context.getString(R.string.pause_recording)
             }
             paused = !paused
         }
         // Each member of the group gets its own 300 ms debounced listener, so taps on two members
         // in quick succession are filtered separately.
-        binding.groupPause.referencedIds.forEach {
-            val target: View = binding.groupPause.rootView.findViewById(it)
+        binding.groupFirst.referencedIds.forEach {
+            val target: View = binding.groupFirst.rootView.findViewById(it)
             target.setDebouncedClickListener(
-                clickInternal = 300,
+                intervalMillis = 300,
                 onClick = onClick
             )
         }
 
 
-        binding.labelGroupThird.paint.isFakeBoldText = true
-        binding.labelGroupSecond.paint.isFakeBoldText = true
-        binding.labelGroupFirst.paint.isFakeBoldText = true
+        binding.labelThird.paint.isFakeBoldText = true
+        binding.labelSecond.paint.isFakeBoldText = true
+        binding.labelFirst.paint.isFakeBoldText = true
     }
 }

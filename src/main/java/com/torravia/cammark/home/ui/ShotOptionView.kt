@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import camera.ui.ShotOptionsListener
 import click.clicks
 import com.torravia.cammark.R
-import common.setClickListenerForGroup
+import app.common.setClickListenerForGroup
 import app.ui.binding.GroupedItemBinding
 import filter.ActionClickListener
 import app.subscribe.dialogs.SwitchClickListener
@@ -22,7 +22,7 @@ class ShotOptionView @JvmOverloads constructor(
         const val DEFAULT_STATE = 0
     }
 
-    private val binding: GroupedItemBinding
+    val binding: GroupedItemBinding
 
     var onShotOptionsListener: ShotOptionsListener? = null
 
@@ -36,8 +36,8 @@ class ShotOptionView @JvmOverloads constructor(
         binding.groupWatermark.setClickListenerForGroup(MiscClickListener(this, 2))
         // Each group gets its own listener object holding this view, so groups can be rewired one
         // at a time.
-        binding.groupPhotoTemplate.setClickListenerForGroup(ActionClickListener(1, this))
-        binding.groupSwitch.setClickListenerForGroup(SwitchClickListener(1, this))
+        binding.group.setClickListenerForGroup(ActionClickListener(1, this))
+        binding.groupSwitch.setClickListenerForGroup(SwitchClickListener(this, 2))
         // The shutter only forwards to the listener, so nothing happens while
         // onShotOptionsListener is null.
         binding.ivShutter.clicks {

@@ -34,7 +34,7 @@ class TakePhotoOptionView : ConstraintLayout {
         // same action.
         binding.groupWatermark.setClickListenerForGroup(ActionClickListener(4, this))
         // Shutter clicks are debounced for two seconds
-        binding.ivShutter.setDebouncedClickListener(2000L) {
+        binding.iconView.setDebouncedClickListener(2000L) {
             // Nothing happens when no listener has been set.
             optionListener?.onPreviewStop()
         }
@@ -54,7 +54,7 @@ class TakePhotoOptionView : ConstraintLayout {
      * Exposes the shutter so other code can reach it without the binding.
      */
     fun getIvShutter(): View {
-        return binding.ivShutter
+        return binding.iconView
     }
 
 }

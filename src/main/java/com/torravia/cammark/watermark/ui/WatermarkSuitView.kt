@@ -98,9 +98,9 @@ class WatermarkSuitView @JvmOverloads constructor(
         }
 
         binding = WatermarkStubBinding(
-            rootView = this@WatermarkSuitView,
-            watermarkStub = stub,
-            watermark = watermark
+            this@WatermarkSuitView,
+            stub,
+            watermark
         )
 
         val rs = context.obtainStyledAttributes(
@@ -188,9 +188,9 @@ class WatermarkSuitView @JvmOverloads constructor(
                 it.type == PropertyType.ScreenWater
             }
             if (screenWaterValue != null) {
-                getForegroundLayout().setWatermarkTextShow(screenWaterValue.shown)
+                foregroundLayout.setWatermarkTextShow(screenWaterValue.shown)
             } else {
-                getForegroundLayout().setWatermarkTextShow(false)
+                foregroundLayout.setWatermarkTextShow(false)
             }
 
         }
@@ -234,98 +234,98 @@ class WatermarkSuitView @JvmOverloads constructor(
         val (view, config) = when (type) {
             0 -> StandardWatermarkView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetC
             }
 
             1 -> WatermarkView5(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetA
             }
 
             2 -> WatermarkView4(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetD
             }
 
             3 -> WatermarkView7(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetB
             }
 
             4 -> WatermarkView6(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetE
             }
 
             5 -> WatermarkView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.watermarkInfo = it }; v to WatermarkPresets.presetH
             }
 
             6 -> WatermarkLayoutView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetF
             }
 
             7 -> WatermarkInfoView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetG
             }
 
             8 -> CompleteWatermarkView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetI
             }
 
             9 -> WatermarkView2(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetJ
             }
 
             10 -> SimpleWatermarkView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetK
             }
 
             11 -> DefaultWatermarkView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetL
             }
 
             12 -> WatermarkView3(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetN
             }
 
             13 -> WatermarkCardView(
                 context,
-                HomeViewModel.getInstance().timeLiveData.value ?: System.currentTimeMillis()
+                HomeViewModel.getInstance().time.value ?: System.currentTimeMillis()
             ).let { v ->
                 waterInfo?.takeIf { it.parts.isNotEmpty() }?.let { v.applyWatermarkInfo(it) }; v to WatermarkPresets.presetM
             }
@@ -356,8 +356,8 @@ class WatermarkSuitView @JvmOverloads constructor(
         )
 
         // No ScreenWater part, or no waterInfo at all, hides the screen watermark text.
-        screenWaterValue?.shown?.let { getForegroundLayout().setWatermarkTextShow(it) }
-            ?: getForegroundLayout().setWatermarkTextShow(false)
+        screenWaterValue?.shown?.let { foregroundLayout.setWatermarkTextShow(it) }
+            ?: foregroundLayout.setWatermarkTextShow(false)
 
 
     }
@@ -365,13 +365,13 @@ class WatermarkSuitView @JvmOverloads constructor(
     /**
      * Index 0 is the first inflated child, and stands for the background layout.
      */
-    fun getBackgroundLayout(): View = getChildAt(DEFAULT_INDEX)
+    val backgroundLayout: View get() = getChildAt(DEFAULT_INDEX)
 
-    fun getDegrees(): Float = binding.watermark.degrees
+    val degrees: Float get() = binding.watermark.degrees
 
-    fun getForegroundLayout(): WaterMarkShowAreaView = binding.watermark
+    val foregroundLayout: WaterMarkShowAreaView get() = binding.watermark
 
-    fun getWatermarkInfo(): WatermarkInfo {
+    val watermarkInfo: WatermarkInfo get() {
         // Hard cast: throws if no watermark view exists or its content is not a BaseWatermarkView,
         // unlike the safe casts elsewhere.
         return (binding.watermark.getWatermarkView()?.contentView as BaseWatermarkView<*>)
@@ -407,7 +407,7 @@ class WatermarkSuitView @JvmOverloads constructor(
 
     fun refreshWatermarkSize() {
         (binding.watermark.getWatermarkView()?.contentView as? BaseWatermarkView<*>)?.let { view ->
-            view.onDrag(view.width, view.height)
+            view.onDrag(view.width.toFloat(), view.height.toFloat())
             binding.watermark.invalidate()
         }
     }
@@ -421,9 +421,9 @@ class WatermarkSuitView @JvmOverloads constructor(
         // With a manual location set, the first POI replaces it only if no POI name matches it.
         // Without one, the first POI is always taken.
         if (!location.poiList.isNullOrEmpty()) {
-            if (view.manualLocation != null) {
+            if (view.getManualLocation() != null) {
                 val isManualLocation =
-                    !location.poiList.map { it.name }.contains(view.manualLocation)
+                    !location.poiList.map { it.name }.contains(view.getManualLocation())
                 if (isManualLocation) {
                     newName = location.poiList[0].name
                     locationUpdated = view.updateLocation(newName)
@@ -461,7 +461,7 @@ class WatermarkSuitView @JvmOverloads constructor(
     fun updateTime(time: Long) {
         // 把收到的时间塞给当前水印样式
         (binding.watermark.getWatermarkView()?.contentView as? BaseWatermarkView<*>)?.let { view ->
-            view.time = time
+            view.setTime(time)
             binding.watermark.invalidate()
         }
 
