@@ -153,7 +153,7 @@ class SettingFragmentView : BaseSettingFragment() {
         // User state is reloaded on resume only while the home drawer is open, so a resume with
         // the drawer closed leaves the shown profile as it was.
         this.activity.let { activity ->
-            (activity as? HomeActivity)?.binding?.drawerLayout?.let {
+            (activity as? HomeActivity)?.binding?.sideDrawer?.let {
                 if (it.isDrawerOpen(Gravity.START)) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         loadUserState()
@@ -251,7 +251,7 @@ class SettingFragmentView : BaseSettingFragment() {
             // A 1000 ms debounce keeps quick repeated taps from opening the drawer or starting an
             // activity more than once.
             backview.setDebouncedClickListener(1000L) {
-                (requireActivity() as HomeActivity).binding.drawerLayout.openDrawer(Gravity.START)
+                (requireActivity() as HomeActivity).binding.sideDrawer.openDrawer(Gravity.START)
             }
             logoout.setDebouncedClickListener(1000L) {
                 (requireActivity() as HomeActivity).closeDrawer()
