@@ -1,9 +1,13 @@
 package pay
 
 import android.app.Activity
+import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import com.base.subscribe.InitListener
+import com.base.subscribe.SubConfig
+import com.base.subscribe.SubInitManager
 import com.base.subscribe.UserManager
 import com.common.pay.AppPayConfig
 import com.common.pay.R
@@ -12,6 +16,7 @@ import com.google.gson.Gson
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
 import com.tools.pay.entity.User
+import lifecycle.DeviceIdProvider
 import pay.state.UserStore
 
 object PayUtils2 {
@@ -45,20 +50,52 @@ object PayUtils2 {
     var onActivityReady: ((Activity) -> Unit)? = null
 
     /**
+     * Keeps the app's pay settings, its event reporter and the links of the pay pages (user
+     * agreement, privacy policy, main page, renewal agreement, VIP service, in the order of the
+     * fields above), then starts the subscribe SDK with the app key as its token. [onInitDone]
+     * runs last.
+     */
+    @JvmStatic
+    fun init(
+        app: Application,
+        config: AppPayConfig,
+        reporter: (String, String, String, Int) -> Unit,
+        userAgreement: () -> Unit,
+        privacyPolicy: () -> Unit,
+        openMain: () -> Unit,
+        renewalAgreement: () -> Unit,
+        vipService: () -> Unit,
+        initListener: InitListener,
+        deviceIdProvider: DeviceIdProvider,
+        onInitDone: () -> Unit
+    ) {
+        store.app = app
+        payConfig = config
+        onPayResult = { code, msg, source, type -> reporter(code ?: "", msg ?: "", source ?: "", type ?: 0) }
+        onSuccess = userAgreement
+        onFailure = privacyPolicy
+        onCancel = openMain
+        onDismiss = renewalAgreement
+        onRefresh = vipService
+        SubInitManager.init(app, SubConfig(config.appKey, config.versionCode), initListener, deviceIdProvider)
+        onInitDone()
+    }
+
+    /**
      * Default SKU list with a single team plan.
      */
     @JvmStatic
     fun defaultSkus(): List<Sku> = listOf(
         Sku(
             id = "team_def",
-            skuId = 1,
-            period = 1,
+            skuType = 1,
+            days = 1,
             payChannel = -1,
             showPrice = 39800,
             subscribePrice = 39800,
             customBusinessType = 122,
-            customBusinessDesc = "{\"maxMembers\":6}",
-            originPrice = 39800
+            external = "{\"maxMembers\":6}",
+            price = 39800
         )
     )
 

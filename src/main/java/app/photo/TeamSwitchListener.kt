@@ -11,7 +11,7 @@ class TeamSwitchListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         toggleState.element = !toggleState.element
-        teamSetting.binding.switchButton.isChecked = toggleState.element
+        teamSetting.binding.firstRadio.isChecked = toggleState.element
         AppPreferences.getInstance(teamSetting)?.let {
             it.putBoolean2(it.regionKey, toggleState.element)
         }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences
 import com.google.gson.Gson
 import com.tools.pay.entity.User
 import com.tools.pay.utils.PayUtils
-import pay.PayConfig
+import pay.PayUtils2
 
 object UserStore {
 
@@ -18,7 +18,7 @@ object UserStore {
 
     init {
         // 确保支付配置已初始化
-        PayConfig
+        PayUtils2.payConfig
         PayUtils.isSupportHuaweiPay()
     }
 
@@ -35,7 +35,7 @@ object UserStore {
                 prefs = preferences
             }
             //使用gson将json字符串转换成对象
-            user = gson.b(User::class.java, preferences!!.getString("", "")) as User?
+            user = gson.fromJson(preferences!!.getString("k_u_if", ""), User::class.java)
         } catch (e: Exception) {
         }
         return user

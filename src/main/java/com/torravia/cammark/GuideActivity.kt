@@ -16,7 +16,7 @@ class GuideActivity : BaseActivity() {
 
     override fun initView() {
         // The start button's action is handled by the listener given this activity.
-        binding.startButton.setOnClickListener(KeyCallbackClickListener(activity = this))
+        binding.startButton.setOnClickListener(KeyCallbackClickListener(this, 2))
     }
 
     override fun onResume() {

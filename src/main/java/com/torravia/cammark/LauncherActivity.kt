@@ -11,11 +11,10 @@ import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
-import androidx.fragment.app.r
 import androidx.lifecycle.lifecycleScope
 import app.common2.ClickHandler
 import app.common2.PrivacyPolicySpan
-import app.common2.SplashExitAnimationListener
+import app.common2.SplashExitListener as SplashExitAnimationListener
 import app.common2.UserAgreementSpan
 import app.listeners.DialogClickListener
 import app.ui.binding.EmptyLayoutBinding
@@ -128,7 +127,7 @@ class LauncherActivity : BaseActivity() {
         }
     }
 
-    private fun scheduleStartup() {
+    fun scheduleStartup() {
         AppSdkInitializer.instance.init()
         val start = System.currentTimeMillis()
         CoroutineLauncher.launch(
@@ -158,7 +157,7 @@ class LauncherActivity : BaseActivity() {
         // The splash screen is installed before super.onCreate, and only on Android 12 and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val splashScreen = installSplashScreen()
-            splashScreen.setKeepOnScreenCondition(r(this))
+            splashScreen.setKeepOnScreenCondition { firstLaunch.get() }
             splashScreen.setOnExitAnimationListener(SplashExitAnimationListener())
         }
         super.onCreate(savedInstanceState)

@@ -8,7 +8,7 @@ import app.ui.binding.CameraControlsBinding
 import kotlin.jvm.internal.Ref
 import app.photo.TeamSwitchListener
 import data.prefs.AppPreferences
-import settings.SwitchClickListener
+import app.common2.ClickHandler as SwitchClickListener
 
 class TeamSetting : BaseActivity() {
 

@@ -19,7 +19,7 @@ class ClearTestVipDialogAction(val activity: AboutActivity) : (Dialog) -> Boolea
                 val user = PayUtils2.fetchUser()
                 // A toast appears only if the user is fetched and is no longer VIP. A null fetch
                 // shows nothing.
-                if (user != null && !user.isVip()) {
+                if (user != null && !user.isVip) {
                     Toast.makeText(activity, R.string.clear_test_vip_success, Toast.LENGTH_SHORT).show()
                 }
             }

@@ -36,7 +36,7 @@ class ClickHandler(val type: Int, val target: Any, val extra: Any) :
                 // The flag is flipped first, so the switch and the saved value both take the new
                 // state.
                 localSyn.element = !localSyn.element
-                setting.binding.localSyncSwitch.isChecked = localSyn.element
+                setting.binding.secondRadio.isChecked = localSyn.element
                 val instance2 = AppPreferences.getInstance(setting)
                 if (instance2 != null) {
                     instance2.putBoolean2(instance2.deviceIdKey, localSyn.element)
