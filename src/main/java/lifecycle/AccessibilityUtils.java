@@ -18,7 +18,7 @@ public final class AccessibilityUtils {
             if (accessibilityEnabled != 1) {
                 return services;
             } else {
-                String settingValue = AccessibilitySettings.getEnabledAccessibilityServices(context.getApplicationContext().getContentResolver());
+                String settingValue = Settings.Secure.getString(context.getApplicationContext().getContentResolver(), Settings.Secure.ENABLED_ACCESSIBILITY_SERVICES);
                 if (settingValue != null) {
                     colonSplitter.setString(settingValue);
 

@@ -20,4 +20,18 @@ public final class SdkConfig {
     public String appToken;
     @Nullable
     public List<Class<?>> excludedClasses = null;
+    /** Suffix of the process to report from; null for the main process. */
+    @Nullable
+    public String versionCode;
+    public List<String> stillRunningTaskIds;
+    public boolean silentPeriod;
+    /** Clears the stored report settings at init. */
+    public boolean clearConfig;
+    public Object loggerCallback;
+    public Object reporterCallback;
+    public Object protocolCallback;
+    public boolean enableOnLineInfo2;
+    /** The OAID the app already knows; empty or null has the SDK fetch it. */
+    @Nullable
+    public String dataAgent;
 }

@@ -58,7 +58,7 @@ object ErrorHandlers {
             builder.writeTimeout(timeout, TimeUnit.SECONDS)
         }
         builder.addInterceptor(EncryptionInterceptor(hosts, logParams, null))
-        if (logParams.enabled) {
+        if (logParams.useDefaultLog) {
             LogUtils.log(logParams.tag, "addNetworkInterceptor")
             builder.addInterceptor(Logging(LogPrinter(logParams)))
         }

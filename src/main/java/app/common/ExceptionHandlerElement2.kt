@@ -15,7 +15,7 @@ class ExceptionHandlerElement2(private val handler: (Resource<Any?>) -> Unit) :
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Failures reach the callback only as Resource.Failure, after mapException.
-        val handleException = Resource.Failure(exception.mapException())
+        val handleException = Resource.Failure<Any?>(exception.mapException())
         handler.invoke(handleException)
     }
 }

@@ -12,7 +12,8 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.launch
 
-fun createEmptyFlow() = MutableStateFlow<Resource<Any?>>(Resource.Initial())
+@Suppress("UNCHECKED_CAST")
+fun <T> createEmptyFlow(): MutableStateFlow<T> = MutableStateFlow(Resource.Initial<Any?>() as T)
 
 /**
  * With retry above zero, a failing block is re-run up to that many extra times before the failure
@@ -47,13 +48,15 @@ fun CoroutineScope.launchSafely(
  * Runs block on the main dispatcher; a response that is not successful becomes a RequestException
  * carrying the response code.
  */
-fun CoroutineScope.launchSafelyWithHandler(
-    block: suspend CoroutineScope.() -> BaseResponse<Any?>,
-    callback: (Resource<Any?>) -> Unit
+fun launchSafelyWithHandler(
+    coroutineScope: CoroutineScope,
+    statement: suspend (CoroutineScope) -> Any?,
+    handler: (Resource<*>) -> Unit
 ) {
+    val callback: (Resource<Any?>) -> Unit = handler
     val coroutineExceptionHandler = ExceptionHandlerElement2(callback)
-    launch(Dispatchers.Main + coroutineExceptionHandler) {
-        val result = block.invoke(this)
+    coroutineScope.launch(Dispatchers.Main + coroutineExceptionHandler) {
+        val result = statement.invoke(this) as BaseResponse<*>
         if (!result.isSuccess()) {
             throw RequestException(result.code.toString())
         }

@@ -3,7 +3,7 @@ package app.di
 import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
-import app.photo.AppUtils
+import dagger.hilt.EntryPoints
 import kotlin.jvm.JvmStatic
 
 object EntryPointResolver {
@@ -25,6 +25,6 @@ object EntryPointResolver {
             } while (current !is Application)
             current as Application
         }
-        return AppUtils.getComponent(entryPoint, application)
+        return EntryPoints.get(application, entryPoint)
     }
 }

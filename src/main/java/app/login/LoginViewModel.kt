@@ -9,7 +9,8 @@ import app.common.launchSafelyWithHandler
 import app.di.EntryPointResolver
 import app.photo.TeamManager
 import com.torravia.cammark.App
-import entry.ApiEntryPoint
+import com.torravia.cammark.network.entity.TeamUserInfo
+import entrypoint.PayEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class LoginViewModel : ViewModel() {
@@ -19,7 +20,7 @@ class LoginViewModel : ViewModel() {
      */
     val apiService: PayApi by lazy {
         // Resolved on first use, so creating the view model does not touch the dependency graph.
-        EntryPointResolver.resolve(App.application, ApiEntryPoint::class.java).payApi()
+        EntryPointResolver.resolveEntryPoint(App.application, PayEntryPoint::class.java).getPayApi()
     }
 
     /**
@@ -44,8 +45,8 @@ class LoginViewModel : ViewModel() {
         // On success the team info is saved before loginState is set, so observers read saved
         // data. Failures are published to loginState too.
         launchSafelyWithHandler(viewModelScope, { apiService.getTeamUserInfo() }) { resource ->
-            if (resource is Resource.Success) {
-                TeamManager.saveTeamUserInfo(resource.data)
+            if (resource is Resource.Success<*>) {
+                TeamManager.saveTeamUserInfo(resource.data as TeamUserInfo?)
             }
             loginState.value = resource
         }

@@ -41,6 +41,22 @@ class OpenRecordFragment : Fragment() {
         binding?.recyclerView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
+    /** Queries the records again, as the resume does; null or empty results hide the list. */
+    suspend fun loadData() {
+        PaySdk.querySubscribeRecord()?.let {
+            showRecords(it.isNotEmpty())
+            if (it.isNotEmpty()) {
+                adapter?.run {
+                    records.clear()
+                    records.addAll(it)
+                    notifyDataSetChanged()
+                }
+            }
+        } ?: run {
+            showRecords(false)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -109,6 +125,6 @@ class OpenRecordFragment : Fragment() {
             }
         }
         binding?.recyclerView?.adapter = adapter
-        binding?.includeNetErr?.tvNetErrRetry?.setOnClickListener(RecordClickListener(0, this))
+        binding?.includeNetErr?.tvNetErrRetry?.setOnClickListener(ViewClickHandler(0, this))
     }
 }

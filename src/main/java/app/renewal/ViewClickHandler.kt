@@ -22,9 +22,9 @@ class ViewClickHandler(
     override fun onClick(view: View?) {
         when (actionType) {
             0 -> {
-                val target = target as CategoryItemClickHandler
-                // The state is updated before loadData starts in the target's lifecycle scope.
-                target.updateState(false)
+                val target = target as OpenRecordFragment
+                // The list is hidden before loadData starts in the target's lifecycle scope.
+                target.showRecords(false)
                 target.lifecycleScope.launch {
                     target.loadData()
                 }

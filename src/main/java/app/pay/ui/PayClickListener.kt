@@ -23,7 +23,7 @@ class PayClickListener(private val type: Int, private val target: Any) : View.On
                 val p = fragment.getViewModel().getSelectedProduct()
                 // Nothing happens without a selected product except a warning log.
                 if (p != null) {
-                    if (!CommonUtils.getNetworkMonitor().available) {
+                    if (!CommonUtils.getNetworkMonitor().connected) {
                         Toast.makeText(fragment.context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
                     } else {
                         AppLogger.info("XhReport", "event = pay_click")

@@ -99,7 +99,7 @@ internal class PayStateCoroutine(private val fragment: MultProductFragment) {
                         } else {
                             // Launched separately so the collector is not suspended during the
                             // wait. The view updates run on the main dispatcher.
-                            CoroutineHolder.appScope.launch(CoroutineErrorHandler() + Dispatchers.Main) {
+                            CoroutineHolder.scope.launch(CoroutineErrorHandler() + Dispatchers.Main) {
                                 delay(remaining)
                                 fragment.dismissLoading()
                                 fragment.showNetworkState(state.flag)

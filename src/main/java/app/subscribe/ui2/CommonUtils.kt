@@ -32,13 +32,12 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 import lifecycle.EventTracker
-import n8.d0_2
-import n8.e_2
-import n8.t0_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import phonelogin.ui.DebouncedClickListener
 import phonelogin.ui.KeyboardHeightCallback
 import phonelogin.ui.KeyboardVisibilityListener
-import kotlinx.coroutines.internal.s_2
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
@@ -133,9 +132,9 @@ object CommonUtils {
     @JvmStatic
     fun getDefaultInstance(): ConfigManager = ConfigManager.instance
     @JvmStatic
-    fun combineHash(current: String?, seed: Int): Int = androidx.room.util.a_2.a(current, seed, 31)
+    fun combineHash(current: String?, seed: Int): Int = seed * 31 + (current?.hashCode() ?: 0)
     @JvmStatic
-    fun getNetworkMonitor(): NetworkMonitor = NetworkMonitor.instance
+    fun getNetworkMonitor(): NetworkMonitor = NetworkMonitor.lazyInstance.value as NetworkMonitor
     @JvmStatic
     fun reportPaySuccess(payStatus: Int) {
         AppLogger.log("XhReport", "event = pay_success")
@@ -272,21 +271,16 @@ object CommonUtils {
     }
 
     @JvmStatic
-    fun d0_2.launchWithInit(init: LambdaHolder.() -> Unit) {
-        val ref = t0_2.a
-        val dispatcher = s_2.a
+    fun launchWithInit(scope: CoroutineScope, init: LambdaHolder.() -> Unit) {
+        val dispatcher = Dispatchers.Main
         val holder = LambdaHolder().apply(init)
 
-        val errorHandler = CoroutineErrorHandler(holder)
+        // Uncaught failures go to the holder's secondAction.
+        val errorHandler = ErrorHandlerElement(holder)
 
-        // start argument left at its default (mask 2)
-        e_2.b(
-            this,
-            errorHandler,
-            null,
-            ScopedLoader(dispatcher, holder, null),
-            2
-        )
+        scope.launch(errorHandler) {
+            ScopedLoader(dispatcher, holder).load()
+        }
     }
 
 

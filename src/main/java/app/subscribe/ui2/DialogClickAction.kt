@@ -7,7 +7,6 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import phonelogin.ui.ConfirmDialog
 import phonelogin.ui.SmsTabSelectAction
-import kotlin.jvm.functions.Function1
 
 /** 加载异常处理及登录相关点击处理 */
 internal class DialogClickAction(

@@ -3,7 +3,6 @@ package app.subscribe.ui2
 import android.view.View
 import com.base.subscribe.module.product.dialog.VipExpireDialog
 import phonelogin.ui.LoginWarnDialog
-import kotlin.jvm.functions.Function1
 
 /** dialog 消失 */
 internal class DialogDismissAction(

@@ -1,9 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.subscribe.ui2
-
-import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlin.jvm.internal.Lambda
 
 /**
  * 暂存一个挂起代码块和两个普通回调
@@ -11,9 +6,9 @@ import kotlin.jvm.internal.Lambda
 class LambdaHolder {
 
     /**
-     * Holds untyped callbacks; callers must cast them back to their real signature.
+     * firstAction gets the block's result, secondAction the failure; both take an untyped value.
      */
-    var firstAction: Lambda<*>? = null
-    var secondAction: Lambda<*>? = null
-    var suspendBlock: SuspendLambda? = null
+    var firstAction: ((Any?) -> Unit)? = null
+    var secondAction: ((Any?) -> Unit)? = null
+    var suspendBlock: (suspend () -> Any?)? = null
 }

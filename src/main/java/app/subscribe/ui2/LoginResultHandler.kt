@@ -12,7 +12,6 @@ import phonelogin.ui.LoginLogger
 import phonelogin.ui.NoteLoginLauncher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlin.jvm.functions.Function1
 
 internal class LoginResultHandler(
     private val type: Int,
@@ -23,7 +22,7 @@ internal class LoginResultHandler(
             // Type 0 expects a product list and a ProductViewModel, and loads products on the main
             // dispatcher.
             0 -> {
-                CoroutineHolder.dispatcher.launch(
+                CoroutineHolder.scope.launch(
                     LoadErrorHandler(null).plus(Dispatchers.Main),
                     block = LoadProductsCoroutine(
                         null,

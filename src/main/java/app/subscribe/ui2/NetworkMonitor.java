@@ -22,7 +22,7 @@ public final class NetworkMonitor {
     public NetworkMonitor() {
         // 获取系统连接服务
         connectivityManager = ContextCompat.getSystemService(SubInitManager.INSTANCE
-                .getAppContext$page_subscribe_release(), ConnectivityManager.class);
+                .getAppContext(), ConnectivityManager.class);
         // 当前活动网络具备联网能力时视为已连接
         NetworkCapabilities capabilities;
         // Connected only if the service exists, there is an active network and it has the INTERNET

@@ -6,7 +6,7 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.pay.ui.ProductViewModel
-import work.AppScopes
+import app.watermark.task.CoroutineHolder as AppScopes
 
 /**
  * The type selects the behaviour. With 0, obj is a fetch failure and target is a ProductViewModel.

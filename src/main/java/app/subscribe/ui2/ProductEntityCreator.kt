@@ -5,11 +5,10 @@ import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.entity.Sku
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 
 internal class ProductEntityCreator(
-    private val productMap: ConcurrentHashMap<String, ProductEntity?>,
+    private val productMap: ConcurrentHashMap<String, ProductEntity>,
     private val sku: Sku,
     private val entityRef: Ref.ObjectRef<ProductEntity?>,
     private val flag: Boolean,

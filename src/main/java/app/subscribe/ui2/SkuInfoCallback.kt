@@ -1,7 +1,6 @@
 package app.subscribe.ui2
 
 import com.tools.pay.entity.Sku
-import kotlin.jvm.functions.Function1
 
 internal class SkuInfoCallback(
     private val sku: Sku?,

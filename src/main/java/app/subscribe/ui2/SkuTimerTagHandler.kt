@@ -13,9 +13,9 @@ import kotlin.jvm.internal.Ref
  */
 class SkuTimerTagHandler(
     private val isRepeatCheck: Boolean,
-    private val selectedList: ArrayList<ProductEntity>,
+    private val selectedList: MutableList<ProductEntity>,
     private val product: ProductEntity,
-    private val productMap: ConcurrentHashMap<String?, ProductEntity>,
+    private val productMap: ConcurrentHashMap<String, ProductEntity?>,
     private val timerTagRef: Ref.ObjectRef<String>,
     private val defaultSelectedRef: Ref.BooleanRef,
     private val sku: Sku,

@@ -13,7 +13,7 @@ import com.tools.pay.entity.SubscribeRecord
  */
 class SubscribeRecordAdapter(ctx: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val context: Context = ctx
-    private val records: MutableList<SubscribeRecord> = mutableListOf<SubscribeRecord>()
+    val records: MutableList<SubscribeRecord> = mutableListOf<SubscribeRecord>()
     override fun getItemCount(): Int {
         return records.size
     }

@@ -1,6 +1,6 @@
 package com.base.subscribe
 
-import lifecycle.ReportCallback
+import lifecycle.ReportListener as ReportCallback
 
 /**
  * Passed to SdkConfig.callback during reporting setup. It overrides no members.

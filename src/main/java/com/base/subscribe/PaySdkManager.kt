@@ -307,7 +307,7 @@ object PaySdkManager {
         AppLogger.log(TAG, "预加载的 Page = $page , isAutoQueryThirdSku = $isQueryThirdSku")
 
         val skuLists =
-           PaySdk.querySkus(page, isAutoQueryThirdSku = isQueryThirdSku)
+           PaySdk.querySkus(page, autoQueryThirdSku = isQueryThirdSku)
         // Results are cached under page, so a later load for the same page key replaces the cached
         // list.
         SkuDataHolder.saveLocalDataList(page, skuLists)

@@ -14,10 +14,8 @@ import android.os.Debug
 import android.text.TextUtils
 import android.util.Log
 import androidx.annotation.Keep
-import androidx.constraintlayout.core.state.d_2
 import com.base.subscribe.bean.HonorInitConfig
 import com.base.subscribe.manager.SkuDataHolder
-import com.google.gson.internal.b_2
 import com.tools.pay.Env
 import com.tools.pay.PayConfig
 import com.tools.pay.PaySdk
@@ -27,12 +25,12 @@ import logging.ReportLogger
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.IOException
+import lifecycle.AccessibilityUtils
 import lifecycle.Analytics
 import lifecycle.ConfigStore
 import lifecycle.DeviceIdProvider
-import lifecycle.DialogDismissCallback
-import lifecycle.EnabledServices
-import lifecycle.ReportCallback
+import lifecycle.NetworkUtils
+import lifecycle.ReportListener as ReportCallback
 import lifecycle.SdkConfig
 import lifecycle.SystemUtils
 import device.DeviceUtils
@@ -52,7 +50,7 @@ object SubInitManager {
     internal lateinit var subConfig: SubConfig
     private var TAG = "SubInitManager"
 
-    internal val appContext: Context get() = application.applicationContext
+    val appContext: Context get() = application.applicationContext
     /**
      * Entry point that must run before any other member is used. It fills the lateinit fields,
      * registers the default network callback, starts reporting and payment, and then asks the
@@ -72,7 +70,7 @@ object SubInitManager {
         this.initListener = initListener
         // 注册默认网络回调
         val networkMonitor: NetworkMonitor = CommonUtils.getNetworkMonitor()
-        val networkCallback = networkMonitor.networkCallback
+        val networkCallback = networkMonitor.callback
         // Registration is skipped when the monitor exposes no callback, and also when the
         // connectivity manager is null.
         if (networkCallback != null) {
@@ -106,16 +104,16 @@ object SubInitManager {
             throw RuntimeException("token 不能为空")
         }
         val sdkConfig = SdkConfig()
-        sdkConfig.token = token
+        sdkConfig.appToken = token
         sdkConfig.versionCode = null
-        sdkConfig.callback = noOpCallback
+        sdkConfig.listener = noOpCallback
         sdkConfig.stillRunningTaskIds = stillRunningTaskIds
-        sdkConfig.isReplaceOnConflict = isDebug
+        sdkConfig.debugMode = isDebug
         sdkConfig.silentPeriod = true
         sdkConfig.clearConfig = false
         sdkConfig.loggerCallback = null
         sdkConfig.reporterCallback = null
-        sdkConfig.overrideArchInfo = privacy
+        sdkConfig.idProvider = privacy
         sdkConfig.protocolCallback = null
         sdkConfig.enableOnLineInfo2 = true
         sdkConfig.dataAgent = null
@@ -136,7 +134,7 @@ object SubInitManager {
         val attr: MutableMap<String, Any> = HashMap()
         if (manu.equals("huawei", ignoreCase = true)) {
             val huaweiAttribution: MutableMap<String, Any> = HashMap()
-            val ctx: Context = Analytics.context
+            val ctx: Context = context
             val resolver: ContentResolver = ctx.contentResolver
             val uri = "content://com.huawei.appmarket.commondata/item/5"
             val callerPackage = ctx.packageName
@@ -210,7 +208,7 @@ object SubInitManager {
             Analytics.track("xh_device", deviceInfo, false)
         }
 
-        if (Analytics.context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
+        if (context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0) {
             Analytics.track("xh_is_db_mode", null, false)
         }
         if (Debug.isDebuggerConnected()) {
@@ -220,7 +218,7 @@ object SubInitManager {
         val intentFilter = IntentFilter(Intent.ACTION_BATTERY_CHANGED)
         // A null receiver only reads the sticky battery broadcast and registers nothing, so no
         // unregister call is needed.
-        val stickyIntent: Intent? = Analytics.context.registerReceiver(null, intentFilter)
+        val stickyIntent: Intent? = context.registerReceiver(null, intentFilter)
 
         if (stickyIntent != null) {
             // The default of -1 matches no plug type, so a missing extra is never reported as USB.
@@ -247,24 +245,24 @@ object SubInitManager {
         if (xposedCall) {
             Analytics.track("xh_is_xposed_ext", null, false)
         }
-        var para = requireNotNull(Analytics.context) { "context must not be null" }
+        var para = requireNotNull(context) { "context must not be null" }
         // 0: 属性不存在, 1: 命中模拟器特征, 2: 未命中
         val checks = buildList {
             add(
-                when (b_2.h("ro.hardware")?.lowercase()) {
+                when (SystemUtils.getSystemProperty("ro.hardware")?.lowercase()) {
                     null -> 0
                     "cancro", "vbox86", "nox", "ttvm", "vbox", "intel", "android_x86" -> 1
                     else -> 2
                 },
             )
             add(
-                when (val flavor = b_2.h("ro.build.flavor")?.lowercase()) {
+                when (val flavor = SystemUtils.getSystemProperty("ro.build.flavor")?.lowercase()) {
                     null -> 0
                     else -> if ("vbox" in flavor || "sdk_gphone" in flavor) 1 else 2
                 },
             )
             add(
-                when (val model = b_2.h("ro.product.model")?.lowercase()) {
+                when (val model = SystemUtils.getSystemProperty("ro.product.model")?.lowercase()) {
                     null -> 0
                     else -> if (
                         "google_sdk" in model ||
@@ -274,25 +272,25 @@ object SubInitManager {
                 },
             )
             add(
-                when (val manufacturer = b_2.h("ro.product.manufacturer")?.lowercase()) {
+                when (val manufacturer = SystemUtils.getSystemProperty("ro.product.manufacturer")?.lowercase()) {
                     null -> 0
                     else -> if ("genymotion" in manufacturer || "netease" in manufacturer) 1 else 2
                 },
             )
             add(
-                when (val board = b_2.h("ro.product.board")?.lowercase()) {
+                when (val board = SystemUtils.getSystemProperty("ro.product.board")?.lowercase()) {
                     null -> 0
                     else -> if ("android" in board || "goldfish" in board) 1 else 2
                 },
             )
             add(
-                when (val platform = b_2.h("ro.board.platform")?.lowercase()) {
+                when (val platform = SystemUtils.getSystemProperty("ro.board.platform")?.lowercase()) {
                     null -> 0
                     else -> if ("android" in platform) 1 else 2
                 },
             )
             add(
-                when (val baseband = b_2.h("gsm.version.baseband")) {
+                when (val baseband = SystemUtils.getSystemProperty("gsm.version.baseband")) {
                     null -> 0
                     else -> if (baseband.contains("1.0.0.0")) 1 else 2
                 },
@@ -369,7 +367,7 @@ object SubInitManager {
             }
         }
 
-        val autoEnabled: List<String> = EnabledServices.list(Analytics.context)
+        val autoEnabled = AccessibilityUtils.getEnabledServices(context) as List<String>
         if (autoEnabled.isNotEmpty()) {
             val log = mutableMapOf<String, Any>()
             val ss = StringBuilder()
@@ -382,18 +380,18 @@ object SubInitManager {
             Analytics.track("xh_is_acb_enabled", log, false)
         }
 
-        if (DialogDismissCallback.isVpnActive()) {
+        if (NetworkUtils.isVpnInterfaceUp()) {
             Analytics.track("xh_is_vpn2", null, false)
         }
 
-        if (DialogDismissCallback.isVpnEnabled(Analytics.context)) {
+        if (NetworkUtils.hasVpnTransport(context)) {
             Analytics.track("xh_is_vpn", null, false)
         }
 
         // Reads DEVELOPMENT_SETTINGS_ENABLED through Settings.Secure with a default of 0, so the
         // event is sent only when the stored value is non-zero.
         if (android.provider.Settings.Secure.getInt(
-                Analytics.context.contentResolver,
+                context.contentResolver,
                 android.provider.Settings.Global.DEVELOPMENT_SETTINGS_ENABLED,
                 0,
             ) != 0
@@ -402,7 +400,7 @@ object SubInitManager {
         }
 
         if (android.provider.Settings.Global.getInt(
-                Analytics.context.contentResolver,
+                context.contentResolver,
                 android.provider.Settings.Global.ADB_ENABLED,
                 0,
             ) != 0
@@ -410,14 +408,15 @@ object SubInitManager {
             Analytics.track("xh_is_adb_enabled", null, false)
         }
 
-        b_2.e()
-
         // dataAgent is set to null above, so oaid is always "" here and DeviceUtils.start is the
         // branch that runs.
         Analytics.oaid = sdkConfig.dataAgent ?: ""
         if (TextUtils.isEmpty(Analytics.oaid)) {
 
-            DeviceUtils.start(application, d_2())
+            DeviceUtils.fetchOaid(application) { oaid ->
+                Analytics.oaid = oaid ?: ""
+                Analytics.start()
+            }
 
         } else {
             Log.d("XHReportSdk","初始化传入oaid=" + Analytics.oaid)

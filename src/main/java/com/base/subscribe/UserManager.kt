@@ -8,6 +8,7 @@ import com.tools.pay.entity.SubscribeInfo
 import com.tools.pay.entity.User
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CallbackErrorHandler
+import app.subscribe.ui2.PhoneLoginCallbackLambda
 import app.watermark.task.CoroutineHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -97,9 +98,7 @@ object UserManager {
 
     fun queryRenewalStatus(callback: ((Boolean?) -> Unit)? = null) {
         CoroutineHolder.scope.launch(
-            CallbackErrorHandler { e ->
-                callback?.invoke(false)
-            } + Dispatchers.Main
+            CallbackErrorHandler(PhoneLoginCallbackLambda(0, callback)) + Dispatchers.Main
         ) {
             // Any renewalStatus other than 1, or a null SubscribeInfo, reports false; a thrown
             // error also reports false through the error handler.

@@ -1,5 +1,6 @@
 package com.torravia.cammark
 
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,7 +14,10 @@ object AppViewModelStoreOwner : ViewModelStoreOwner {
     /**
      * Lazy so App.application is read on first use.
      */
-    val viewModelProviderLazy by lazy(ViewModelProviderFactory)
+    val viewModelProviderLazy = lazy(ViewModelProviderFactory)
+
+    /** The process-wide instance of [modelClass], made on first request. */
+    fun <T : ViewModel> getViewModel(modelClass: Class<T>): T = viewModelProviderLazy.value[modelClass]
 
     private object ViewModelProviderFactory : () -> ViewModelProvider {
         override fun invoke(): ViewModelProvider {

@@ -7,6 +7,7 @@ import androidx.annotation.Keep
 import app.subscribe.ui.SubscribeRenewalDialog
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CallbackErrorHandler
+import app.subscribe.ui2.PhoneLoginCallbackLambda
 import app.subscribe.ui2.CheckAndPayAction
 import app.subscribe.ui2.FetchUserInfoAction
 import app.subscribe.ui2.NetworkMonitor
@@ -47,9 +48,7 @@ abstract class SubBaseHelper(val activity: Activity) {
         // Callbacks run on the main thread; a crash in the coroutine also goes to errorCallback
         // through the handler.
         CoroutineHolder.scope.launch(
-            CallbackErrorHandler {
-                errorCallback?.invoke()
-            } + Dispatchers.Main
+            CallbackErrorHandler(PhoneLoginCallbackLambda(1, errorCallback)) + Dispatchers.Main
         ) {
             if (queryProduct()) {
                 success?.invoke()

@@ -25,7 +25,7 @@ import com.tools.pay.platform.isHuaweiOnTrial
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
-import n8.t0_2
+import kotlinx.coroutines.Dispatchers
 
 @Keep
 object SkuDataHolder {
@@ -235,9 +235,9 @@ object SkuDataHolder {
         payChanelConfig: PayChanelConfig,
         isSupportRemove: Boolean = false
     ): ProductEntity? {
-        // Runs the merge on the dispatcher t0_2.a, since it parses JSON and calls into
+        // Runs the merge on the default dispatcher, since it parses JSON and calls into
         // PaySdkManager for every SKU.
-        return withContext(t0_2.a) {
+        return withContext(Dispatchers.Default) {
             getXhDefaultProductEntity(page, payChanelConfig, isSupportRemove)
         }
     }

@@ -20,7 +20,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 
-import app.callback.CategoryItemClickHandler
+import app.callback.PhoneLoginCallback as CategoryItemClickHandler
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.doOnMultiClick
 

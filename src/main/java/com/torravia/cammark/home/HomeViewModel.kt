@@ -14,7 +14,7 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import o4.AppEntryPoint
+import entrypoint.PayEntryPoint as AppEntryPoint
 
 class HomeViewModel : ViewModel() {
 
@@ -32,14 +32,14 @@ class HomeViewModel : ViewModel() {
         EntryPointResolver.resolveEntryPoint(
             App.application,
             AppEntryPoint::class.java
-        ).apiService()
+        ).getNetworkApi()
     }
 
     private val localStore = lazy {
         EntryPointResolver.resolveEntryPoint(
             App.application,
             AppEntryPoint::class.java
-        ).localStore()
+        ).getPayApi()
     }
 
     val time = MutableLiveData<Long>(System.currentTimeMillis())
@@ -55,7 +55,7 @@ class HomeViewModel : ViewModel() {
             try {
                 val ret = apiService.value.fetchServerTime()
                 if(ret.isSuccess()) {
-                    time.value = ret.getServerTime()
+                    time.value = ret.serverTime
                     tickClock()
                 }
             } catch (e: Exception) {
@@ -97,7 +97,7 @@ class HomeViewModel : ViewModel() {
     }
 
     init {
-        createEmptyFlow()
+        createEmptyFlow<Any>()
     }
 
 }

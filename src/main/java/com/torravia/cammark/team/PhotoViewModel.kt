@@ -2,8 +2,8 @@ package com.torravia.cammark.team
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import common.createEmptyFlow
-import common.launchSafelyWithHandler
+import app.common.createEmptyFlow
+import app.common.launchSafelyWithHandler
 import app.photo.LoadPhotoCoroutine
 import app.photo.StateObserver
 import api.PayApi

@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.RequestException
 import app.common.Resource
 import app.common.StatusBarUtils
-import common.launchSafelyWithHandler
+import app.common.launchSafelyWithHandler
 import org.greenrobot.eventbus.EventBus
 import event.Subscribe
 import flow.CollectingFlow

@@ -7,8 +7,8 @@ import com.torravia.cammark.App
 import com.torravia.cammark.AppViewModelStoreOwner
 import com.torravia.cammark.network.entity.TeamUserInfo
 import app.common.Resource
-import common.createEmptyFlow
-import common.launchSafelyWithHandler
+import app.common.createEmptyFlow
+import app.common.launchSafelyWithHandler
 import app.di.EntryPointResolver
 import entrypoint.PayEntryPoint
 import app.photo.TeamManager

@@ -7,29 +7,34 @@ import app.watermark.repository.LastUsedWatermarkDao
 import app.watermark.repository.WatermarkTemplateDao
 import com.torravia.cammark.db.AppDatabase
 import java.util.Collections
-import network.NetworkService
+import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
+import network2.ErrorHandlers
 
 /**
  * Each provider wraps a SwitchingProvider whose id must match a branch in SwitchingProvider.get.
  */
-class AppComponent(val module: f8.a_2) :
+class AppComponent(val module: ApplicationContextModule) :
     UserAgreementClick() {
 
     val self: AppComponent = this
-    val networkApiProvider: k8.a_2<NetworkApi> =
-        i8.a_2.a(SwitchingProvider(this, 0))
-    val payApiProvider: k8.a_2<PayApi> =
-        i8.a_2.a(SwitchingProvider(this, 1))
+    val networkApiProvider: Provider<NetworkApi> =
+        DoubleCheck.provider<NetworkApi>(SwitchingProvider<NetworkApi>(this, 0))
+    val payApiProvider: Provider<PayApi> =
+        DoubleCheck.provider<PayApi>(SwitchingProvider<PayApi>(this, 1))
     /**
      * The DAO providers (ids 2 and 4) get their DAOs from this database provider, so they share
      * one database.
      */
-    val appDatabaseProvider: k8.a_2<AppDatabase> =
-        i8.a_2.a(SwitchingProvider(this, 3))
-    val daoProvider: k8.a_2<WatermarkTemplateDao> =
-        i8.a_2.a(SwitchingProvider(this, 2))
-    val otherDaoProvider: k8.a_2<LastUsedWatermarkDao> =
-        i8.a_2.a(SwitchingProvider(this, 4))
+    val appDatabaseProvider: Provider<AppDatabase> =
+        DoubleCheck.provider<AppDatabase>(SwitchingProvider<AppDatabase>(this, 3))
+    val daoProvider: Provider<WatermarkTemplateDao> =
+        DoubleCheck.provider<WatermarkTemplateDao>(SwitchingProvider<WatermarkTemplateDao>(this, 2))
+    val otherDaoProvider: Provider<LastUsedWatermarkDao> =
+        DoubleCheck.provider<LastUsedWatermarkDao>(SwitchingProvider<LastUsedWatermarkDao>(this, 4))
 
     override fun inject() {
     }
@@ -54,20 +59,20 @@ class AppComponent(val module: f8.a_2) :
     }
 
     // Creates the binding that belongs to the given provider id
-    class SwitchingProvider<T>(
+    class SwitchingProvider<T : Any>(
         val component: AppComponent,
         val providerId: Int
     ) :
-        k8.a_2<T> {
+        Provider<T> {
         override fun get(): T {
             // An id without a branch throws AssertionError carrying that id.
             val result: T = when (providerId) {
-                0 -> NetworkService.instance().create(NetworkApi::class.java) as T
-                1 -> NetworkService.instance().create(PayApi::class.java) as T
+                0 -> ErrorHandlers.getRetrofit().create(NetworkApi::class.java) as T
+                1 -> ErrorHandlers.getRetrofit().create(PayApi::class.java) as T
                 2 -> component.appDatabaseProvider.get().watermarkDao() as T
                 3 -> {
-                    val context = component.module.a
-                    e5.c_2.c(context)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.module)
+                    Preconditions.checkNotNullFromProvides(context)
                     // The file name fixes where data is stored. Renaming it would open a new,
                     // empty database.
                     Room.databaseBuilder(
@@ -81,7 +86,7 @@ class AppComponent(val module: f8.a_2) :
             }
             // The result is passed through the same check as the context above before it is
             // returned.
-            e5.c_2.c(result)
+            Preconditions.checkNotNullFromProvides(result)
             return result
         }
     }
