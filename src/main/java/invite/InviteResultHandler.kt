@@ -21,7 +21,7 @@ class InviteResultHandler(inviteViewModel: InviteViewModel, responseCode: String
         if(resource is Resource.Success){
             viewModel!!.result.value= Resource.Success(code)
         } else if(resource is Resource.Failure) {
-            viewModel!!.result.value= Resource.Failure(resource.exception)
+            viewModel!!.result.value= Resource.Failure(resource.error)
         }
 
     }

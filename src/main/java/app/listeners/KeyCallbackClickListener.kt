@@ -8,6 +8,7 @@ import app.home.callbacks.CameraRationaleProvider
 import app.home.callbacks.ClearStateAction
 import subscribe.ui.ProtocolDialog
 import com.base.subscribe.module.login.ALiLoginActivity
+import com.callaren.phonelogin.PhoneLoginHelper
 import com.torravia.cammark.GuideActivity
 import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.home.ui.TakePhotoOptionView
@@ -31,7 +32,7 @@ class KeyCallbackClickListener(
             0 -> {
                 val activity = target as ALiLoginActivity
                 // Flips the agreement toggle's selected state on each tap.
-                activity.getBinding().agreementToggle.isSelected = !activity.getBinding().agreementToggle.isSelected
+                activity.viewBinding.cbProtocol.isSelected = !activity.viewBinding.cbProtocol.isSelected
             }
 
             1 -> {
@@ -54,7 +55,7 @@ class KeyCallbackClickListener(
                 val clearAction = ClearStateAction(activity)
                 // ClearStateAction runs once homePermissions are granted; CameraRationaleProvider
                 // supplies the rationale shown on denial.
-                val request = PermissionRequest(PermissionHelper.homePermissions, clearAction, 4)
+                val request = PermissionRequest(PermissionHelper.homePermissions, clearAction)
                 val rationaleProvider = CameraRationaleProvider(activity)
                 PermissionHelper.request(activity, request, rationaleProvider, true, 12)
             }
@@ -80,7 +81,7 @@ class KeyCallbackClickListener(
                     activity.startActivity(intent)
                     activity.finish()
                 } else {
-                    TeamIntroActivity.NotLoggedInHandler(activity)
+                    PhoneLoginHelper.startOneKeyLogin(activity)
                 }
             }
         }

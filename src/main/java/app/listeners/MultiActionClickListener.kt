@@ -34,7 +34,7 @@ class MultiActionClickListener(
                 val activity = target as ALiLoginActivity
                 // Without the agreement checked, the user is asked to accept first and login runs
                 // only from that dialog's confirm.
-                if (!activity.getBinding().agreementCheck.isChecked) {
+                if (!activity.viewBinding.cbProtocol.isChecked) {
                     val alertDialog = LoginAlertDialog(activity)
                     val loginAction = AliPayLoginAction(activity)
                     alertDialog.onConfirm = loginAction

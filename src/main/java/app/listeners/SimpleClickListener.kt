@@ -43,11 +43,11 @@ class SimpleClickListener(
             3 -> {
                 val activity = target as ImageDisplayActivity
                 Analytics.logEvent(2, "click", "btn", "ck_share_on_image_display")
-                val shareAction = ImageDisplayActivity.ShareAction(activity)
+                val shareAction = ImageDisplayActivity.ShareImageHandler(activity)
                 // ShareAction runs only after sharePermissions are granted; ShareRationaleProvider
                 // explains a denial.
-                val request = PermissionRequest(PermissionHelper.sharePermissions, shareAction, 4)
-                val rationaleProvider = ImageDisplayActivity.ShareRationaleProvider(activity)
+                val request = PermissionRequest(PermissionHelper.sharePermissions, shareAction)
+                val rationaleProvider = ImageDisplayActivity.ShareInfoBuilder(activity)
                 PermissionHelper.request(activity, request, rationaleProvider, false, 108)
             }
 

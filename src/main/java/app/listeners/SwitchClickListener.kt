@@ -38,23 +38,23 @@ class SwitchClickListener(
 
             2 -> {
                 val activity = target as AboutActivity
-                // Counts taps on the same view; the sixth tap (pendingState 6 > 5) triggers the
+                // Counts taps on the same view; the sixth tap (clickCount 6 > 5) triggers the
                 // action and resets the counter to 0.
-                activity.pendingState++
-                if (activity.pendingState > 5) {
-                    activity.pendingState = 0
+                activity.clickCount++
+                if (activity.clickCount > 5) {
+                    activity.clickCount = 0
                     // A non-VIP user gets test user mode enabled; a VIP user is asked first
                     // whether to clear VIP.
                     if (!PayUtils2.isVip()) {
-                        val enabler = TestUserModeEnabler(activity, null)
-                        CoroutineLauncher.launch(activity.lifecycleScope, null, null, enabler, 3)
+                        val enabler = TestUserModeEnabler(activity)
+                        CoroutineLauncher.launch(activity.lifecycleScope, null, null, { enabler.enable() }, 3)
                     } else {
                         val dialog = ConfirmDialog(activity)
                         // Touching outside does not close the prompt, so it ends only through
                         // cancel or confirm.
                         dialog.setCanceledOnTouchOutside(false)
                         val message = activity.getString(R.string.pzsjdk_app_str_clear_vip)
-                        dialog.getBinding().messageView.setText(message)
+                        dialog.binding.confirmMessage.setText(message)
                         dialog.setCancelText(R.string.str_cancel)
                         dialog.setConfirmText(R.string.str_confirm)
                         val clearAction = ClearTestVipDialogAction(activity)
@@ -66,7 +66,7 @@ class SwitchClickListener(
 
             3 -> {
                 val activity = target as HomeActivity
-                activity.getBinding().drawerLayout.openDrawer(GravityCompat.START)
+                activity.binding.drawerLayout.openDrawer(GravityCompat.START)
             }
 
             4 -> {

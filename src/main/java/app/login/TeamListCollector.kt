@@ -25,7 +25,7 @@ class TeamListCollector(private val activity: TeamPayActivity) :
                 activity.setSkuList(TeamPayActivity.updateSkuLists(activity, data.data))
             }
         } else if (data is Resource.Failure) {
-            if (data.exception is NullDataException) {
+            if (data.error is NullDataException) {
                 activity.setSkuList(
                     TeamPayActivity.updateSkuLists(
                         activity, PayUtils2.defaultSkus()

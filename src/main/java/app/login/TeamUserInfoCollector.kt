@@ -76,7 +76,7 @@ class TeamUserInfoCollector(private val activity: TeamPayActivity) :
                         View.GONE
                     }
             }
-        } else if (data is Resource.Failure && data.exception is LogoutException) {
+        } else if (data is Resource.Failure && data.error is LogoutException) {
             // On logout the intro screen opens and a refresh event goes out, while this activity
             // itself is left open.
             activity.startActivity(Intent(activity, TeamIntroActivity::class.java))

@@ -31,8 +31,8 @@ import pay.state.UserStore
  */
 class SettingFragmentView : BaseSettingFragment() {
 
-    private var binding: SettingFragmentBinding? = null  // ViewBinding instance
-    private val TAG = "NorvaleSettingFragmentView"
+    var binding: SettingFragmentBinding? = null  // ViewBinding instance
+    val TAG = "NorvaleSettingFragmentView"
     private var onSubscribe: Boolean = false  // 是否处于订阅状态
     private var needsAdapterSetup = true
     private lateinit var settingsStore: SettingsStore
@@ -136,7 +136,7 @@ class SettingFragmentView : BaseSettingFragment() {
         }
     }
 
-    private val viewModel: SettingFragmentVM by lazy {
+    val viewModel: SettingFragmentVM by lazy {
         ViewModelProvider(this)[SettingFragmentVM::class.java]
     }
 
@@ -169,7 +169,7 @@ class SettingFragmentView : BaseSettingFragment() {
         }
     }
 
-    private val itemGroups by lazy {
+    val itemGroups by lazy {
         mutableListOf(
             mutableListOf(
                 RadioItem(

@@ -41,7 +41,7 @@ class WatermarkEditFragment : NetworkCallbackListener() {
      */
     private val binding get() = _binding!!
 
-    private val viewModel: WatermarkEditViewModel by viewModels()
+    val viewModel: WatermarkEditViewModel by viewModels()
 
     var onItemClick: ((CustomWatermarkTemplate) -> Unit)? = null
     var onSelectionModeChanged: ((Boolean) -> Unit)? = null

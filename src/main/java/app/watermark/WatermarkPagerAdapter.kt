@@ -10,7 +10,7 @@ class WatermarkPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateA
      * Both fragments are made once and handed back by createFragment, so the pager receives these
      * same instances each time.
      */
-    private val fragments: List<Fragment> = listOf(
+    val fragments: List<Fragment> = listOf(
         WatermarkTemplateFragment(),
         CustomTemplatesFragment()
     )

@@ -29,29 +29,29 @@ import com.base.subscribe.bean.ProductEntity
  */
 class ProtocolDialog(
     context: Context,
-    private val product: ProductEntity,
-    private val onConfirm: (() -> Unit)?
+    val product: ProductEntity,
+    val onConfirm: (() -> Unit)?
 ) :
     Dialog(context, R.style.SubDialogStyle) {
 
 
-    private val binding: DialogProtocolBinding by lazy(MemberNoticeBindingFactory(this))
+    val binding: DialogProtocolBinding by lazy(MemberNoticeBindingFactory(this))
     /**
      * Style resource whose ProtocolDialogTheme attributes fill every field below. Any attribute it
      * leaves out falls back to the default given in onCreate.
      */
-    private var themeRes: Int = R.style.MemberNoticeDialog
+    var themeRes: Int = R.style.MemberNoticeDialog
     private var closeIcon: Drawable? = null
     private var background: Drawable? = null
     private var titleColor: Int = Color.BLACK
-    private var subLinkColor: Int = 0xFF0660FC.toInt()
+    var subLinkColor: Int = 0xFF0660FC.toInt()
     private var subProtocolTextColor: Int = 0xFF7E7975.toInt()
     private var buttonBackground: Drawable? = null
     private var buttonTextColor: Int = Color.BLACK
-    private var vipServiceProtocol: String = ""
-    private var vipRenewalProtocol: String = ""
+    var vipServiceProtocol: String = ""
+    var vipRenewalProtocol: String = ""
 
-    private fun getStringFromRes(@StringRes id: Int): String {
+    fun getStringFromRes(@StringRes id: Int): String {
         return context.getString(id)
     }
 

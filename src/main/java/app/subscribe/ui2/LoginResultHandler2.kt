@@ -11,8 +11,8 @@ import kotlin.jvm.internal.Ref
  * other kind writes the incoming value into a captured String ref, and the cast throws if the
  * value is not a String.
  */
-class LoginResultHandler2(val kind: Int, val capturedRef: Any) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+class LoginResultHandler2(val kind: Int, val capturedRef: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
                 val activity = capturedRef as ALiLoginActivity
@@ -25,6 +25,5 @@ class LoginResultHandler2(val kind: Int, val capturedRef: Any) : (Any?) -> Any {
                 capturedRef.element = value as String
             }
         }
-        return Unit
     }
 }

@@ -30,7 +30,7 @@ class TeamOptionAdapter(
         MEMBER(2)
     }
 
-    private val items: List<PhotoWithAlbum> = list
+    val items: List<PhotoWithAlbum> = list
 
     private val optionListener: OptionListener = optionListener
 

@@ -40,20 +40,20 @@ internal class WatermarkEditDialog2(
     private val heightCallback: ((Int) -> Unit)?
 ) : ViewTreeObserver.OnGlobalLayoutListener {
 
-    private val dialog = BottomSheetDialog(context, R.style.WatermarkEditDialogStyle)
+    val dialog = BottomSheetDialog(context, R.style.WatermarkEditDialogStyle)
     internal val binding = EditWatermarkBinding.inflate(dialog.layoutInflater)
 
-    private var changeCallback: ((modified: Boolean, watermark: WatermarkRecord) -> Unit)? = null
+    var changeCallback: ((modified: Boolean, watermark: WatermarkRecord) -> Unit)? = null
 
-    private var hasChanged = false
+    var hasChanged = false
     internal var templateType = 0
     internal var currentWatermark: WatermarkRecord? = null
 
-    private val customTemplateAdapter = ResultListAdapter {
+    val customTemplateAdapter = ResultListAdapter {
         Analytics.logEventWithParam(3, "ck_custom_template_item", "type", TemplateTypeLabels.labelOf(templateType))
         applyWatermarkData(it)
     }
-    private val lastUsedAdapter = EditTypeAdapter {
+    val lastUsedAdapter = EditTypeAdapter {
         Analytics.logEvent("ck_import_last_data")
         applyWatermarkData(it)
     }

@@ -38,7 +38,7 @@ class WatermarkPickerSheet(
      * Screenshots and screen recording of the sheet are blocked unless the config allows them; the
      * flag is set before any content is shown.
      */
-    private val dialog = BottomSheetDialog(context, R.style.NoAnimationBottomSheet).apply {
+    val dialog = BottomSheetDialog(context, R.style.NoAnimationBottomSheet).apply {
         if (!BuildConfig.DEBUG_LOG) {
             window?.setFlags(
                 WindowManager.LayoutParams.FLAG_SECURE,
@@ -67,7 +67,7 @@ class WatermarkPickerSheet(
     var onShown: (() -> Unit)? = null
 
     lateinit var recentAdapter: WatermarkAdapter
-    private lateinit var generalAdapter: WatermarkAdapter
+    lateinit var generalAdapter: WatermarkAdapter
     lateinit var customAdapter: WatermarkAdapter
 
     init {

@@ -17,10 +17,10 @@ class BannerDriver(val mViewPager2: ViewPager2) {
     val intervalMillis = 3000L
     val autoLoop = true
     var loopCount = 2
-    private var adapter: BannerAdapter<out RecyclerView.ViewHolder>? = null
-    private var handler: Handler? = null
-    private var pageChangeCallback: LoopPageChangeCallback? = null
-    private var dataObserver: AdapterChangeObserver? = null
+    var adapter: BannerAdapter<out RecyclerView.ViewHolder>? = null
+    var handler: Handler? = null
+    var pageChangeCallback: LoopPageChangeCallback? = null
+    var dataObserver: AdapterChangeObserver? = null
     private var lifecycleObserver: BannerLifecycleObserver? = null
     private var running = false
 

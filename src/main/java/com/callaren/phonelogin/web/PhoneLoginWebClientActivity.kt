@@ -28,7 +28,7 @@ import phonelogin.ui.WebViewCreator
  */
 class PhoneLoginWebClientActivity : Activity() {
 
-    private var resourceHolder: ProgressHolder? = null
+    var resourceHolder: ProgressHolder? = null
 
     /**
      * The binding and the WebView are created lazily, so onCreate must call setStatusBar before

@@ -29,7 +29,7 @@ class AppToolBar(
         AppToolbarLayoutBinding.bind(this)
     }
 
-    private var backClickListener: ((View) -> Unit)? = null
+    var backClickListener: ((View) -> Unit)? = null
 
     private var toolbarBgColor: Int = Color.WHITE
 

@@ -86,19 +86,19 @@ import java.util.concurrent.TimeUnit
 
 class HomeActivity : BaseActivity() {
 
-    private lateinit var cameraXController: CameraController
+    lateinit var cameraXController: CameraController
 
-    private var lastTimeMillis = 0L
+    var lastTimeMillis = 0L
 
     private var screenOrientation: Orientation = Orientation.PORTRAIT
 
-    private val binding by lazy {
+    val binding by lazy {
         CameraHomeBinding.inflate(layoutInflater)
     }
 
     private var cameraMode = CameraMode.Mode_Photo
-    private var watermarkType = -1
-    private var filterType = FilterType.NONE
+    var watermarkType = -1
+    var filterType = FilterType.NONE
 
     /**
      * Draws the watermark layer into a bitmap the size of the view and hands it to the camera as
@@ -113,7 +113,7 @@ class HomeActivity : BaseActivity() {
         cameraXController.setOverlayBitmap(bmp)
     }
 
-    private var isResumedFromDialog = false
+    var isResumedFromDialog = false
 
     private var isShotMode = false
 
@@ -717,7 +717,7 @@ class HomeActivity : BaseActivity() {
 
     }
 
-    private fun setShotPanelVisible(visible: Boolean) {
+    fun setShotPanelVisible(visible: Boolean) {
         binding.shotOption.binding.groupRestore.visibility = if (visible) View.VISIBLE else View.GONE
         binding.groupShotButtons.visibility = if (visible) View.VISIBLE else View.GONE
         binding.externalTv.visibility = if (visible) View.VISIBLE else View.GONE
@@ -859,7 +859,7 @@ class HomeActivity : BaseActivity() {
      * This returns null when there is no background. The foreground is drawn at the origin without
      * scaling, so it should match the background's size.
      */
-    private fun mergeBitmaps(background: Bitmap?, foreground: Bitmap): Bitmap? {
+    fun mergeBitmaps(background: Bitmap?, foreground: Bitmap): Bitmap? {
         var result: Bitmap? = null
         if (background != null) {
             result = Bitmap.createBitmap(background.width, background.height, Bitmap.Config.ARGB_8888)
@@ -876,7 +876,7 @@ class HomeActivity : BaseActivity() {
         return PayUtils2.isVip()
     }
 
-    private fun openAlbum() {
+    fun openAlbum() {
         PermissionHelper.requestPermission(
             this,
             PermissionRequest(PermissionHelper.MEDIA, { updatePermissionHint() }),
@@ -947,7 +947,7 @@ class HomeActivity : BaseActivity() {
         picker.show()
     }
 
-    private fun startRecordingWithPermission(onStart: () -> Unit) {
+    fun startRecordingWithPermission(onStart: () -> Unit) {
         // Touch on the watermark layer is disabled before permissions are requested, and
         // re-enabled only when they are denied.
         binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(false)
@@ -967,7 +967,7 @@ class HomeActivity : BaseActivity() {
         )
     }
 
-    private fun requestTakePhotoPermission() {
+    fun requestTakePhotoPermission() {
         PermissionHelper.requestPermissions(
             this,
             listOf(
@@ -979,7 +979,7 @@ class HomeActivity : BaseActivity() {
         )
     }
 
-    private fun startContinuousShot() {
+    fun startContinuousShot() {
         PermissionHelper.requestPermissions(
             this,
             listOf(
@@ -991,7 +991,7 @@ class HomeActivity : BaseActivity() {
         )
     }
 
-    private fun onTimeChanged(time: Long) {
+    fun onTimeChanged(time: Long) {
         binding.watermarkSuit.updateTime(time)
         watermarkEditDialog?.let {
             // Watermark types 0, 2, 4 and 6 show the full weekday name, type 11 adds seconds, and
@@ -1012,14 +1012,14 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun updateLocationInfo() {
+    fun updateLocationInfo() {
         val locationName = settings.getLocationName()
         val address = settings.getAddress()
         val latLng: Pair<Double, Double> = settings.getLatLng()
         binding.watermarkSuit.updateLocation(address, locationName, latLng)
     }
 
-    private fun updatePermissionHint() {
+    fun updatePermissionHint() {
         if (PermissionHelper.hasPermissions(this, PermissionHelper.CAMERA)) {
             binding.layoutPermission.visibility = View.GONE
         } else {
@@ -1027,7 +1027,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    private fun setFlashIcon(flashOn: Boolean, noTint: Boolean) {
+    fun setFlashIcon(flashOn: Boolean, noTint: Boolean) {
         val icon = if (!flashOn) R.drawable.ic_flash_off else R.drawable.ic_flash_on
         binding.ivFlash.setImageResource(icon)
         if (noTint) {

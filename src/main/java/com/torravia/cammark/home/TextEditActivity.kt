@@ -9,8 +9,8 @@ import base.BaseActivity
 
 class TextEditActivity: BaseActivity() {
 
-    private lateinit var binding: InputFormBinding
-    private var initialValue: String? = null
+    lateinit var binding: InputFormBinding
+    var initialValue: String? = null
 
     override fun createContentView(): View {
         binding = InputFormBinding.inflate(layoutInflater)

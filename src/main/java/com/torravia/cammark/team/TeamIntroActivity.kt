@@ -27,7 +27,7 @@ class TeamIntroActivity : BaseActivity() {
      */
     class LoginRefreshCallback(private val activity: TeamIntroActivity) : (Boolean) -> Unit {
         override fun invoke(recursive: Boolean) {
-            activity.viewModel.refreshLogin(recursive)
+            activity.viewModel.refresh()
         }
     }
 
@@ -41,8 +41,8 @@ class TeamIntroActivity : BaseActivity() {
         with(binding) {
             divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@TeamIntroActivity)
             descriptionText.text = getString(2132017581, getString(2132017420))
-            titleText.setOnClickListener(MultiActionClickListener(this@TeamIntroActivity, 5))
-            iconImage.setOnClickListener(KeyCallbackClickListener(4, this@TeamIntroActivity))
+            titleText.setOnClickListener(MultiActionClickListener(4, this@TeamIntroActivity))
+            iconImage.setOnClickListener(KeyCallbackClickListener(this@TeamIntroActivity, 5))
         }
     }
 
@@ -60,16 +60,16 @@ class TeamIntroActivity : BaseActivity() {
             when (it) {
                 is Resource.Success -> {
 
-                    val info: TeamUserInfo? = it.data
+                    val info = it.data as TeamUserInfo?
 
                     // A non-null teamInfo means the user already belongs to a team, so the team
                     // page opens; otherwise the pay page opens.
                     if (info?.teamInfo != null) {
 
-                        MyTeamActivity.start(this, false)
+                        MyTeamActivity.Launcher.start(this, false)
                     } else {
 
-                        TeamPayActivity.start(this, false)
+                        TeamPayActivity.launch(this, false)
                     }
                     // This page is only a relay: after routing to either page it closes so Back
                     // does not return here.
@@ -80,7 +80,7 @@ class TeamIntroActivity : BaseActivity() {
 
                     // Only a logout failure closes the page; other failures leave it open so the
                     // user can retry.
-                    if (it.exception is LogoutException) {
+                    if (it.error is LogoutException) {
 
                         finish()
                     }

@@ -7,9 +7,9 @@ import android.text.Spanned
 import android.text.method.LinkMovementMethod
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.video.internal.encoder.i_2
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import com.base.subscribe.R
 import com.base.subscribe.SubInitManager
@@ -77,7 +77,11 @@ class ALiLoginActivity : AppCompatActivity() {
         // point is not allowed.
         typed.recycle()
 
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.viewStatus, i_2(viewBinding.viewStatus))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.viewStatus) { view, insets ->
+            view.layoutParams.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            view.requestLayout()
+            insets
+        }
 
         // 设置数据
         viewBinding.appName.text = appName

@@ -23,7 +23,7 @@ class AIToolBar (private val context: Context, attrs: AttributeSet) : CardView(c
         PayToolbarBinding.bind(this)
     }
     private val viewBinding by viewBindingLazy
-    private var backClickListener: ((View)->Unit)? = null
+    var backClickListener: ((View)->Unit)? = null
     companion object {
         private const val DEFAULT_STYLE = 0
     }

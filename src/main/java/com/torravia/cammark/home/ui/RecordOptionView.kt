@@ -23,13 +23,13 @@ class RecordOptionView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     private var paused = false
-    private var recording = false
+    var recording = false
 
     /**
      * Assigned once in init right after inflating, so every click handler below can use the
      * inflated children.
      */
-    private val binding: GroupedLabelBinding
+    val binding: GroupedLabelBinding
 
     var onRecordOptionListener: CameraUiListener? = null
 

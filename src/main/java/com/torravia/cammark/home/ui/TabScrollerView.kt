@@ -19,7 +19,7 @@ class TabScrollerView @JvmOverloads constructor(
     }
 
     // 屏幕滑动—->对应Tab选中索引
-    private var selectedIndex = UNSET
+    var selectedIndex = UNSET
 
     private var maxIndex = 0
 

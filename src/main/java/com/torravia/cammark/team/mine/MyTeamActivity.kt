@@ -47,7 +47,7 @@ import app.team.manager.UpdateEvent
 
 class MyTeamActivity : TeamBaseActivity() {
 
-    private val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by viewModels()
 
     override fun initView() {
         binding.arrowImage.setOnClickListener(PayClickListener(2, this))
@@ -155,7 +155,7 @@ class MyTeamActivity : TeamBaseActivity() {
                     // after it.
                     Toast.makeText(this, R.string.pzsjdk_app_kel_dkdw_pw, Toast.LENGTH_SHORT)
                         .show()
-                    val exception = resource.exception
+                    val exception = resource.error
                     if (exception is RequestException) {
                         // toInt throws if the message is not numeric, and a null message skips the
                         // special case.

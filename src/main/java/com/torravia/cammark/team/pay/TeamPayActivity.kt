@@ -46,7 +46,7 @@ import app.common.StatusBarUtils as StatusBarHelper
  */
 class TeamPayActivity : EventBusActivity() {
 
-    private val binding by lazy { TeamPayBinding.inflate(layoutInflater) }
+    val binding by lazy { TeamPayBinding.inflate(layoutInflater) }
     val viewModel: LoginViewModel by viewModels()
     private val repository by lazy { UserRepository.getInstance(App.instance()) }
     private val nextSub by lazy { intent.getBooleanExtra(KEY_NEXT_SUB, false) }
@@ -113,7 +113,7 @@ class TeamPayActivity : EventBusActivity() {
         }
     }
 
-    private fun startPay() {
+    fun startPay() {
 
         // 检查登录
         val userInfo = viewModel.loginState.value.data?.userInfo
@@ -216,13 +216,13 @@ class TeamPayActivity : EventBusActivity() {
         Analytics.logEvent("team_vip_page_show")
     }
 
-    private fun setAutoRenewalChecked(isChecked: Boolean) {
+    fun setAutoRenewalChecked(isChecked: Boolean) {
         binding.renewCheck.isActivated = isChecked
         // Both check views mirror one state, so toggling either one flips both.
         binding.priceRenewCheck.isActivated = binding.renewCheck.isActivated
     }
 
-    private fun setTab(tabIndex: Int) {
+    fun setTab(tabIndex: Int) {
         selectedTab = tabIndex
 
         // Any index other than 1, including -1, is treated as channel 0.
@@ -254,7 +254,7 @@ class TeamPayActivity : EventBusActivity() {
         }
     }
 
-    private fun selectSku(item: ViewGroup?, sku: Sku?) {
+    fun selectSku(item: ViewGroup?, sku: Sku?) {
         selectedView?.let {
             // The old view is deselected unless the same SKU is picked again.
             it.isSelected = (selectedSku == sku)

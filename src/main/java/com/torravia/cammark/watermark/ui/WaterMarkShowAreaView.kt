@@ -31,25 +31,25 @@ class WaterMarkShowAreaView @JvmOverloads constructor(context: Context, attrs: A
     private var lastTouchX = 0f
     private var lastTouchY = 0f
 
-    private var savedLeft = -1f
-    private var savedTop = -1f
+    var savedLeft = -1f
+    var savedTop = -1f
 
     private val watermarkTextView = WatermarkView(context)
 
     private var isWatermarkTextShown = false
 
     private val minVisibleBottom = lazy(FractionWidthSupplier(context))
-    private var pendingLayout = false
+    var pendingLayout = false
 
     private val orientationListener = WatermarkOrientationListener(context, this)
-    private var orientationChangedListener: ((orientation: Orientation) -> Unit)? = null
+    var orientationChangedListener: ((orientation: Orientation) -> Unit)? = null
     private var orientationChangedDrawListener: (() -> Unit)? = null
-    private var orientation = Orientation.PORTRAIT
+    var orientation = Orientation.PORTRAIT
 
     var waterMarkView : WatermarkLayoutState? = null
-    private var continuousRedraw = false
+    var continuousRedraw = false
 
-    private var ready = true
+    var ready = true
 
     /**
      * watermark view rotation angle

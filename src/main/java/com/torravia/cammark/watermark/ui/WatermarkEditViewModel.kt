@@ -12,8 +12,8 @@ import app.watermark.repository.WatermarkTemplateDao
 import kotlinx.coroutines.launch
 
 class WatermarkEditViewModel(
-    private val templateDao: WatermarkTemplateDao,
-    private val lastUsedDao: LastUsedWatermarkDao
+    val templateDao: WatermarkTemplateDao,
+    val lastUsedDao: LastUsedWatermarkDao
 ) : ViewModel() {
     private val _watermarkPair = MutableLiveData<Pair<WatermarkRecord,List<WatermarkRecord>>>()
     val watermarkPair: LiveData<Pair<WatermarkRecord,List<WatermarkRecord>>> = _watermarkPair

@@ -48,7 +48,7 @@ class WatermarkSuitView @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private val binding: WatermarkStubBinding
+    val binding: WatermarkStubBinding
     private var onWatermarkViewClick: ((BaseWatermarkView<*>) -> Unit)? = null
     private var onWatermarkTypeSelected: ((Int) -> Unit)? = null
 

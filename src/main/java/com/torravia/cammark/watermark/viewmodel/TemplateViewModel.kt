@@ -8,8 +8,8 @@ import app.watermark.repository.LastUsedWatermarkDao
 import app.watermark.repository.WatermarkTemplateDao
 
 class TemplateViewModel(
-    private val templateDao: WatermarkTemplateDao,
-    private val lastUsedDao: LastUsedWatermarkDao,
+    val templateDao: WatermarkTemplateDao,
+    val lastUsedDao: LastUsedWatermarkDao,
 ) : ViewModel() {
     /**
      * Only this class writes the list; observers get the read-only templates view below.

@@ -45,7 +45,7 @@ import java.math.RoundingMode
 class VipExitDetainmentDialog : BaseSubDialog() {
     lateinit var viewBinding: HomeLayoutBinding
     private val subExitTheme: Int = R.style.SubExitDialog
-    private var memberNoticeTheme: Int = R.style.MemberNoticeDialog
+    var memberNoticeTheme: Int = R.style.MemberNoticeDialog
     private var adapter: FeatureAdapter? = null
     private var payHelper: ProtocolDialog? = null
     private val title: String = ""
@@ -82,8 +82,8 @@ class VipExitDetainmentDialog : BaseSubDialog() {
     private var renewalTextColor: Int = Color.BLACK
     private var subLinkSpanColor: Int = 0xFF0660FC.toInt()
     private var subProtocolTextColor: Int = 0xFF7E7975.toInt()
-    private var vipServiceProtocol: String = ""
-    private var vipRenewalProtocol: String = ""
+    var vipServiceProtocol: String = ""
+    var vipRenewalProtocol: String = ""
     private var subButtonLottie: String = "lottie_sub_vip_blue_botton.json"
 
     override fun payChanelConfig(): PayChanelConfig {
