@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.subscribe.ui2.SpannableUtil
-import spans.ColorClickableSpan
+import app.subscribe.ui2.ColoredClickableSpan as ColorClickableSpan
 import com.base.subscribe.base.SubBaseProtocolDialog
 import com.common.pay.R
 import pay.PayUtils2

@@ -19,4 +19,8 @@ open class HostActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
     }
+
+    fun showLoading() = listener.show()
+
+    fun hideLoading() = listener.hide()
 }

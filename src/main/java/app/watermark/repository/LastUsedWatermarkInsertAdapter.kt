@@ -21,7 +21,7 @@ class LastUsedWatermarkInsertAdapter(
       __db.converters.javaClass
     // A null part is stored as SQL NULL; otherwise Gson's JSON string is bound.
     val _tmp: String? = entity.part3?.let {
-      GsonHolder.gson.value.toJson(it)
+      GsonHolder.gson.toJson(it)
     }
 
     if (_tmp == null) {

@@ -22,7 +22,7 @@ class WatermarkTemplateInsertAdapter(
       __db.converters.javaClass
     // A null part is stored as SQL NULL; otherwise it is stored as its Gson JSON string.
     val _tmp: String? = entity.part2?.let {
-      GsonHolder.gson.value.toJson(it)
+      GsonHolder.gson.toJson(it)
     }
 
     if (_tmp == null) {

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.pay.ui2.BasePayActivity
+import app.pay.ui2.HostActivity as BasePayActivity
 import com.base.subscribe.widget.StatusBar
 import com.bumptech.glide.Glide
 import com.common.pay.R

@@ -6,7 +6,7 @@ import android.view.WindowManager
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
-import app.pay.ui2.BasePayActivity
+import app.pay.ui2.HostActivity as BasePayActivity
 import com.common.pay.R
 import com.tools.pay.PaySdk
 import pay.PayUtils2
@@ -43,7 +43,7 @@ class SubMultiProductsActivity : BasePayActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        resultCallback?.invoke(PaySdk.isVip)
+        resultCallback?.invoke(PaySdk.isVip())
         resultCallback=null
     }
 }

@@ -31,8 +31,8 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.tools.pay.PaySdk
 import app.pay.listener.ScrollChangeListener
 import app.pay.listener.VideoPreparedListener
-import b4.ColorClickableSpan
-import b4.launchWithCallback
+import app.subscribe.ui2.ColoredClickableSpan as ColorClickableSpan
+import coroutine.CoroutineLauncher
 import pay.PayUtils2
 import adapter.FirstPageProductAdapter
 import adapter.GoodListAdapter
@@ -209,7 +209,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
     override fun onPaySuccess(product: ProductEntity) {
         // 先刷新用户信息，再走父类的支付成功流程
-        lifecycleScope.launchWithCallback(onComplete = { super.onPaySuccess(product) }) {
+        CoroutineLauncher.launch(lifecycleScope, null, { super.onPaySuccess(product) }) {
             PayUtils2.fetchUser()
         }
     }
@@ -218,17 +218,17 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         super.onPayClickEvent(product)
         // Click and success events tag the entry source and the SKU id, so the two can be matched
         // per source.
-        PayUtils2.onEvent?.invoke("pay_click", "from_$sourceFrom", "p_${product.sku.id}", 0)
+        PayUtils2.onPayResult?.invoke("pay_click", "from_$sourceFrom", "p_${product.sku.id}", 0)
     }
 
     override fun onPayFailedEvent(product: ProductEntity, channel: Int, errorCode: Int, msg: String) {
         super.onPayFailedEvent(product, channel, errorCode, msg)
-        PayUtils2.onEvent?.invoke("fail", "pay_fail", "pay_fail_$errorCode", 0)
+        PayUtils2.onPayResult?.invoke("fail", "pay_fail", "pay_fail_$errorCode", 0)
     }
 
     override fun onPaySuccessEvent(product: ProductEntity, index: Int) {
         super.onPaySuccessEvent(product, index)
-        PayUtils2.onEvent?.invoke("pay_success", "from_$sourceFrom", "p_${product.sku.id}", 0)
+        PayUtils2.onPayResult?.invoke("pay_success", "from_$sourceFrom", "p_${product.sku.id}", 0)
     }
 
     /**
@@ -275,7 +275,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
 
                 override fun onOneKeyLoginStart() {
-                    PayUtils2.onEvent?.invoke("one_click_login", "one_ck", "one_ck", 0)
+                    PayUtils2.onPayResult?.invoke("one_click_login", "one_ck", "one_ck", 0)
                 }
 
                 override fun onLoginTypeSelected(type: String) {
@@ -284,7 +284,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
 
                     if (type == "dire_open") {
                         // 如果点击了验证码登录，上报埋点
-                        PayUtils2.onEvent?.invoke("code_login", "code", "code", 0)
+                        PayUtils2.onPayResult?.invoke("code_login", "code", "code", 0)
 
                     }
 
@@ -307,12 +307,12 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                     }
 
                     // 上报登录成功埋点
-                    PayUtils2.onEvent?.invoke("login_ss", "source", loginSource, 2)
+                    PayUtils2.onPayResult?.invoke("login_ss", "source", loginSource, 2)
 
                     // After any login, the user is fetched again before deciding what to do. An
                     // existing VIP closes the host activity instead of being charged twice;
                     // everyone else resumes the payment that needed the login.
-                    lifecycleScope.launchWithCallback {
+                    CoroutineLauncher.launch(lifecycleScope, null, null) {
                         // 登录成功后，手动检查一次VIP状态
                         val user = PayUtils2.fetchUser()
                         hideLoading()
@@ -337,7 +337,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
                     super.onLoginFailed(type, code, reason, msg)
                     // 上报登录失败埋点
                     val reasonValue = "${code}_${reason}"
-                    PayUtils2.onEvent?.invoke("fail", "reason", reasonValue, 0)
+                    PayUtils2.onPayResult?.invoke("fail", "reason", reasonValue, 0)
 
                     // 1. 根据登录类型提示
                     if (type == "one_key_login") {
@@ -577,19 +577,19 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
          * renewal agreement. Each callback is optional and does nothing when it is unset.
          */
         override fun onClick(widget: View) {
-            PayUtils2.onVipServiceClick?.invoke()
+            PayUtils2.onRefresh?.invoke()
         }
     }
 
     class ProtocolClickListener(@ColorInt color: Int) : ColorClickableSpan(color) {
         override fun onClick(widget: View) {
-            PayUtils2.onRenewalProtocolClick?.invoke()
+            PayUtils2.onDismiss?.invoke()
         }
     }
 
     class ServiceClickListener(@ColorInt color: Int) : ColorClickableSpan(color) {
         override fun onClick(widget: View) {
-            PayUtils2.onVipServiceClick?.invoke()
+            PayUtils2.onRefresh?.invoke()
         }
     }
 

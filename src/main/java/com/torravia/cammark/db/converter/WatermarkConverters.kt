@@ -16,6 +16,6 @@ object WatermarkConverters {
         val type: Type = object : TypeToken<List<WatermarkProperty>>() {}.getType()
         // A null parse result, such as JSON "null", becomes an empty list, so callers never
         // receive null.
-        return GsonHolder.gson.value.fromJson<List<WatermarkProperty>>(value, type) ?: emptyList()
+        return GsonHolder.gson.fromJson<List<WatermarkProperty>>(value, type) ?: emptyList()
     }
 }
