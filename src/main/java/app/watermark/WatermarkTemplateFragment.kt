@@ -1,6 +1,7 @@
 package app.watermark
 
 import android.os.Bundle
+import app.settings.BaseSettingFragment
 import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,10 +12,10 @@ import app.ui.binding.ScrollListBinding
 import com.torravia.cammark.watermark.viewmodel.TemplateViewModel
 import app.watermark.model.WatermarkRecord
 
-class WatermarkTemplateFragment : LoadUserStateContinuation() {
+class WatermarkTemplateFragment : BaseSettingFragment() {
     /**
      * Nullable because the view can be destroyed while the fragment lives on; it is valid only
-     * between inflateView and onDestroyView.
+     * between inflateRootView and onDestroyView.
      */
     private var binding: ScrollListBinding? = null
 
@@ -53,7 +54,7 @@ class WatermarkTemplateFragment : LoadUserStateContinuation() {
 
     var onTemplateSelected: ((Int, WatermarkRecord?) -> Unit)? = null
 
-    override fun inflateView(): View {
+    override fun inflateRootView(): View {
         binding = ScrollListBinding.inflate(layoutInflater)
         return binding!!.root
     }

@@ -30,12 +30,12 @@ class AboutActivity : BaseActivity() {
             setTitleTypeFace(Typeface.DEFAULT_BOLD)
         }
         // Each row hands the activity to its listener, which handles the click.
-        binding.checkUpdateRow.setOnClickListener(ActionClickListener(activity = this))
-        binding.contactRow.setOnClickListener(SecondaryClickListener(activity = this))
+        binding.checkUpdateRow.setOnClickListener(ActionClickListener(2, this))
+        binding.contactRow.setOnClickListener(SecondaryClickListener(2, this))
         binding.versionText.apply {
             // The shown version is a literal, not read from the build.
             text = "V1.0.1"
-            setOnClickListener(SwitchClickListener(this@AboutActivity))
+            setOnClickListener(SwitchClickListener(2, this@AboutActivity))
         }
         val privacyText = getString(R.string.pzsjdk_app_w_p_p_u)
         val termUserText = getString(R.string.pzsjdk_app_w_u_a_u)

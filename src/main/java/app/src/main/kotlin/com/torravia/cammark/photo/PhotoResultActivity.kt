@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import app.common.StatusBarUtils
-import common.setDefaultDebouncedClickListener
+import app.common.setDefaultDebouncedClickListener
 
 import com.bumptech.glide.Glide
 import com.torravia.cammark.home.HomeActivity
