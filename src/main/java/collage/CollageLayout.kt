@@ -11,7 +11,7 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import com.torravia.cammark.home.HomeActivity
 import kotlinx.coroutines.withContext
-import n8.t0_2
+import kotlinx.coroutines.Dispatchers
 
 internal object CollageLayout {
     internal fun layoutCells(images: List<Bitmap>, columns: Int, cellWidth: Int, cellHeight: Int, rowGap: Int, padding: Int): ArrayList<DrawInfo> {
@@ -57,7 +57,7 @@ internal object CollageLayout {
     }
 
     suspend fun renderCollage(activity: HomeActivity, @LayoutRes headLayout: Int, images: ArrayList<Bitmap>, columns: Int, rowGap: Int, padding: Int, topMargin: Int, rowColor: Int): Bitmap? {
-        val bmp = withContext(t0_2.b) {
+        val bmp = withContext(Dispatchers.IO) {
             var ret: Bitmap? = null
             try {
                 if (images.isNullOrEmpty()) {

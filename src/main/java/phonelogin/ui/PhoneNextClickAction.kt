@@ -22,7 +22,7 @@ class PhoneNextClickAction(
             } else {
                 val dialog = frag.requireContext().let {
                     val action = DeferredInitAction(frag, 2)
-                    ConfirmDialog(it, action)
+                    ConfirmDialog(it) { action() }
                 }
                 dialog.show()
             }

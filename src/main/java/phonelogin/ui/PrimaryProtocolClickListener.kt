@@ -1,5 +1,6 @@
 package phonelogin.ui
 
+import app.subscribe.ui2.ColoredClickableSpan as ThrottledClickListener
 import android.os.Bundle
 import android.view.View
 import app.subscribe.ui2.CommonUtils

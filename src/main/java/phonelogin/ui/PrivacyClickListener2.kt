@@ -1,5 +1,6 @@
 package phonelogin.ui
 
+import app.subscribe.ui2.ColoredClickableSpan as ThrottledClickListener
 import android.view.View
 import com.callaren.phonelogin.page.fragment.PlNoSmsFrag
 import kotlin.jvm.internal.Ref

@@ -1,7 +1,7 @@
 package app.pay.ui
 
 import android.graphics.Typeface
-import w.a_2
+import com.airbnb.lottie.FontAssetDelegate as a_2
 
 class CustomFontDelegate : a_2() {
     /**

@@ -19,7 +19,7 @@ suspend fun querySkuList(
     runCatching {
         AppLogger.d("BaseSubDialog", "挽留商品网络请求")
         val skuLists = PaySdk.querySkus(
-            dialog.sceneKey(),
+            dialog.getSceneKey(),
             PaySdkManager.isNeedQueryThirdSku(dialog.payChanelConfig().supportPayChanelList)
         )
         AppLogger.d("BaseSubDialog", "netList = $skuLists")

@@ -9,6 +9,7 @@ import com.base.subscribe.R
 import com.base.subscribe.module.product.dialog.AutoRenewalNoticeDialog
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
+import app.renewal.OpenRecordFragment
 
 class DeferredInitAction(
     private val target: View.OnCreateContextMenuListener,
@@ -16,17 +17,17 @@ class DeferredInitAction(
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        // The kind decides what target must be. Kind 0 needs a SubscribeRecordFrag, kind 1 an
+        // The kind decides what target must be. Kind 0 needs an OpenRecordFragment, kind 1 an
         // AutoRenewalNoticeDialog, and any other kind a PlPhoneInputFrag.
         when (kind) {
             /**
-             * Record adapter for SubscribeRecordFrag, null on failure
+             * Record adapter for OpenRecordFragment, null on failure
              */
             0 -> {
                 // Any exception, including one from requireContext on a detached fragment, becomes
                 // a null adapter.
                 return try {
-                    SubscribeRecordAdapter((target as SubscribeRecordFrag).requireContext())
+                    SubscribeRecordAdapter((target as OpenRecordFragment).requireContext())
                 } catch (e: Exception) {
                     null
                 }

@@ -16,8 +16,8 @@ class PayFailureHandler(
     private val entity: ProductEntity,
     private val payPage: MultProductFragment,
     private val sku: Sku
-) : Function3<Sku, Int, String, Unit> {
-    override fun invoke(failedSku: Sku, code: Int, msg: String) {
+) : Function3<Sku, Int, String?, Unit> {
+    override fun invoke(failedSku: Sku, code: Int, msg: String?) {
         // Code -2 shows the cancel message. Every other code shows the generic payment error
         // message.
         val tipId = if (code == -2) R.string.sub_str_vip_pay_cancel else R.string.str_vip_pay_error

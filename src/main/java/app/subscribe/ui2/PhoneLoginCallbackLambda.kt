@@ -34,7 +34,7 @@ class PhoneLoginCallbackLambda(
 
                 val dialog = ConfirmDialog(
                     plNoSmsFrag.requireContext(),
-                    FragmentActionLambda2(plNoSmsFrag, 2)
+                    { FragmentActionLambda2(plNoSmsFrag, 2).invoke() }
                 )
                 dialog.show()
             }

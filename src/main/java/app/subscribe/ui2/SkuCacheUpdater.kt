@@ -17,7 +17,7 @@ class SkuCacheUpdater(
     private val entityRef: Ref.ObjectRef<ProductEntity?>,
     private val newEntityFlag: Boolean,
     private val pageTag: String,
-    private val channelConfig: PayChanelConfig
+    private val channelConfig: PayChanelConfig?
 ) : Function1<String, Unit> {
     override fun invoke(skuTag: String) {
         // An existing entity only gets this sku when its current channel differs, so a sku on the

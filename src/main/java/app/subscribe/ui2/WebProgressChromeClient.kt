@@ -14,10 +14,10 @@ class WebProgressChromeClient(private val activity: WebClientActivity) :
         super.onProgressChanged(view, newProgress)
         with(activity.viewBinder) {
             // 设置进度条当前的进度
-            pb.progress = newProgress
+            progress.progress = newProgress
             // 加载完成后隐藏进度条
             if (newProgress > 99) {
-                pb.visibility = View.INVISIBLE
+                progress.visibility = View.INVISIBLE
             }
         }
 
@@ -26,6 +26,6 @@ class WebProgressChromeClient(private val activity: WebClientActivity) :
     override fun onReceivedTitle(view: WebView, title: String) {
         super.onReceivedTitle(view, title)
         // The page title replaces the header text.
-        activity.viewBinder.tvTitle.text = title
+        activity.viewBinder.title.text = title
     }
 }

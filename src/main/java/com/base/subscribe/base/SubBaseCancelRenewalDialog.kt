@@ -5,7 +5,8 @@ import android.content.Context
 import android.view.View
 import androidx.annotation.StyleRes
 import com.base.subscribe.R
-import util.DebounceClickListener
+import app.util2.DebounceClickListener
+import kotlin.jvm.internal.Ref
 
 abstract class SubBaseCancelRenewalDialog : Dialog {
 
@@ -23,7 +24,7 @@ abstract class SubBaseCancelRenewalDialog : Dialog {
         // show, and each call replaces the previous listener.
         vCancelRenewal = findViewById(R.id.renewal_cancel)
         vCancelRenewal?.setOnClickListener(
-            DebounceClickListener(1000) {
+            DebounceClickListener(Ref.LongRef(), 1000) {
                 onClickCancelRenewal?.invoke()
             }
         )

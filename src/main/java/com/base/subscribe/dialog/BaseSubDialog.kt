@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.lifecycleScope
 import app.subscribe.dialogs.LoginResultCallback
-import app.subscribe.dialogs.SkuQueryLambda
+import app.subscribe.dialogs.querySkuList
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.SkuPurchaseCallback
@@ -93,7 +93,7 @@ abstract class BaseSubDialog : DialogFragment() {
 
     fun startPay(productEntity: ProductEntity?, selectChannel: Int) {
         // Without a network the flow stops before any event, callback or login.
-        if (!CommonUtils.networkMonitor().networkState) {
+        if (!CommonUtils.getNetworkMonitor().connected) {
             Toast.makeText(context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
             return
         }
@@ -209,7 +209,7 @@ abstract class BaseSubDialog : DialogFragment() {
         private const val TAG = "BaseSubDialog"
 
         fun launchVipExitDetainment(vipExitDetainmentDialog: VipExitDetainmentDialog) {
-            vipExitDetainmentDialog.lifecycleScope.launch(block = SkuQueryLambda(null, vipExitDetainmentDialog, null, null))
+            vipExitDetainmentDialog.lifecycleScope.launch { querySkuList(vipExitDetainmentDialog, null, null) }
         }
     }
 }

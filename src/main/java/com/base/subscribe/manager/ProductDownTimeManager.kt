@@ -58,7 +58,7 @@ object ProductDownTimeManager {
     }
 
     fun getStartTime(skuTag: String): Long {
-        return CountDownPreference.instance.preferences.getLong("start_time_$skuTag", TIME_INIT)
+        return (CountDownPreference.preferenceLazy.value as CountDownPreference).prefs.getLong("start_time_$skuTag", TIME_INIT)
     }
 
     private fun isTimeNeedInit(skuTag: String): Boolean {
@@ -79,7 +79,7 @@ object ProductDownTimeManager {
     }
 
     fun resetStartTime(skuTag: String) {
-        CountDownPreference.instance.preferences.edit().putLong("start_time_$skuTag", TIME_INIT).apply()
+        (CountDownPreference.preferenceLazy.value as CountDownPreference).prefs.edit().putLong("start_time_$skuTag", TIME_INIT).apply()
     }
 
     /**
@@ -88,7 +88,7 @@ object ProductDownTimeManager {
      */
     fun saveStartTime(skuTag: String, time: Long) {
         if (isTimeNeedInit(skuTag)) {
-            CountDownPreference.instance.preferences.edit().putLong("start_time_$skuTag", time).apply()
+            (CountDownPreference.preferenceLazy.value as CountDownPreference).prefs.edit().putLong("start_time_$skuTag", time).apply()
         }
     }
 

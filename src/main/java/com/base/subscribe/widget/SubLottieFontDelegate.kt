@@ -1,7 +1,7 @@
 package com.base.subscribe.widget
 
 import android.graphics.Typeface
-import lottie.FontAssetDelegate
+import com.airbnb.lottie.FontAssetDelegate
 
 class SubLottieFontDelegate : FontAssetDelegate() {
     /**

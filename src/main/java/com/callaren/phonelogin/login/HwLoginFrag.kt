@@ -29,7 +29,7 @@ import kotlin.jvm.JvmStatic
 
 import phonelogin.ui.FragHwLoginBinding
 import phonelogin.ui.LoginWarnDialog
-import phonelogin.ui.ThrottledClickListener
+import app.subscribe.ui2.ColoredClickableSpan as ThrottledClickListener
 
 class HwLoginFrag : Fragment(), Bean {
 

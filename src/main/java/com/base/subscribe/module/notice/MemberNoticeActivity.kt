@@ -3,8 +3,8 @@ package com.base.subscribe.module.notice
 import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.camera.core.impl.f_2
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import app.ui.click.ViewClickListener
 
@@ -26,7 +26,11 @@ class MemberNoticeActivity : AppCompatActivity() {
 
         // Insets on viewStatus are handled by the given listener, so the immersive layout leaves
         // room for the status bar.
-        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.viewStatus, f_2(viewBinding.viewStatus))
+        ViewCompat.setOnApplyWindowInsetsListener(viewBinding.viewStatus) { view, insets ->
+            view.layoutParams.height = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            view.requestLayout()
+            insets
+        }
 
         viewBinding.back.setOnClickListener(ViewClickListener(0, this))
     }

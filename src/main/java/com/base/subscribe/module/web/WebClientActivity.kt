@@ -68,7 +68,7 @@ class WebClientActivity: AppCompatActivity() {
         webView?.webChromeClient = WebProgressChromeClient(this)
         // Remote debugging of page content is enabled only in debug builds, and this setting
         // applies to every WebView in the process.
-        WebView.setWebContentsDebuggingEnabled(SubInitManager.isDeBug())
+        WebView.setWebContentsDebuggingEnabled(SubInitManager.isDeBug)
 
     }
 

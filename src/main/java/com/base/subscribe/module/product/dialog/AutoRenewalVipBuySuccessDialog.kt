@@ -140,7 +140,7 @@ class AutoRenewalVipBuySuccessDialog : DialogFragment() {
         val mVipLottie = it.findViewById<LottieAnimationView>(R.id.autoVipBuySuccessLottie)
         mVipLottie.setAnimation(lottieRes)
         mVipLottie.setRepeatCount(LottieDrawable.INFINITE)
-        mVipLottie.b()
+        mVipLottie.playAnimation()
     }
 
     override fun onResume() {
