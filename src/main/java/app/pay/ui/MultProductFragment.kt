@@ -71,7 +71,7 @@ import app.subscribe.ui2.ServiceProtocolClickListener
 import app.subscribe.ui2.SkuTagLogAction
 import app.subscribe.ui2.UserInfoFetchAction
 import app.subscribe.ui2.AutoRenewalSpan
-import lottie.LottieTextDelegate
+import anim.LottieTextDelegate
 import lottie.FontAssetDelegate
 
 class MultProductFragment : Fragment() {

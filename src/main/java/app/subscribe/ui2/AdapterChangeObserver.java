@@ -15,7 +15,7 @@ public final class AdapterChangeObserver extends RecyclerView.AdapterDataObserve
      * from the whole adapter.
      */
     public final Function0 callback;
-    public AdapterChangeObserver(AdapterChangedAction callback) {
+    public AdapterChangeObserver(Function0 callback) {
         this.callback = callback;
     }
 

@@ -3,12 +3,13 @@ package app.subscribe.ui2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.base.subscribe.bean.BannerInfo
 
 class BannerAdapter(
-    data: ArrayList<Resource>
+    data: ArrayList<BannerInfo>
 ) : BannerPagerAdapter() {
 
-    val items: List<Resource> = data
+    override val items: List<BannerInfo> = data
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

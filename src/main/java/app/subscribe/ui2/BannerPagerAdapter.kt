@@ -32,7 +32,7 @@ abstract class BannerPagerAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder
         // Positions wrap around the real items, giving the looping effect; an empty list must
         // never be bound.
         val actualPosition = position % actualCount
-        val viewHolder = holder as BannerViewHolder
+        val viewHolder = holder as ViewBindingHolder
         val item = items[actualPosition]
         viewHolder.bind(item)
     }

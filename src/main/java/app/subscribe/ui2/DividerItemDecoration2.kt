@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Draws a divider after every item except the last, below items in vertical lists and to the right
  * of items in horizontal lists.
  */
-class DividerItemDecoration2(builder: DividerBuilder) : RecyclerView.ItemDecoration() {
+class DividerItemDecoration2(builder: LinearDividerConfig) : RecyclerView.ItemDecoration() {
 
     companion object {
         val ATTRS = intArrayOf(android.R.attr.listDivider)

@@ -1,8 +1,8 @@
 package app.subscribe.ui2
 
 import banner.LoopBannerPager
-import com.base.subscribe.widget.banner.indictor.BannerGradientDrawable
-import com.base.subscribe.widget.banner.indictor.BannerIndicator
+import com.lib.banner.indictor.BannerGradientDrawable
+import com.lib.banner.indictor.BannerIndicator
 
 class DotIndicatorAnimator(
     val indicator: BannerIndicator

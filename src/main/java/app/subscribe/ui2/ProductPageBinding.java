@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.base.subscribe.widget.SubLottieView;
-import com.base.subscribe.widget.banner.indictor.BannerIndicator;
+import com.lib.banner.indictor.BannerIndicator;
 
 /**
  * View binding for the product page. All views are final and non-null once the constructor has

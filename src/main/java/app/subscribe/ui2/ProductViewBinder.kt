@@ -71,7 +71,7 @@ class ProductViewBinder : Function1<Any?, Unit> {
                         // The button text is drawn inside the animation through a text delegate,
                         // not through a TextView.
                         val textDelegate = LottieTextDelegate(fragmentSubNewProductBinding?.lavPay)
-                        textDelegate.updateText(btnText)
+                        textDelegate.setText(btnText)
                         fragmentSubNewProductBinding?.lavPay?.setTextDelegate(textDelegate)
                         // The tag view is only made visible when a tag exists. With an empty tag
                         // it keeps whatever visibility it already had.

@@ -5,6 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import banner.LoopBannerPager
+import com.lib.banner.indictor.BannerIndicator
 import java.lang.ref.WeakReference
 
 /**
@@ -46,6 +48,29 @@ class BannerDriver(val mViewPager2: ViewPager2) {
             require(pagerAdapter is BannerAdapter<*>) { "ViewPager2 adapter must be extend BannerAdapter" }
             adapter = pagerAdapter
         }
+    }
+
+    var attached = false
+
+    /** Has [indicator] follow the real pages of this banner; a null indicator changes nothing. */
+    fun attachToIndicator(indicator: BannerIndicator?) {
+        indicator ?: return
+        indicator.setPager(object : LoopBannerPager {
+            override val count: Int
+                get() = adapter?.getRealItemCount() ?: 0
+
+            override fun getCurrentPosition(): Int = if (count == 0) 0 else mViewPager2.currentItem % count
+
+            override fun addOnPageScrolled(onScrolled: (position: Int, offset: Float) -> Unit) {
+                mViewPager2.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+                        if (count > 0) onScrolled(position % count, positionOffset)
+                    }
+                })
+            }
+        })
+        indicator.refreshDots()
+        indicator.attached = true
     }
 
     fun attachLifecycle(owner: LifecycleOwner) {

@@ -35,11 +35,11 @@ import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.DividerItemDecoration2
 import app.subscribe.ui2.GridDividerDecoration
-import common.LinearDividerConfig
+import app.subscribe.ui2.LinearDividerConfig
 import app.subscribe.ui2.ThemeDrawableHolder
 import lifecycle.Analytics
 import lifecycle.SystemUtils
-import anim.FontAssetDelegate
+import com.airbnb.lottie.FontAssetDelegate
 import anim.LottieTextDelegate
 
 abstract class SubBaseMultiFragment : Fragment(){
@@ -85,7 +85,7 @@ abstract class SubBaseMultiFragment : Fragment(){
         // Read once before branching, so the subscription branches use the check state from the
         // moment of the click.
         val isNeedCheckBoxOnPayClick : Boolean = isAllCheckBoxChecked()
-        if(SubInitManager.initListener?.isLogin == true){
+        if(SubInitManager.initListener?.isLogin() == true){
             if(product.isSubProduct){
                 if(isNeedCheckBoxOnPayClick){
                     handlePay(product)
@@ -198,7 +198,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                 // When VIP status is checked against the server, a paid non-consumable purchase
                 // still counts as failed (code -1) if the refreshed user is not VIP or cannot be
                 // fetched.
-                if (initListener?.isCheckVipByXHService == true) {
+                if (initListener?.isCheckVipByXHService() == true) {
                     UserManager.fetchUserInfo { user ->
                         if (!product.isConsumeProduct && user?.isVip != true) {
                             //需要判断vip，如果不是vip未查询到也是相同处理
@@ -226,9 +226,9 @@ abstract class SubBaseMultiFragment : Fragment(){
                     -2 -> R.string.sub_str_vip_pay_cancel
                     else -> R.string.str_vip_pay_error
                 }
-                onPayFailedEvent(product, channel, code, msg)
+                onPayFailedEvent(product, channel, code, msg ?: "")
                 Toast.makeText(context, errorMessage, Toast.LENGTH_SHORT).show()
-                onPayFailed(code, msg)
+                onPayFailed(code, msg ?: "")
             },
         )
     }
@@ -248,7 +248,7 @@ abstract class SubBaseMultiFragment : Fragment(){
         // Success can arrive after the activity is gone, so the dialog is shown only while the
         // activity is alive, and only once.
         if (currentActivity == null || currentActivity.isDestroyed || currentActivity.isFinishing) return
-        if (mPaySuccessDialog?.isShowing == true) return
+        if (mPaySuccessDialog?.isShowing() == true) return
 
         // The dialog is built only once, so its flags come from the first successful product.
         // Later products reuse the same dialog.
@@ -258,7 +258,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                 isRenewal = product.isSubProduct
                 isForeverVip = product.isForeverVip
                 if (dismissListener == null) {
-                    setDismissListener {
+                    dismissListener = {
                         activity?.finish()
                     }
                 }
@@ -364,7 +364,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                 if (payCallBack == null) {
                     payCallBack = object : SubBaseRetainDialog.OnPayCallBack {
                         override fun onFailed(code: Int, msg: String) {
-                            onPayFailed(code, msg)
+                            onPayFailed(code, msg ?: "")
                         }
 
                         override fun onSuccess(product: ProductEntity) {
@@ -374,7 +374,7 @@ abstract class SubBaseMultiFragment : Fragment(){
 
                     }
                 }
-                setOnDismissListener {
+                onDismissListener = {
                     activity?.finish()
                 }
             }
@@ -491,13 +491,13 @@ abstract class SubBaseMultiFragment : Fragment(){
             if (mSubAdapter == null) {
                 mSubAdapter = createSubAdapter().apply {
                     //   设置商品是否是忽略倒计时考虑
-                    setRemoveCountDownProduct(isRemoveCountdownProduct())
-                    setOnSelectProductListener { product, position ->
+                    isRemoveCountDownProduct = isRemoveCountdownProduct()
+                    onSelectProductListener = { product, position ->
                         updateProductInfo(product)
                         onProductSelectChanged(product, position)
                     }
 
-                    setCountDownRemoveItemListener {
+                    countDownRemoveItemListener = {
                         mProducts.run {
                             clear()
                             addAll(products)
@@ -550,7 +550,7 @@ abstract class SubBaseMultiFragment : Fragment(){
             TAG,
             "getSkuFromNet() 多商品网络请求 ，是否需要 isAutoQueryThirdSku = $isAutoQueryThirdSku"
         )
-        val list = PaySdk.querySkus(onBindPage(), isAutoQueryThirdSku = isAutoQueryThirdSku)
+        val list = PaySdk.querySkus(onBindPage(), autoQueryThirdSku = isAutoQueryThirdSku)
         // Fresh results are cached per page, so isUseLocalData can skip the network on a later
         // visit.
         SkuDataHolder.saveLocalDataList(onBindPage(), list)
@@ -630,7 +630,7 @@ abstract class SubBaseMultiFragment : Fragment(){
             firstAction = {
                 if (it != null) {
                     // 请求成功，更新 UI
-                    mProducts.addAll(it)
+                    mProducts.addAll(it as List<ProductEntity>)
                     AppLogger.d(TAG, "onResult() skuList = ${it.size}")
                     parseSelectProduct()
                     fetchDataSuccess()
@@ -644,7 +644,7 @@ abstract class SubBaseMultiFragment : Fragment(){
             // This runs when the fetch throws. Default products, when present, still give a
             // working page.
             secondAction = {
-                AppLogger.w(TAG, "fetchProduct 异常 = ${it.message ?: ""}")
+                AppLogger.w(TAG, "fetchProduct 异常 = ${(it as Throwable).message ?: ""}")
                 val defaultSkus = getDefaultProducts()
                 if (defaultSkus.isNotEmpty()) {
                     // 在这里处理错误，例如显示默认商品
@@ -799,8 +799,8 @@ abstract class SubBaseMultiFragment : Fragment(){
         val paySuccessDialog =
             childFragmentManager.findFragmentByTag(PAY_SUCCESS_DIALOG_TAG) as? SubBasePaySuccessDialog
         paySuccessDialog?.let {
-            AppLogger.i(TAG, "重建后成功找回 $PAY_SUCCESS_DIALOG_TAG并重补监听")
-            it.setDismissListener {
+            AppLogger.i(TAG, "重建后成功找回 ${PAY_SUCCESS_DIALOG_TAG}并重补监听")
+            it.dismissListener = {
                 activity?.finish()
             }
             mPaySuccessDialog = it
@@ -808,10 +808,10 @@ abstract class SubBaseMultiFragment : Fragment(){
         val protocolDialog =
             childFragmentManager.findFragmentByTag(PROTOCOL_DIALOG_TAG) as? SubBaseProtocolDialog
         protocolDialog?.let {
-            AppLogger.i(TAG, "重建后成功找回 $PROTOCOL_DIALOG_TAG并重补监听")
+            AppLogger.i(TAG, "重建后成功找回 ${PROTOCOL_DIALOG_TAG}并重补监听")
             // The restored confirm handler pays for the product selected now, not the one
             // originally clicked, and it does not check login status.
-            it.setOnConfirm {
+            it.onConfirm = {
                 checkBoxConfig.checkBoxList.forEach { view ->
                     if(view is CheckBox){
                         view.isChecked = true
@@ -833,7 +833,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                 // only once, the product captured here is the one from the first call, and later
                 // products go through that same handler.
                 if(onConfirm == null){
-                    setOnConfirm {
+                    onConfirm = {
                         // Confirming marks every checkbox as agreed, so the next pay click skips
                         // the dialog for subscriptions.
                         checkBoxConfig.checkBoxList.forEach { view ->
@@ -843,7 +843,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                                 view.isSelected = true
                             }
                         }
-                        if (SubInitManager.initListener?.isLogin == true) {
+                        if (SubInitManager.initListener?.isLogin() == true) {
                             handlePay(product)
                         } else {
                             handleLogin(product)

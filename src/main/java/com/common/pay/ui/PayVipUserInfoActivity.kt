@@ -145,7 +145,7 @@ class PayVipUserInfoActivity : BasePayActivity() {
 
             // Filled in asynchronously; the click listener reads it at click time
             val isSub = Ref.BooleanRef()
-            lifecycleScope.launch { isSub.element = PaySdk.isSubscription() }
+            lifecycleScope.launch { isSub.element = PaySdk.isOnSubscribe() }
             binding?.tvRenewalManager?.setOnClickListener(
                 VipClickListener(
                     this,
@@ -175,13 +175,13 @@ class PayVipUserInfoActivity : BasePayActivity() {
                     check(!driver.attached) { "BannerMediator is already attached" }
                     driver.adapter?.let { bannerAdapter ->
                         driver.attached = true
-                        val realCount = bannerAdapter.realItemCount
+                        val realCount = bannerAdapter.getRealItemCount()
                         // The loop count is capped at the real item count, e.g. loopCount 5 with 3
                         // real items becomes 3, and the edge threshold follows it.
                         if (driver.loopCount > realCount) {
                             driver.loopCount = realCount
                             driver.adapter?.let { current ->
-                                val currentCount = current.realItemCount
+                                val currentCount = current.getRealItemCount()
                                 if (driver.loopCount > currentCount) {
                                     driver.loopCount = currentCount
                                 }
@@ -206,10 +206,10 @@ class PayVipUserInfoActivity : BasePayActivity() {
                         // The page callback must be registered before the initial setCurrentItem
                         // so it sees the first position.
                         driver.pageChangeCallback?.let {
-                            driver.viewPager.registerOnPageChangeCallback(it)
+                            driver.mViewPager2.registerOnPageChangeCallback(it)
                         }
                         if (driver.dataObserver == null) {
-                            driver.dataObserver = com.lib.banner.AdapterChangeObserver()
+                            driver.dataObserver = driver.AdapterChangeObserver()
                         }
                         driver.dataObserver?.let {
                             bannerAdapter.registerAdapterDataObserver(it)
@@ -221,7 +221,7 @@ class PayVipUserInfoActivity : BasePayActivity() {
                         // adapter is empty.
                         var targetPosition = -1
                         driver.adapter?.let { current ->
-                            val currentCount = current.realItemCount
+                            val currentCount = current.getRealItemCount()
                             val itemCount = current.itemCount
                             if (itemCount > 0) {
                                 targetPosition = if (currentCount == 1) {
@@ -233,7 +233,7 @@ class PayVipUserInfoActivity : BasePayActivity() {
                         }
                         // Jumps without animation so the first frame already shows the starting
                         // page.
-                        driver.viewPager.setCurrentItem(targetPosition, false)
+                        driver.mViewPager2.setCurrentItem(targetPosition, false)
                         // Auto-scroll is scheduled only after position and callbacks are in place.
                         driver.scheduleNext()
                     } ?: throw IllegalStateException("BannerMediator attached before ViewPager2 has an adapter")

@@ -75,7 +75,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         super.onCreate(savedInstanceState)
 
         // A countdown of zero is passed to the base close control.
-        setCloseDownTime(0)
+        closeDownTime = 0
     }
 
     override fun createExitRetainDialog(): SubBaseRetainDialog? {
@@ -177,7 +177,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
             adapter = GoodListAdapter(VipConfig.userGoods)
         }
 
-        getMPayButton()?.let { button ->
+        mPayButton?.let { button ->
             // 仅在还没有动画时创建
             if (payButtonAnimator == null) {
                 // 开启硬件层
@@ -236,7 +236,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      */
     override fun payChanelConfig(): PayChanelConfig {
         return PayChanelConfig(
-            listOf(
+            mutableListOf(
                 1
             )
         )
@@ -402,7 +402,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      * 更新底部价格提示文字
      */
     fun updatePriceHint() {
-        val product = curSelectedProduct ?: return
+        val product = getCurSelectedProduct() ?: return
         val isDisplay: Boolean = product.isSubProduct()
         // Only subscription products show the renewal line. One-off products hide it with
         // INVISIBLE rather than GONE, so the layout below keeps its position.
@@ -479,7 +479,7 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
      */
     fun updateProtocolText() {
         val tv = binding?.tvProtocol ?: return
-        val product = curSelectedProduct ?: return
+        val product = getCurSelectedProduct() ?: return
         val sVipService =
         getString(R.string.pzsjdk_pay_string_app_protocol_vip_service)
 

@@ -29,7 +29,7 @@ import com.base.subscribe.utils.CountDownTimeUtils
 import com.base.subscribe.utils.MyCountDownTimer
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
-import anim.FontDelegate
+import com.airbnb.lottie.FontAssetDelegate as FontDelegate
 import anim.LottieTextDelegate
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils

@@ -7,7 +7,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import indicator.DotsIndicator
+import com.lib.banner.indictor.BannerIndicator as DotsIndicator
 import indicator.IvUtil
 import java.lang.ref.WeakReference
 import app.subscribe.ui2.AdapterChangeObserver
@@ -67,7 +67,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
         }
         // items.size is the real data count, while itemCount may include padding copies for
         // looping.
-        val size: Int = (mAdapter as BannerAdapter<*, *>).items.size
+        val size: Int = (mAdapter as BannerPagerAdapter).items.size
 
         val itemCount = mAdapter!!.itemCount
 
@@ -99,7 +99,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
         val unit = if (mAdapter != null) {
             attached = true
 
-            val size: Int = (mAdapter as BannerAdapter<*, *>).items.size
+            val size: Int = (mAdapter as BannerPagerAdapter).items.size
 
             //  自动调整预加载页数
             if (preLoadSpaceCount > size) {
@@ -253,7 +253,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
 
             val adapter = mAdapter
             if (adapter != null) {
-                val size: Int = (adapter as BannerAdapter<*, *>).items.size
+                val size: Int = (adapter as BannerPagerAdapter).items.size
                 // Clamped to the real item count whenever an adapter is present.
                 if (field > size) {
                     field = size
@@ -352,7 +352,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
             super.onPageSelected(position)
             val curAdapter = adapterRef.get()
             if (curAdapter != null) {
-                val adapter =  curAdapter as BannerAdapter<*, *>
+                val adapter =  curAdapter
                 val adapterSize: Int = adapter.items.size
                 val visibleItemListSize = adapter.items.size
 

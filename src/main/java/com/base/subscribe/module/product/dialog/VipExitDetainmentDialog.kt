@@ -30,7 +30,7 @@ import app.subscribe.ui2.ExitDialogClickListener
 import app.subscribe.ui2.FeatureAdapter
 import app.subscribe.ui2.GridDividerDecoration
 import app.subscribe.ui2.HomeLayoutBinding
-import common.LinearDividerConfig
+import app.subscribe.ui2.LinearDividerConfig
 import common.OnceTimeLinkClickListener
 import app.subscribe.ui2.PayChannelConfigCache
 import app.subscribe.ui2.ProtocolLinkClickListener
