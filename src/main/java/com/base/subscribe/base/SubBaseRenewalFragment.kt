@@ -256,7 +256,7 @@ abstract class SubBaseRenewalFragment : Fragment() {
             // repeated clicks do not stack listeners.
             if (mCancelRenewalDialog == null) {
                 mCancelRenewalDialog = createCancelRenewalDialog().also { dialog ->
-                    dialog.setOnClickCancelRenewal {
+                    dialog.onClickCancelRenewal = {
                         AppLogger.d(TAG, "on Click Cancel Renewal")
                         cancelRenewal()
                     }

@@ -92,7 +92,7 @@ abstract class SubBaseRenewalManagerActivity : AppCompatActivity() {
     }
 
     open fun setUserInfo() {
-        UserManager.localUserInfo?.let {
+        UserManager.getLocalUserInfo()?.let {
             (ivAvatar as? ImageView)?.let { avatar ->
                 Glide.with(this).load(it.avatar).placeholder(R.drawable.icon_default_user).error(
                     R.drawable.icon_default_user

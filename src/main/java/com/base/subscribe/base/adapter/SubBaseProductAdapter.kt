@@ -120,7 +120,7 @@ abstract class SubBaseProductAdapter(private val productPage: String):
             tvProductPrice?.visibility = View.VISIBLE
             tvProductDescribe?.visibility = View.VISIBLE
 
-            val ctx = CommonUtils.application
+            val ctx = CommonUtils.application!!
 
             // 先拿到货币符号: $
             val moneySymbol = ctx.resources.getString(R.string.str_sub_money_symbol)
@@ -162,11 +162,11 @@ abstract class SubBaseProductAdapter(private val productPage: String):
 
             AppLogger.log(
                 TAG,
-                "处理价格、描述-> position:$position 是否替换:${data.external?.isReplaceDes == true}, 描述信息:$descriptionStr"
+                "处理价格、描述-> position:$position 是否替换:${data.external?.isReplaceDes() == true}, 描述信息:$descriptionStr"
             )
 
             // 判断是否是价格描述*替换
-            if (data.external?.isReplaceDes == true){
+            if (data.external?.isReplaceDes() == true){
                 // 直接显示文案
 
                 if (descriptionStr.indexOf("/") > -1){

@@ -308,7 +308,7 @@ abstract class SubBaseDialog : DialogFragment() {
      */
     fun handlePay(product: ProductEntity) {
         val payChannel: Int = getPayChannel()
-        val initListener = SubInitManager.getInitListener()
+        val initListener = SubInitManager.initListener
         if (initListener != null && initListener.isLogin()) {
             doPay(product, payChannel)
         } else {
@@ -335,7 +335,7 @@ abstract class SubBaseDialog : DialogFragment() {
                 // renewal view as agreed and continues into the normal pay path.
                 if (mProtocolDialog == null) {
                     createRenewalProtocolDialog()?.apply {
-                        setOnConfirm {
+                        onConfirm = {
                             val checkBox = mRenewalCheckBox as? CheckBox
                             checkBox?.let { it.isChecked = true } ?: run {
                                 mRenewalCheckBox?.isSelected = true
@@ -379,8 +379,8 @@ abstract class SubBaseDialog : DialogFragment() {
         sku ?: return
         // With no attached activity the payment is skipped silently.
         activity?.apply {
-            PaySdk.pay(this, sku, payCustomParam(), onSuccess = {
-                val initLis = SubInitManager.getInitListener()
+            PaySdk.pay(this, sku, payCustomParam(), paySuccess = {
+                val initLis = SubInitManager.initListener
                 if (initLis != null && initLis.isCheckVipByXHService()) {
                     // When the init listener checks vip through the service, a non-consumable
                     // purchase counts as successful only if the refreshed user info reports vip;
@@ -418,7 +418,7 @@ abstract class SubBaseDialog : DialogFragment() {
                     onPaySuccessEvent(product, channel)
                     onPaySuccess(product)
                 }
-            }, onFail = { _, code, msg: String ->
+            }, payFail = { _, code, msg: String? ->
                 val tipMsgId = if (code == -2) {
                     // 取消支付
                     R.string.sub_str_vip_pay_cancel
@@ -429,8 +429,8 @@ abstract class SubBaseDialog : DialogFragment() {
                 Toast.makeText(
                     this, tipMsgId, Toast.LENGTH_SHORT
                 ).show()
-                onPayFailedEvent(product, channel, code, msg)
-                onPayFailed(code, msg)
+                onPayFailedEvent(product, channel, code, msg ?: "")
+                onPayFailed(code, msg ?: "")
             })
         }
     }
@@ -452,7 +452,7 @@ abstract class SubBaseDialog : DialogFragment() {
             runCatching {
                 AppLogger.debug(TAG, "弹窗商品网络请求")
                 val isAutoQueryThirdSku =
-                    PaySdkManager.isNeedQueryThirdSku(payChanelConfig().getSupportPayChanelList())
+                    PaySdkManager.isNeedQueryThirdSku(payChanelConfig().supportPayChanelList)
                 AppLogger.debug(TAG, "isAutoQueryThirdSku = $isAutoQueryThirdSku")
                 var netList = PaySdk.querySkus(
                     bindProductPage(),
@@ -527,7 +527,7 @@ abstract class SubBaseDialog : DialogFragment() {
 
     /** 续费文案（默认拼接价格和周期） */
     open fun getRenewalNotice(renewalPrice: String, period: String): String {
-        return CommonUtils.application.resources.getString(
+        return CommonUtils.application!!.resources.getString(
             R.string.string_renewal_hint,
             renewalPrice,
             period

@@ -346,7 +346,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
     }
 
     open fun getRenewalNotice(renewalPrice: String, period: String): String {
-        return CommonUtils.appContext.resources.getString(R.string.string_renewal_hint, renewalPrice, period)
+        return SubInitManager.appContext.resources.getString(R.string.string_renewal_hint, renewalPrice, period)
     }
 
     /**
@@ -379,7 +379,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
                     // Created once and reused; the confirm handler captures the product from the
                     // first click, so later clicks continue with that product.
                     mProtocolDialog = createRenewalProtocolDialog().apply {
-                        setOnConfirm {
+                        onConfirm = {
                             (mRenewalCheckBox as? CheckBox)?.let { it.isChecked = true }
                                 ?: run { mRenewalCheckBox?.isSelected = true }
                             // 点击继续支付
@@ -400,7 +400,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
      */
     fun handlePay(product: ProductEntity) {
         val payChanel = getPayChannel()
-        if (SubInitManager.getInitListener()?.isLogin() == true) {
+        if (SubInitManager.initListener?.isLogin() == true) {
             doPay(product, payChanel)
         } else {
             // Product and channel are kept so continuePayAfterLogin can resume the same payment
@@ -433,9 +433,9 @@ abstract class SubBaseRetainDialog : DialogFragment() {
         // detached.
         val sku = exitProduct.getPaySku(payChanel) ?: return
         val activity = activity ?: return
-        PaySdk.pay(activity, sku, onSuccess = {
+        PaySdk.pay(activity, sku, paySuccess = {
             // 检查是否需要查询用户是 vip 还是非 vip
-            val isCheckVipStatus = SubInitManager.getInitListener()?.isCheckVipByXHService() == true
+            val isCheckVipStatus = SubInitManager.initListener?.isCheckVipByXHService() == true
             if (isCheckVipStatus) {
                 // 需要查询用户订阅状态
                 UserManager.fetchUserInfo {
@@ -461,14 +461,14 @@ abstract class SubBaseRetainDialog : DialogFragment() {
                 onPaySuccessEvent(exitProduct, payChanel)
                 onPaySuccess(exitProduct)
             }
-        }, onFailed = { _, code, msg ->
+        }, payFail = { _, code, msg: String? ->
             Toast.makeText(
                 activity,
                 if (code == -2) R.string.sub_str_vip_pay_cancel else R.string.str_vip_pay_error,
                 Toast.LENGTH_SHORT
             ).show()
-            onPayFailedEvent(exitProduct, payChanel, code, msg)
-            onPayFailed(code, msg)
+            onPayFailedEvent(exitProduct, payChanel, code, msg ?: "")
+            onPayFailed(code, msg ?: "")
         })
     }
 
@@ -563,7 +563,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
     }
 
     open fun onPaySuccessEvent(product: ProductEntity, channel: Int) {
-        CommonUtils.trackPaySuccess(channel)
+        CommonUtils.reportPaySuccess(channel)
     }
 
     open fun onPaySuccess(product: ProductEntity) {

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.base.subscribe.R
-import ui.AndroidIdReader
+import android.app.Dialog as AndroidIdReader
 import app.subscribe.ui2.setOnSafeClickListener
 
 /**
