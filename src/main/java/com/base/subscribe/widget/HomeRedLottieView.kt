@@ -3,7 +3,7 @@ package com.base.subscribe.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
-import lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 
 class HomeRedLottieView(context: Context?, attrs: AttributeSet?) :
     LottieAnimationView(context, attrs) {

@@ -3,7 +3,7 @@ package com.base.subscribe.widget
 import android.content.Context
 import android.util.AttributeSet
 import com.airbnb.lottie.LottieAnimationView
-import lottie.LottieComposition
+import com.airbnb.lottie.LottieComposition
 
 /**
  *    Lottie的CustomView，为动画中的文字指定渲染字体

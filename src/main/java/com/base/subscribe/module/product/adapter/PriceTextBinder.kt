@@ -1,12 +1,12 @@
 package com.base.subscribe.module.product.adapter
 
 /**
- * Writes the price string into tvPrice exactly as given, with no currency prefix added.
+ * Writes the price string into productPrice exactly as given, with no currency prefix added.
  */
 class PriceTextBinder(private val viewHolder: ProductAdapter.ProductViewHolder) : Function1<String, Unit> {
 
     override fun invoke(showPrice: String) {
-        viewHolder.viewBinding.tvPrice.text = showPrice
+        viewHolder.viewBinding.productPrice.text = showPrice
     }
 
 }

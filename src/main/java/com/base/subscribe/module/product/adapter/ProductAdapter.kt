@@ -464,10 +464,10 @@ class ProductAdapter(
             // from progress 0 if it is not running, so repeated calls do not reset the animation.
             if ((viewBinding.voiceBadge.visibility == View.VISIBLE) == isShow) {
                 if (isShow) {
-                    val isAnimating = viewBinding.voiceBadge.e.b?.k
+                    val isAnimating = viewBinding.voiceBadge.isAnimating
                     if (isAnimating != true) {
                         viewBinding.voiceBadge.setProgress(0f)
-                        viewBinding.voiceBadge.b()
+                        viewBinding.voiceBadge.playAnimation()
                     }
                 }
                 return
@@ -475,11 +475,10 @@ class ProductAdapter(
             viewBinding.voiceBadge.visibility = if (isShow) View.VISIBLE else View.GONE
             if (isShow) {
                 viewBinding.voiceBadge.setProgress(0f)
-                viewBinding.voiceBadge.b()
+                viewBinding.voiceBadge.playAnimation()
             }else{
                 viewBinding.voiceBadge.setProgress(0f)
-                viewBinding.voiceBadge.i = false
-                viewBinding.voiceBadge.e.h()
+                viewBinding.voiceBadge.cancelAnimation()
             }
 
         }
@@ -710,10 +709,10 @@ class ProductAdapter(
             // if it is not running.
             if ((viewBinding.voiceBadge.visibility == View.VISIBLE) == isShow) {
                 if (isShow) {
-                    val isAnimating = viewBinding.voiceBadge.e.b?.k
+                    val isAnimating = viewBinding.voiceBadge.isAnimating
                     if (isAnimating != true) {
                         viewBinding.voiceBadge.setProgress(0f)
-                        viewBinding.voiceBadge.b()
+                        viewBinding.voiceBadge.playAnimation()
                     }
                 }
                 return
@@ -721,11 +720,10 @@ class ProductAdapter(
             viewBinding.voiceBadge.visibility = if (isShow) View.VISIBLE else View.GONE
             if (isShow) {
                 viewBinding.voiceBadge.setProgress(0f)
-                viewBinding.voiceBadge.b()
+                viewBinding.voiceBadge.playAnimation()
             }else{
                 viewBinding.voiceBadge.setProgress(0f)
-                viewBinding.voiceBadge.i = false
-                viewBinding.voiceBadge.e.h()
+                viewBinding.voiceBadge.cancelAnimation()
             }
 
         }

@@ -5,6 +5,6 @@ package com.base.subscribe.module.product.adapter
  */
 class SetPriceTextAction(val holder: ProductAdapter.ProductTwoViewHolder) : (String) -> Unit {
     override fun invoke(showPrice: String) {
-        holder.viewBinding.tvSetPrice.text = showPrice
+        holder.viewBinding.productPrice.text = showPrice
     }
 }

@@ -5,7 +5,7 @@ class YenPriceTextBinder(private val viewHolder: ProductAdapter.ProductViewHolde
     override fun invoke(showPrice: String) {
         // Prefixes a yen sign, so "9.9" is shown as "¥9.9".
         val yenPrice = "¥$showPrice"
-        viewHolder.viewBinding.tvYenPrice.text = yenPrice
+        viewHolder.viewBinding.productDescribe.text = yenPrice
     }
 
 }
