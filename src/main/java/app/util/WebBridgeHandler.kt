@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import app.callback.PhoneLoginCallback
 import com.base.subscribe.module.web.WebClientActivity
-import kotlinx.coroutines.internal.c0_2
 
 open class WebBridgeHandler : PhoneLoginCallback {
 
@@ -13,9 +12,9 @@ open class WebBridgeHandler : PhoneLoginCallback {
         @JvmField
         var lastTaskId = -1L
         @JvmField
-        val removedTaskMarker = c0_2("REMOVED_TASK")
+        val removedTaskMarker: Any = "REMOVED_TASK"
         @JvmField
-        val closedEmptyMarker = c0_2("CLOSED_EMPTY")
+        val closedEmptyMarker: Any = "CLOSED_EMPTY"
 
         @JvmStatic
         fun openWebPage(context: Context, url: String, title: String) {

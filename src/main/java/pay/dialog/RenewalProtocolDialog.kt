@@ -26,7 +26,7 @@ class RenewalProtocolDialog : SubBaseProtocolDialog() {
   @JvmField
   var binding: RenewalProtocolBinding? = null
 
-  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
     // Neither back press nor outside taps close the dialog; it closes only through its own
     // controls.

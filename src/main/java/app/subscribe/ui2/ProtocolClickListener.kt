@@ -1,5 +1,6 @@
 package app.subscribe.ui2
 
+import app.util.WebBridgeHandler
 import android.app.Dialog
 import android.view.View
 import app.subscribe.ui.SubscribeRenewalDialog
@@ -24,7 +25,7 @@ class ProtocolClickListener(private val dialog: Dialog, val type: Int) :
                     val title = dialog.context.getString(R.string.string_protocol_vip_service)
                     // A blank VIP service URL opens nothing.
                     if (url.isNotBlank()) {
-                        WebClientActivity.openWebPage(renewalDialog.context, url, title)
+                        WebBridgeHandler.openWebPage(renewalDialog.context, url, title)
                     }
                 }
             }
@@ -32,7 +33,7 @@ class ProtocolClickListener(private val dialog: Dialog, val type: Int) :
                 run {
                     val loginDialog = dialog as LoginAlertDialog
                     // 打开用户协议界面
-                    WebClientActivity.openWebPage(
+                    WebBridgeHandler.openWebPage(
                         loginDialog.context,
                         loginDialog.protocolUrl, loginDialog.context.getString(
                             R.string.str_user_protocol

@@ -1,5 +1,6 @@
 package app.subscribe.ui2
 
+import app.util.WebBridgeHandler
 import android.view.View
 import subscribe.ui.ProtocolDialog
 import com.base.subscribe.R
@@ -15,7 +16,7 @@ class ProtocolLinkClickListener2(
 
     override fun onClick(view: View) {
         // Opens the VIP service protocol with the dialog's localized title.
-        WebClientActivity.openWebPage(
+        WebBridgeHandler.openWebPage(
             fragment.context,
             fragment.vipServiceProtocol,
             fragment.getStringFromRes(R.string.string_protocol_vip_service)

@@ -1,5 +1,6 @@
 package app.subscribe.ui2
 
+import app.util.WebBridgeHandler
 import android.view.View
 import app.pay.ui.SingleProductFragment
 import com.base.subscribe.R
@@ -14,7 +15,7 @@ class UserProtocolClickListener(private val fragment: SingleProductFragment) :
         // Skips opening when the fragment has no context.
         fragment.context?.run {
             // Uses the fragment's VIP service protocol URL.
-            WebClientActivity.openWebPage(
+            WebBridgeHandler.openWebPage(
                 this,
                 fragment.vipServiceProtocol,
                 getString(R.string.string_protocol_vip_service)

@@ -1,5 +1,6 @@
 package app.subscribe.ui2
 
+import app.util.WebBridgeHandler
 import android.view.View
 import com.base.subscribe.R
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
@@ -18,7 +19,7 @@ class VipServiceClickListener(
     override fun onClick(view: View) {
         // A dialog without a context skips opening the page.
         dialog.context?.run {
-            WebClientActivity.openWebPage(
+            WebBridgeHandler.openWebPage(
                 this,
                 dialog.vipServiceProtocol,
                 getString(R.string.string_protocol_vip_service)

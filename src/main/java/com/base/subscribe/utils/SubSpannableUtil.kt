@@ -6,8 +6,8 @@ import android.text.style.StrikethroughSpan
 import androidx.annotation.Keep
 
 import app.subscribe.ui2.AppLogger
-import spans.replaceBySpanList
-import spans.setSpans
+import text.spans.replaceBySpanList
+import text.spans.setSpans
 
 @Keep
 object SubSpannableUtil {
