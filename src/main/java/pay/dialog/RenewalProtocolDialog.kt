@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.subscribe.ui2.SpannableUtil
-import spans.ColorClickableSpan
+import app.subscribe.ui2.ColoredClickableSpan as ColorClickableSpan
 import com.base.subscribe.base.SubBaseProtocolDialog
 import com.common.pay.R
 import pay.PayUtils2
@@ -26,7 +26,7 @@ class RenewalProtocolDialog : SubBaseProtocolDialog() {
   @JvmField
   var binding: RenewalProtocolBinding? = null
 
-  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog? {
+  override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
     val dialog = super.onCreateDialog(savedInstanceState)
     // Neither back press nor outside taps close the dialog; it closes only through its own
     // controls.

@@ -20,7 +20,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 
-import app.callback.CategoryItemClickHandler
+import app.callback.PhoneLoginCallback as CategoryItemClickHandler
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.doOnMultiClick
 
@@ -29,7 +29,7 @@ import kotlin.jvm.JvmStatic
 
 import phonelogin.ui.FragHwLoginBinding
 import phonelogin.ui.LoginWarnDialog
-import phonelogin.ui.ThrottledClickListener
+import app.subscribe.ui2.ColoredClickableSpan as ThrottledClickListener
 
 class HwLoginFrag : Fragment(), Bean {
 

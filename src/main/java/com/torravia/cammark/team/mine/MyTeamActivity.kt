@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.common.RequestException
 import app.common.Resource
 import app.common.StatusBarUtils
-import common.launchSafelyWithHandler
+import app.common.launchSafelyWithHandler
 import org.greenrobot.eventbus.EventBus
 import event.Subscribe
 import flow.CollectingFlow
@@ -47,7 +47,7 @@ import app.team.manager.UpdateEvent
 
 class MyTeamActivity : TeamBaseActivity() {
 
-    private val viewModel: InviteViewModel by viewModels()
+    val viewModel: InviteViewModel by viewModels()
 
     override fun initView() {
         binding.arrowImage.setOnClickListener(PayClickListener(2, this))
@@ -155,7 +155,7 @@ class MyTeamActivity : TeamBaseActivity() {
                     // after it.
                     Toast.makeText(this, R.string.pzsjdk_app_kel_dkdw_pw, Toast.LENGTH_SHORT)
                         .show()
-                    val exception = resource.exception
+                    val exception = resource.error
                     if (exception is RequestException) {
                         // toInt throws if the message is not numeric, and a null message skips the
                         // special case.
