@@ -24,8 +24,10 @@ class BannerIndicator @JvmOverloads constructor(
     var dotsSize: Float = 6 * resources.displayMetrics.density
     var dotsSpacing: Float = 4 * resources.displayMetrics.density
     var ratio: Float = 2.5f
-    var dotsColor: Int = Color.parseColor("#33000000")
-    var selectedDotColor: Int = Color.parseColor("#FF2782FF")
+    private var dotColor: Int = Color.parseColor("#33000000")
+    private var selectedColor: Int = Color.parseColor("#FF2782FF")
+    val dotsColor: Int get() = dotColor
+    val selectedDotColor: Int get() = selectedColor
     val argbEvaluator = ArgbEvaluator()
     var isLoop: Boolean = true
     var attached: Boolean = false
@@ -45,12 +47,12 @@ class BannerIndicator @JvmOverloads constructor(
     }
 
     fun setDotsColor(color: Int) {
-        dotsColor = color
+        dotColor = color
         refreshDots()
     }
 
     fun setSelectedDotColor(color: Int) {
-        selectedDotColor = color
+        selectedColor = color
         refreshDots()
     }
 
