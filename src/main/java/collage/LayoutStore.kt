@@ -1,6 +1,8 @@
 package collage
 
+import android.graphics.Bitmap
+
 internal object LayoutStore {
-    val layouts = ArrayList<LayoutConfig>()
+    val layouts = ArrayList<Bitmap>()
     var current: LayoutConfig? = null
 }

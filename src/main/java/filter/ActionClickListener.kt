@@ -19,7 +19,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
         when (kind) {
             // Kind 0 closes the filter sheet from its close icon.
             0 -> { val s = target as FilterSheetDialog; s.dismiss() }
-            1 -> { val s = target as ShotOptionView; s.onShotOptionsListener?.onOptionsChanged() }
+            1 -> { val s = target as ShotOptionView; s.onShotOptionsListener?.onLayoutSetting() }
             // Kind 2 asks for confirmation before sharing; only a confirm runs the share callback.
             2 -> {
                 val s = target as PhotoOptionViewHolder
@@ -39,7 +39,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                 Analytics.logEvent(2, "click", "btn", "ck_save_on_save")
                 PermissionHelper.request(
                     s,
-                    PermissionRequest(PermissionHelper.defaultPermissions, com.torravia.cammark.watermark.LifecycleLaunchAction(), 4),
+                    PermissionRequest(PermissionHelper.defaultPermissions, com.torravia.cammark.watermark.LifecycleLaunchAction(s)),
                     s.PermissionResultAction(),
                     false,
                     108

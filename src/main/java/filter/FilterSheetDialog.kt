@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.home.callbacks.FilterTypeSelectCallback
 import app.ui.binding.CardItemBinding
 import com.torravia.cammark.R
 import com.torravia.cammark.home.HomeActivity
@@ -35,6 +36,16 @@ class FilterSheetDialog(context: HomeActivity) : BottomSheetDialog(context, 2132
         rv.addItemDecoration(SpacingItemDecoration(context))
         rv.adapter = adapter
         view.findViewById<ImageView>(R.id.iv_filter_close).setOnClickListener(ActionClickListener(0, this))
+    }
+
+    fun setSelectedType(type: FilterType) {
+        adapter.selectedType = type
+        adapter.selectedPosition = adapter.items.indexOfFirst { it.filterType == type }.coerceAtLeast(0)
+        adapter.notifyDataSetChanged()
+    }
+
+    fun setOnFilterTypeSelectedListener(listener: FilterTypeSelectCallback?) {
+        adapter.onSelected = FilterCallbackAdapter(listener)
     }
 
     class FilterAdapter(list: ArrayList<FilterItem>) : RecyclerView.Adapter<FilterViewHolder>() {

@@ -8,7 +8,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import app.dialog.ProgressDialog
-import com.torravia.cammark.permission.PopupDismissObserver as `PermissionInterceptor$showPopupWindow$3`
+import com.torravia.cammark.permission.PopupDismissObserver
 import c6.a0_2
 import c6.c0_2
 import c6.e0_2
@@ -23,7 +23,7 @@ class PermissionRequestHandler(
     val showRationale: Boolean
 ) : g_2 {
     var popupWindow: PopupWindow? = null
-    var lifecycleObserver: `PermissionInterceptor$showPopupWindow$3`? = null
+    var lifecycleObserver: PopupDismissObserver? = null
     var dialogShown = false
     var popupDisabled = false
     val mainHandler by lazy(MainHandlerProvider)
@@ -63,7 +63,7 @@ class PermissionRequestHandler(
         val popup = PopupWindow(text, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         popupWindow = popup
         popup.showAtLocation(activity.window.decorView, Gravity.TOP, 0, 0)
-        val observer = `PermissionInterceptor$showPopupWindow$3`(this, activity)
+        val observer = PopupDismissObserver(this, activity)
         lifecycleObserver = observer
         (activity as? LifecycleOwner)?.lifecycle?.addObserver(observer)
     }

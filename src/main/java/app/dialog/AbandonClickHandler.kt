@@ -26,7 +26,7 @@ class AbandonClickHandler(
                 with(target as HomeActivity) {
                     Analytics.log(2, "click", "btn", "throw_sure")
                     // Collected layout items are cleared before the hint and panel are hidden.
-                    LayoutStore.items.clear()
+                    LayoutStore.layouts.clear()
                     BoxStackLayout.disappear(binding.boxStack)
                     setShotPanelVisible(false)
                     (payload as BaseDialog).dismiss()

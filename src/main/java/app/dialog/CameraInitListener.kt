@@ -49,7 +49,7 @@ class CameraInitListener(
                 }
             }
             else -> {
-                (arg1 as BankBindBridge).invokeCallbackOnMain(arg2 as String)
+                (arg1 as BankBindBridge).callback.invoke(arg2 as String)
             }
         }
     }

@@ -14,7 +14,7 @@ class StartLocateAction(val activity: LocationListActivity) : () -> Unit {
             { location ->
                 activity.apply {
                     binding.recyclerView.isVisible = true
-                    adapter.value.apply {
+                    adapter.apply {
                         val poiList = location.poiList
                         // Cleared even when poiList is null, so stale entries never remain.
                         items.clear()

@@ -5,6 +5,6 @@ package app.camera.filter
  * not available on this host): it holds the ids of the textures loaded for it, slot 0 being the
  * lookup map.
  */
-class GlFilterHolder {
+class GlFilterHolder : GlFilter(17) {
     val textureIds = IntArray(1)
 }

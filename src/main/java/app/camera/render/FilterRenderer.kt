@@ -2,7 +2,7 @@ package app.camera.render
 
 import android.opengl.GLES20
 import android.widget.Scroller
-import app.camera.data.FilterTypes
+import filterdata.FilterTypes
 import app.camera.filter.AboutUsClick
 import app.camera.filter.GlFilter
 import app.camera.filter.GlFilter1

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import lifecycle.Analytics
 import com.torravia.cammark.home.HomeActivity
-import filter.FilterType
+import filtertype.FilterType
 
 /**
  * Stores the chosen filter on the activity and pushes it to the camera controller.

@@ -7,7 +7,7 @@ class RequestLocationPermissionAction(private val activity: HomeActivity) : () -
     override fun invoke() {
         // The null argument is passed through as is; success and failure both route back into this
         // activity.
-        LocationRequester.requestLocation(
+        LocationRequester.locate(
             activity,
             null,
             LocationResultCallback(activity),

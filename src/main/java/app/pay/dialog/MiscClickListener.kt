@@ -31,7 +31,7 @@ class MiscClickListener(@JvmField val target: KeyEvent.Callback, @JvmField val k
                     // opening the dialer is best effort; failures are ignored
                 }
             }
-            else -> (target as ShotOptionView).takePhotoOptionListener?.onOpenTempAlbumClick()
+            else -> (target as ShotOptionView).onShotOptionsListener?.onWatermarkClick()
         }
     }
 }

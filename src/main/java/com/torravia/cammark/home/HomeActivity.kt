@@ -28,7 +28,7 @@ import cameractl.TopTab
 import camera.ui.CameraMode
 import camera.ui.CameraUiListener
 import camera.ui.ShotOptionsListener
-import cameraui.ShotOptionsListener2
+import camera.ui.ShutterListener
 import collage.CollageLayout
 import collage.ColumnRowType
 import collage.HeadType
@@ -37,6 +37,8 @@ import collage.LayoutStore
 import com.base.subscribe.PaySdkManager
 import com.torravia.cammark.R
 import com.torravia.cammark.camera.CameraController
+import com.torravia.cammark.home.ui.RecordOptionResetAction
+import com.torravia.cammark.home.ui.RecordOptionResumeAction
 import com.torravia.cammark.home.ui.TabSwitchView
 import com.torravia.cammark.photo.PhotoResultActivity
 import com.torravia.cammark.shot.LayoutConfigActivity
@@ -49,14 +51,14 @@ import app.ui.binding.CameraHomeBinding
 import databinding.ConfirmDialogBinding
 import app.common2.ConsentDialog
 import filter.FilterSheetDialog
-import glfilter.FilterType
+import filtertype.FilterType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.location.LocationRequester
 import base.BaseActivity
-import mainpage.LocationRequestOptions
+import app.home.callbacks.FilterTypeSelectCallback
 import app.home.callbacks.TeamChangedEvent
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
@@ -72,7 +74,7 @@ import app.ui.dialog.BaseDialog
 import app.common.ImageSaver
 import app.common.ScreenUtils
 import app.common.StatusBarUtils
-import utils.onViewClick
+import app.common.setDefaultDebouncedClickListener as onViewClick
 import app.watermark2.BaseWatermarkView
 import app.watermark2.PropertyType
 import app.watermark2.WatermarkInfo
@@ -151,9 +153,9 @@ class HomeActivity : BaseActivity() {
         // With location permission, the location is refreshed after a new fix arrives. Without it,
         // the stored values are shown right away.
         if (PermissionHelper.hasPermissions(this, PermissionHelper.LOCATION)) {
-            LocationRequester.request(
+            LocationRequester.locate(
                 this@HomeActivity,
-                LocationRequestOptions(), {
+                null, {
                     updateLocationInfo()
                 }, {
 
@@ -239,7 +241,7 @@ class HomeActivity : BaseActivity() {
     }
 
     override fun initView() {
-        PayUtils2.showPayPage(this, "splash", null)
+        PayUtils2.openSubscribePage(this, "splash", null)
         val view = binding.watermarkSuit.backgroundLayout as GLCameraView
         val recordingTimeState = view.recordingTimeState
         recordingTimeState.onEach { time ->
@@ -254,7 +256,7 @@ class HomeActivity : BaseActivity() {
         binding.overlay.layoutParams.height = StatusBarUtils.getStatusBarHeight(this)
 
         binding.timerIcon.setOnClickListener {
-            PayUtils2.showPayPage(this, "home_vip_pop", null)
+            PayUtils2.openSubscribePage(this, "home_vip_pop", null)
         }
 
         binding.flashIcon.setOnClickListener {
@@ -283,7 +285,7 @@ class HomeActivity : BaseActivity() {
         binding.watermarkSuit.setOnTimeUpdateListener { onTimeChanged(it) }
 
         binding.modeLabel.setOnClickListener {
-            PayUtils2.showPayPage(this, "home_vip_pop", null)
+            PayUtils2.openSubscribePage(this, "home_vip_pop", null)
         }
 
         binding.titleText.isSelected = true
@@ -347,7 +349,7 @@ class HomeActivity : BaseActivity() {
                         // accepted once.
                         if (!settings.getBoolean2(settings.sessionKey, false)) {
                             ruleDialog = ConsentDialog(this@HomeActivity).also {
-                                it.onSureListener = {
+                                it.onConfirm = {
                                     settings.getPrefs().edit().putBoolean(settings.sessionKey, true).apply()
                                     ruleDialog?.dismiss()
                                 }
@@ -365,13 +367,13 @@ class HomeActivity : BaseActivity() {
             }
         })
 
-        binding.takePhotoOptions.setOptionListener(object : CameraUiListener {
-            override fun onWatermarkClick() {
+        binding.takePhotoOptions.optionListener = object : ShutterListener {
+            override fun onPreviewStart() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
             }
 
-            override fun onTakePhoto() {
+            override fun onPreviewStop() {
                 if (filterType != FilterType.NONE) {
                     Analytics.logEvent(2, "take_photo_filter", "isvip", PayUtils2.isVip().toString())
                 } else {
@@ -382,7 +384,7 @@ class HomeActivity : BaseActivity() {
                 // check.
                 if (PayUtils2.isVip()) {
                     requestTakePhotoPermission()
-                } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
+                } else if (TeamManager.hasTeam.get() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
                     settings.requireFreeUseOrRun(this@HomeActivity, "take_photo") {
@@ -391,11 +393,11 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-            override fun onAlbumClick() {
+            override fun onCaptureStart() {
                 Analytics.logEvent(2, "click", "btn", "ck_album")
                 if (isVip()) {
                     openAlbum()
-                } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
+                } else if (TeamManager.hasTeam.get() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
                     settings.requireFreeUseOrRun(this@HomeActivity, "album") {
@@ -404,40 +406,40 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-            override fun onFilterClick() {
+            override fun onCaptureEnd() {
                 Analytics.logEvent(2, "click", "btn", "ck_filter")
                 FilterSheetDialog(this@HomeActivity).apply {
                     setSelectedType(filterType)
-                    setOnFilterTypeSelectedListener(this@HomeActivity::onFilterTypeSelected)
+                    setOnFilterTypeSelectedListener(FilterTypeSelectCallback(this@HomeActivity))
                     show()
                 }
             }
 
-            override fun onSwitchCamera() {
+            override fun onModeChanged() {
                 Analytics.logEvent(2, "click", "btn", "ck_switch_camera")
-                cameraXController.switchCamera { setFlashIcon(false, true) }
+                cameraXController.switchCamera { _, _ -> setFlashIcon(false, true) }
             }
-        })
+        }
 
-        binding.recordOptions.setOnRecordOptionListener(object : ShotOptionsListener {
-            override fun onWatermarkClick() {
+        binding.recordOptions.onRecordOptionListener = object : CameraUiListener {
+            override fun onResume() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
             }
 
-            override fun onSwitchCamera() {
-                cameraXController.switchCamera { setFlashIcon(false, true) }
+            override fun onPause() {
+                cameraXController.switchCamera { _, _ -> setFlashIcon(false, true) }
             }
 
-            override fun onResumeRecording() {
+            override fun onDestroyView() {
                 cameraXController.resumeRecording()
             }
 
-            override fun onStartRecording(onStart: () -> Unit) {
+            override fun showPanel(onStart: RecordOptionResetAction) {
                 Analytics.logEvent(2, "ck_video_start_recording", "isvip", isVip().toString())
                 if (PayUtils2.isVip()) {
                     startRecordingWithPermission(onStart)
-                } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
+                } else if (TeamManager.hasTeam.get() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else {
                     settings.requireFreeUseOrRun(this@HomeActivity, "click_record") {
@@ -446,11 +448,11 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-            override fun onPauseRecording() {
+            override fun onBack() {
                 cameraXController.pauseRecording()
             }
 
-            override fun onStopRecording(onStop: () -> Unit) {
+            override fun showSheet(onStop: RecordOptionResumeAction) {
                 Analytics.logEvent(2, "click", "btn", "ck_video_stop_recording")
                 val controller = cameraXController
                 // A stop that arrives while a save is already running is ignored, so stopRecording
@@ -481,16 +483,16 @@ class HomeActivity : BaseActivity() {
                     onStop.invoke()
                 }
             }
-        })
+        }
 
         val pictures = settings.getPrefs().getInt(settings.keyPicturesCount, 10)
         // The stored ordinals index directly into the enum arrays, so a saved value outside their
         // range throws here at startup.
         val columnRowType = ColumnRowType.values()[settings.getPrefs().getInt(settings.keyColumnRow, 0)]
         val headType = HeadType.values()[settings.getPrefs().getInt(settings.keyHeadType, 0)]
-        applyShotConfig(pictures, columnRowType.index, headType.index)
+        applyShotConfig(pictures, columnRowType.typeId, headType.typeId)
 
-        binding.shotOptions.setOnShotOptionsListener(object : ShotOptionsListener2 {
+        binding.shotOptions.onShotOptionsListener = object : ShotOptionsListener {
             override fun onWatermarkClick() {
                 Analytics.logEvent(2, "click", "btn", "ck_water")
                 showWatermarkPicker()
@@ -498,7 +500,7 @@ class HomeActivity : BaseActivity() {
 
             override fun onSwitchCamera() {
                 Analytics.logEvent(2, "click", "btn", "ck_switch_camera")
-                cameraXController.switchCamera { setFlashIcon(false, true) }
+                cameraXController.switchCamera { _, _ -> setFlashIcon(false, true) }
             }
 
             override fun onLayoutSetting() {
@@ -526,7 +528,7 @@ class HomeActivity : BaseActivity() {
                 }
                 if (PayUtils2.isVip()) {
                     startContinuousShot()
-                } else if (TeamManager.isInTeam() && TeamManager.isTeamVipExpired()) {
+                } else if (TeamManager.hasTeam.get() && TeamManager.isTeamVipExpired()) {
                     TeamPayActivity.Launcher.launch(this@HomeActivity, true)
                 } else if (!LayoutStore.layouts.isEmpty()) {
                     startContinuousShot()
@@ -552,7 +554,7 @@ class HomeActivity : BaseActivity() {
                 }
             }
 
-        })
+        }
 
         binding.watermarkSuit.foregroundLayout.setOnOrientationChangedListener { orientation ->
             if (screenOrientation != orientation) {
@@ -632,7 +634,7 @@ class HomeActivity : BaseActivity() {
             override fun handleOnBackPressed() {
                 // Without VIP, back opens the pay page instead of leaving the screen.
                 if (!PayUtils2.isVip()) {
-                    PayUtils2.showPayPage(this@HomeActivity, "home_exit", null)
+                    PayUtils2.openSubscribePage(this@HomeActivity, "home_exit", null)
                 } else {
                     finish()
                 }
@@ -755,10 +757,9 @@ class HomeActivity : BaseActivity() {
             val render: Bitmap? =
                 if (config == null) null else CollageLayout.renderCollage(
                     this@HomeActivity,
-                    config.headType.code,
+                    config.headType.layoutRes,
                     LayoutStore.layouts,
                     config.columnRowType.columnCount,
-                    ScreenUtils.dpToPx(this@HomeActivity, 7f),
                     ScreenUtils.dpToPx(this@HomeActivity, 7f),
                     ScreenUtils.dpToPx(this@HomeActivity, 10f),
                     ScreenUtils.dpToPx(this@HomeActivity, 12f),
@@ -849,7 +850,7 @@ class HomeActivity : BaseActivity() {
                 head
             )
 
-        binding.boxStack.setup(colType.columnCount, pictures, head.code)
+        binding.boxStack.setup(colType.columnCount, pictures, head.layoutRes)
         // Re-syncs the hint with the pictures already captured, so changing the layout during a
         // burst keeps the current count.
         binding.boxStack.updateCount(LayoutStore.layouts.size)
@@ -897,7 +898,7 @@ class HomeActivity : BaseActivity() {
     private fun showWatermarkEditor(view: View) {
         var typeId = 0
         var watermarkInfo: WatermarkInfo? = null
-        if (view is BaseWatermarkView) {
+        if (view is BaseWatermarkView<*>) {
             watermarkInfo = view.watermarkInfo
             typeId = watermarkInfo.type
         }

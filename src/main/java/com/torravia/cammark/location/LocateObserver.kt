@@ -12,7 +12,7 @@ import app.location.LocationRequester
  */
 class LocateObserver(
     val owner: LifecycleOwner,
-    val onStart: () -> Unit,
+    val onStart: (() -> Unit)?,
     val onLocation: (TencentLocation) -> Unit,
     val onError: (String) -> Unit
 ) : DefaultLifecycleObserver {

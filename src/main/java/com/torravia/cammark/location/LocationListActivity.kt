@@ -23,7 +23,7 @@ class LocationListActivity : BaseActivity() {
         return binding.root
     }
 
-    private val adapter by lazy {
+    val adapter by lazy {
         PoiListAdapter()
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import camera.ui.ShotOptionsListener
-import click.clicks
+import app.common.setDefaultDebouncedClickListener as clicks
 import com.torravia.cammark.R
 import app.common.setClickListenerForGroup
 import app.ui.binding.GroupedItemBinding
@@ -41,7 +41,7 @@ class ShotOptionView @JvmOverloads constructor(
         // The shutter only forwards to the listener, so nothing happens while
         // onShotOptionsListener is null.
         binding.ivShutter.clicks {
-            onShotOptionsListener?.onShutterClick()
+            onShotOptionsListener?.onShot()
         }
         // 一键恢复
         binding.groupRestore.setClickListenerForGroup(RestoreClickListener(1, this))
