@@ -40,7 +40,7 @@ class AbandonClickHandler(
                         Analytics.log(2, "click", "btn", "ck_share_team_code_on_dialog")
                         Intent().apply {
                             action = Intent.ACTION_SEND
-                            putExtra(Intent.EXTRA_TEXT, binding.shareCode.text)
+                            putExtra(Intent.EXTRA_TEXT, binding.label.text)
                             type = "text/plain"
                         }.also {
                             this@with.startActivity(it)

@@ -69,7 +69,7 @@ import permission.PermissionRequest
 import data.prefs.AppPreferences
 import app.settings.SettingFragmentView
 import app.photo.TeamManager
-import template.getTemplateWatermarkType
+import app.watermark.model.TemplateTypeLabels
 import app.ui.dialog.BaseDialog
 import app.common.ImageSaver
 import app.common.ScreenUtils
@@ -81,7 +81,7 @@ import app.watermark2.WatermarkInfo
 import app.watermark.edit.Orientation
 import app.watermark.edit.WatermarkEditDialog2 as WatermarkEditDialog
 import app.watermark.edit.WatermarkPickerSheet
-import watermarkedit.toEditItems
+import app.watermark.edit.toEditItems
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.concurrent.TimeUnit
@@ -317,7 +317,7 @@ class HomeActivity : BaseActivity() {
         }
 
         binding.tabSwitch.setOnModeSwitchListener(object : TabSwitchView.OnModeSwitchListener {
-            override fun onModeSwitch(mode: CameraMode) {
+            override fun onModeSelected(mode: CameraMode) {
                 cameraMode = mode
                 // The filter stays on only in photo mode. Video and burst modes force
                 // FilterType.NONE but keep filterType, so it is restored on return to photo mode.
@@ -776,7 +776,7 @@ class HomeActivity : BaseActivity() {
             if (uri != null) {
                 Analytics.logEvent(2, "save_photo_ss", "type", watermarkType.toString())
                 Analytics.logEvent(2, "success", "photo_save", isSaveAll.toString())
-                Analytics.logEvent(3, "use_template_take_photo", "type", getTemplateWatermarkType(watermarkType))
+                Analytics.logEvent(3, "use_template_take_photo", "type", TemplateTypeLabels.labelOf(watermarkType))
                 viewModel.saveWatermark(watermarkData)
                 PhotoResultActivity.Launcher.start(this@HomeActivity, uri)
             }
@@ -915,7 +915,7 @@ class HomeActivity : BaseActivity() {
                 it.onDismiss = { watermarkEditDialog = null }
             }
             watermarkEditDialog?.show(
-                toEditItems(watermarkInfo!!),
+                watermarkInfo!!.toEditItems(),
                 watermarkData,
                 { binding.watermarkSuit.cancelSelection() },
                 { watermarkType = typeId },

@@ -26,7 +26,7 @@ class PhotoPickedHandler(
                 )
                 // The watermark is saved before the result screen opens.
                 host.getWatermarkViewModel().saveWatermark(host.watermarkData)
-                PhotoResultActivity.start(host, uri)
+                PhotoResultActivity.Launcher.start(host, uri)
             } else {
                 Toast.makeText(host, com.torravia.cammark.R.string.permission_denied, Toast.LENGTH_SHORT).show()
             }
