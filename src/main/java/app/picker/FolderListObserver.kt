@@ -6,7 +6,7 @@ import app.media.picker.MediaFolder
 import com.torravia.cammark.R
 import com.torravia.cammark.picker.MediaPickerActivity
 
-internal class FolderListObserver(val activity: MediaPickerActivity) : Observer<Any> {
+internal class FolderListObserver(val activity: MediaPickerActivity) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // An unchecked cast; a null or empty list leaves the adapter and selection unchanged, but
         // the permission dialog is still dismissed.
@@ -29,7 +29,7 @@ internal class FolderListObserver(val activity: MediaPickerActivity) : Observer<
             }
             activity.viewModel.selectFolder(firstFolder)
             // The folder with id "all" shows the generic title instead of its own name.
-            activity.viewBinding.subtitleText.text = if (TextUtils.equals("all", firstFolder.id)) activity.getString(R.string.pzsjdk_ui_media_select_title) else firstFolder.name
+            activity.viewBinding.subtitleText.text = if (TextUtils.equals("all", firstFolder.path)) activity.getString(R.string.pzsjdk_ui_media_select_title) else firstFolder.folderName
         }
         activity.permissionDialog.dismiss()
     }

@@ -12,12 +12,12 @@ internal class PermissionRequestAction(val activity: MediaPickerActivity, val pa
         // dialog, which FolderListObserver dismisses once the folders arrive.
         val permissionRequest = PermissionRequest(
             PermissionHelper.mediaPermissions,
-            grantedAction = {
+            onGrant = {
                 activity.viewBinding.groupBottom.visibility = View.GONE
-                activity.viewModel.loadFolders(activity)
+                activity.viewModel.loadMedia(activity)
                 activity.permissionDialog.show()
             },
-            deniedAction = {
+            onDeny = {
                 activity.viewBinding.groupBottom.visibility = View.VISIBLE
             }
         )

@@ -10,7 +10,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.text.TextUtils
 import androidx.loader.content.CursorLoader
-import com.google.gson.internal.e_2
 import app.common.Settings2
 import java.io.File
 import app.media.picker.MediaItem
@@ -44,8 +43,8 @@ class ImageCursorLoader(context: Context) : CursorLoader(context), ImageQuery {
         if (cursor != null) {
             items = java.util.ArrayList<MediaItem>()
             while (cursor.moveToNext()) {
-                val id = e_2.b(cursor, MediaStore.Images.Media._ID, 0L) as Long
-                val path = e_2.b(cursor, MediaStore.Images.Media.DATA, "").toString()
+                val id = CursorValues.get(cursor, MediaStore.Images.Media._ID, 0L) as Long
+                val path = CursorValues.get(cursor, MediaStore.Images.Media.DATA, "").toString()
                 // Before Android Q an empty path is skipped; paths under a denied directory are always skipped
                 var isEnable = false
                 // From Android Q on, rows are kept even with an empty path, since the content URI
@@ -61,18 +60,18 @@ class ImageCursorLoader(context: Context) : CursorLoader(context), ImageQuery {
                 }
                 if (!isEnable) continue
                 // Lazily detect whether legacy (non-scoped) storage is in use
-                if (Settings2.legacyStorage == null) {
+                if (Settings2.agreed == null) {
                     synchronized(Settings2::class.java) {
-                        if (Settings2.legacyStorage == null) {
+                        if (Settings2.agreed == null) {
                             // True before Q, or on Q and later when legacy external storage is
                             // still granted.
-                            Settings2.legacyStorage = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy())
+                            Settings2.agreed = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy())
                         }
                     }
                 }
                 // Legacy storage reads files by path through a file URI; scoped storage needs the
                 // MediaStore content URI built from the row id.
-                val useFileUri = Settings2.legacyStorage ?: false
+                val useFileUri = Settings2.agreed ?: false
                 val contentUri = if (useFileUri) {
                     Uri.parse("file://" + path)
                 } else {
@@ -81,14 +80,14 @@ class ImageCursorLoader(context: Context) : CursorLoader(context), ImageQuery {
                         id
                     )
                 }
-                val title =  e_2.b(cursor, MediaStore.Images.Media.TITLE, "") as String
-                val size =  e_2.b(cursor, MediaStore.Images.Media.SIZE, 0L) as Long
-                val mimeType =  e_2.b(cursor, MediaStore.Images.Media.MIME_TYPE, "") as String
-                val dateAdded =  e_2.b(cursor, MediaStore.Images.Media.DATE_ADDED, 0L) as Long
+                val title =  CursorValues.get(cursor, MediaStore.Images.Media.TITLE, "") as String
+                val size =  CursorValues.get(cursor, MediaStore.Images.Media.SIZE, 0L) as Long
+                val mimeType =  CursorValues.get(cursor, MediaStore.Images.Media.MIME_TYPE, "") as String
+                val dateAdded =  CursorValues.get(cursor, MediaStore.Images.Media.DATE_ADDED, 0L) as Long
                 // The casts assume the helper returns the same type as the default; a mismatch
                 // throws ClassCastException.
-                val width =  e_2.b(cursor, MediaStore.Images.Media.WIDTH, 0) as Int
-                val height =  e_2.b(cursor, MediaStore.Images.Media.HEIGHT, 0) as Int
+                val width =  CursorValues.get(cursor, MediaStore.Images.Media.WIDTH, 0) as Int
+                val height =  CursorValues.get(cursor, MediaStore.Images.Media.HEIGHT, 0) as Int
                 val item = MediaItem(
                     id,
                     path,
@@ -101,7 +100,7 @@ class ImageCursorLoader(context: Context) : CursorLoader(context), ImageQuery {
                     contentUri
                 )
                 // An empty path or a file at the root gives an empty folder name.
-                item.folderName = File(path).parentFile?.name ?: ""
+                item.displayName = File(path).parentFile?.name ?: ""
                 items.add(item)
             }
         }

@@ -28,7 +28,6 @@ class MediaFolder(path: String?, uri: Uri?, folderName: String?, folderFileCount
      * 文件夹图片数量
      */
     var fileCount: Int
-        private set
 
     /**
      * 文件夹排序

@@ -4,21 +4,21 @@ import android.database.Cursor
 import android.os.Bundle
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import app.media.loader.ICursorLoader
+import app.media.loader.ImageQuery
 import app.media.loader.ImageCursorLoader
 
 class MediaLoaderCallbacks(
         iCursorLoader: ImageCursorLoader,
         resultCallback: SortingResultCallback,
 ) : LoaderManager.LoaderCallbacks<Cursor> {
-    private val cursorLoader: ICursorLoader = iCursorLoader
+    private val cursorLoader: ImageQuery = iCursorLoader
     private val resultCallback: MediaListCallback = resultCallback
 
     override fun onCreateLoader(id: Int, bundle: Bundle?): Loader<Cursor> {
         // The bundle is applied to the loader before it is handed out, so the query it runs
         // reflects this request's arguments.
         cursorLoader.configure(bundle)
-        return cursorLoader.loader
+        return cursorLoader.getLoader()
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {

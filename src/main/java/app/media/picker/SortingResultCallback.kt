@@ -2,12 +2,11 @@ package app.media.picker
 
 import androidx.fragment.app.FragmentActivity
 import androidx.loader.app.LoaderManager
-import com.torravia.cammark.picker.vm.MediaPickerViewModel
 import java.util.Collections
 
 class SortingResultCallback(
     activity: FragmentActivity,
-    callback: MediaPickerViewModel.Callback?,
+    callback: MediaListCallback?,
 ) : MediaListCallback {
 
     private val activity: FragmentActivity = activity

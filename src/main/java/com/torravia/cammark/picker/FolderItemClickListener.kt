@@ -35,9 +35,9 @@ class FolderItemClickListener(private val activity: MediaPickerActivity) :
         // The "all" folder shows the localized string instead of its stored name.
         viewBinding.subtitleText.text = if (TextUtils.equals(
                 "all",
-                filter.id
+                filter.path
             )
-        ) activity.getString(R.string.picker_filter_all) else filter.name
+        ) activity.getString(R.string.picker_filter_all) else filter.folderName
 
         activity.popupWindow.dismiss()
     }

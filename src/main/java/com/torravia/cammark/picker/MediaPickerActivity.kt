@@ -88,7 +88,7 @@ class MediaPickerActivity : BasePickerActivity() {
         // null and then treats the page as not single-select.
         pickerParam = intent.getParcelableExtra("extra_picker_param")
         // The value is 40dp converted to pixels for this screen's density.
-        listInset = DisplayUtils.dpToPx(this, 40)
+        listInset = DisplayUtils.dpToPx(this, 40f)
 
         viewBinding.apply {
             toolBar.applyStatusBarHeight()
@@ -98,11 +98,11 @@ class MediaPickerActivity : BasePickerActivity() {
 
             // The three columns here must match the spanCount that the spacing decoration reads.
             recyclerView.layoutManager = GridLayoutManager(this@MediaPickerActivity, 3)
-            recyclerView.addItemDecoration(GridSpacingDecoration(DisplayUtils.dpToPx(this@MediaPickerActivity, 3)))
+            recyclerView.addItemDecoration(GridSpacingDecoration(DisplayUtils.dpToPx(this@MediaPickerActivity, 3f)))
             recyclerView.adapter = mediaAdapter
 
             popupWindow.apply {
-                width = DisplayUtils.dpToPx(this@MediaPickerActivity, 150)
+                width = DisplayUtils.dpToPx(this@MediaPickerActivity, 150f)
                 // The popup drops down below the top divider, and isModal makes it take touches
                 // until it is dismissed.
                 anchorView = viewBinding.topDivider
@@ -113,8 +113,8 @@ class MediaPickerActivity : BasePickerActivity() {
                 setOnItemClickListener(FolderItemClickListener(this@MediaPickerActivity))
             }
 
-            viewModel.foldersLiveData.observe(this@MediaPickerActivity, FolderListObserver(this@MediaPickerActivity))
-            viewModel.itemsLiveData.observe(this@MediaPickerActivity, MediaListObserver(this@MediaPickerActivity))
+            viewModel.foldersLiveData.value.observe(this@MediaPickerActivity, FolderListObserver(this@MediaPickerActivity))
+            viewModel.itemsLiveData.value.observe(this@MediaPickerActivity, MediaListObserver(this@MediaPickerActivity))
 
             subtitleText.setOnClickListener(ClickDispatcher(2, this@MediaPickerActivity))
          }
@@ -156,7 +156,7 @@ class MediaPickerActivity : BasePickerActivity() {
             (holder as MediaViewHolder).binding.let {
                 (Glide.with(it.badgeImage)
                     .load(dataList[position].uri)
-                    .p(b3.m_2.c, b3.i_2()) as RequestBuilder<*>)
+                    .centerCrop() as RequestBuilder<*>)
                     .into(it.badgeImage)
             }
         }
@@ -211,7 +211,7 @@ class MediaPickerActivity : BasePickerActivity() {
                     val item = filterInfos[position]
                     val selectItem = selectedFilter
                     binding.apply {
-                        labelText.setText(item.name)
+                        labelText.setText(item.folderName)
                         // INVISIBLE is used instead of GONE so the icon keeps its space and labels
                         // stay aligned whether or not an item is selected.
                         iconImage.visibility = if (item == selectItem) View.VISIBLE else View.INVISIBLE

@@ -8,7 +8,7 @@ import app.media.picker.MediaItem
  * page or ends the picker right away.
  */
 class PickerSelectionHandler(private val activity: MediaPickerActivity) :
-    (position: Int, pickerInfo: MediaItem) -> Unit {
+    (Int, MediaItem) -> Unit {
 
     override fun invoke(index: Int, pickerInfo: MediaItem) {
         // A second tap on a selected item deselects it and clears selectedInfo.

@@ -12,10 +12,11 @@ import com.torravia.cammark.R
 import app.media.loader.ImageCursorLoader
 import app.media.picker.MediaFolder
 import app.media.picker.MediaItem
-import media.MediaListCallback
-import media.MediaLoaderCallbacks
-import media.MediaResultDispatcher
+import app.media.picker.MediaListCallback
+import app.media.picker.MediaLoaderCallbacks
+import app.media.picker.SortingResultCallback as MediaResultDispatcher
 import app.order.ItemOrderComparator
+import java.io.File
 import java.util.Collections
 
 /**
@@ -45,12 +46,12 @@ class MediaPickerViewModel : ViewModel() {
 
                 folders.clear()
                 result.forEach {
-                    val folderName = it.bucketName
+                    val folderName = it.displayName
                     var currentFolder: MediaFolder? = null
                     // Folders are matched by name, not bucket id, so two buckets with the same
                     // name end up in one folder.
                     for (k in folderItemsMap.keys) {
-                        if (TextUtils.equals(k.name, folderName)) {
+                        if (TextUtils.equals(k.folderName, folderName)) {
                             currentFolder = k
                             break
                         }
@@ -59,12 +60,12 @@ class MediaPickerViewModel : ViewModel() {
                         // The trailing 1, 1 are placeholders; count is overwritten with the real
                         // size just below.
                         currentFolder = MediaFolder(
-                            it.bucketId, it.uri, it.bucketName, 1, 1
+                            File(it.path ?: "").parent, it.uri, it.displayName, 1, 1
                         )
                     }
                     val folderSet = folderItemsMap[currentFolder] ?: arrayListOf()
                     folderSet.add(it)
-                    currentFolder.count = folderSet.size
+                    currentFolder.fileCount = folderSet.size
                     folderItemsMap[currentFolder] = folderSet
                 }
                 // Taken from the map keys, so each folder appears once however many items it
@@ -79,8 +80,8 @@ class MediaPickerViewModel : ViewModel() {
                     0, MediaFolder(
                         "all",
                         uri = null,
-                        name = context.getString(R.string.picker_filter_all),
-                        count = items.size,
+                        folderName = context.getString(R.string.picker_filter_all),
+                        folderFileCount = items.size,
                         0
                     )
                 )
@@ -102,7 +103,7 @@ class MediaPickerViewModel : ViewModel() {
     }
 
     fun selectFolder(pickerFolder: MediaFolder) {
-        if (TextUtils.equals(pickerFolder.id, "all")) {
+        if (TextUtils.equals(pickerFolder.path, "all")) {
             itemsLiveData.value.value = items
         } else {
             // Looked up by MediaFolder key, so it only finds folders taken from this view model's
