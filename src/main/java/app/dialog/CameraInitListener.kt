@@ -40,7 +40,7 @@ class CameraInitListener(
                         .requireLensFacing(controller.lensFacing)
                         .build()
                     controller.preview = Preview.Builder()
-                        .setTargetResolution(Size(controller.sensorOrientation, controller.displayRotation))
+                        .setTargetResolution(Size(controller.previewWidth, controller.previewHeight))
                         .setTargetRotation(controller.frameRotation)
                         .build().apply { setSurfaceProvider(controller.cameraView) }
                     controller.bindCamera()

@@ -37,10 +37,10 @@ class TaskRunnable(private val type: Int, private val target: Any) :
             }
             1 -> {
                 val controller = target as CameraController
-                val display = controller.previewView.display
+                val display = controller.cameraView.display
                 // A preview view not yet attached has no display, so rotation falls back to 0.
                 controller.displayRotation = display?.rotation ?: 0
-                controller.previewWidth = controller.previewView.width
+                controller.previewWidth = controller.cameraView.width
                 // 3:4 preview
                 controller.previewHeight = (controller.previewWidth / 3.0f * 4).toInt()
                 val context = controller.context

@@ -50,6 +50,8 @@ class CameraController(
     var frameRotation = 0
     var sensorOrientation = 0
     var displayRotation = 0
+    var previewWidth = 0
+    var previewHeight = 0
     var flashOn = false
     var minZoomRatio = 1f
     var maxZoomRatio = 1f
