@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.base.subscribe.base.adapter.SubBaseProductAdapter
 import com.base.subscribe.bean.ProductEntity
 import com.common.pay.R
-import utils.DpConverter
+import app.picker.DisplayUtils as DpConverter
 
 class FirstPageProductAdapter : SubBaseProductAdapter("page1") {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int,
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(
             R.layout.pzsjdk_layout_sub_product_item, parent, false
         )

@@ -32,10 +32,10 @@ import permission.PermissionRequest
                 1 -> {
                     val host = target as WatermarkSaveActivity
                     Analytics.logEvent(2, "click", "btn", "ck_share_on_save")
-                    PermissionHelper.requestPermissions(host, PermissionRequest(PermissionHelper.permissions, WatermarkSaveActivity.ResumeLaunchAction(host), 4), WatermarkSaveActivity.RationaleDialogBuilder(host), false, 108)
+                    PermissionHelper.requestPermissions(host, PermissionRequest(PermissionHelper.permissions, WatermarkSaveActivity.ResumeLaunchAction(host)), WatermarkSaveActivity.RationaleDialogBuilder(host), false, 108)
                 }
                 else -> {
-                    AutoRenewFragment.cancelSubscription(target as AutoRenewFragment, v)
+                    (target as AutoRenewFragment).cancelSubscription(v)
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.ui.binding.PhotoPagerBinding
 import com.bumptech.glide.Glide
 import com.torravia.cammark.R
 import lifecycle.Analytics
-import n8.launchAsync
+import kotlinx.coroutines.launch
 import permission.PermissionExtInfo
 import base.BaseActivity
 
@@ -88,10 +88,10 @@ class ImageDisplayActivity : BaseActivity() {
         override fun invoke() {
             // Acts on the page showing at that moment; if its view cannot be found, nothing is
             // shared.
-            val pageView = findPageView(activity.binding.pager, activity.binding.pager.currentItem) ?: return
-            activity.lifecycleScope.launchAsync(
-                block = ShareImageAction(pageView, activity, null)
-            )
+            val pageView = activity.binding.pager.findPageView(activity.binding.pager.currentItem) ?: return
+            activity.lifecycleScope.launch {
+                ShareImageAction(pageView, activity).share()
+            }
         }
     }
 
@@ -115,10 +115,10 @@ class ImageDisplayActivity : BaseActivity() {
         override fun invoke() {
             // Saves the image on the page showing at that moment; if its view cannot be found,
             // nothing is saved.
-            val pageView = findPageView(activity.binding.pager, activity.binding.pager.currentItem) ?: return
-            activity.lifecycleScope.launchAsync(
-                block = SaveImageAction(pageView, activity, null)
-            )
+            val pageView = activity.binding.pager.findPageView(activity.binding.pager.currentItem) ?: return
+            activity.lifecycleScope.launch {
+                SaveImageAction(pageView, activity).save()
+            }
         }
     }
 

@@ -18,8 +18,8 @@ import layoutconfig.MinusClickListener
 import layoutconfig.PlusClickListener
 import layoutconfig.TemplateListAdapter
 
-class ConfigAdapter(
-    private val items: List<ConfigItem>,
+internal class ConfigAdapter(
+    val items: List<ConfigItem>,
     private val onEditValueChanged: ((Int) -> Unit)?,
     private val onTypeSelected: ((ColumnRowType) -> Unit)?,
     private val onTemplateSelected: ((HeadType) -> Unit)?
@@ -48,7 +48,6 @@ class ConfigAdapter(
                     onEditValueChanged?.invoke(newValue)
                 }
 
-                val minusPers = LayoutConfigActivity.pers
                 val maxItemSize = 20
                 val minItemSize = 2
 

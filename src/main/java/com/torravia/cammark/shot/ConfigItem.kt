@@ -6,7 +6,7 @@ import collage.HeadType
 /**
  * The four subclasses map to view types 0 through 3 in ConfigAdapter.
  */
-sealed class ConfigItem {
+internal sealed class ConfigItem {
     /**
      * editValue and onKeyboardShow are mutable because the adapter and its listeners update the
      * item in place.

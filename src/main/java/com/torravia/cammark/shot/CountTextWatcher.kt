@@ -3,7 +3,7 @@ package com.torravia.cammark.shot
 import android.text.Editable
 import android.text.TextWatcher
 
-class CountTextWatcher(private val header: LayoutItem.Header, private val countCallback: ((Int) -> Unit)?) :
+internal class CountTextWatcher(private val header: ConfigItem.Header, private val countCallback: ((Int) -> Unit)?) :
     TextWatcher {
 
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

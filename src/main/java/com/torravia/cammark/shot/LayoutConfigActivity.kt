@@ -48,21 +48,21 @@ class LayoutConfigActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         val layout = getString(R.string.pzsjdk_template)
         val template = getString(R.string.pzsjdk_jigsaw_template)
         val items = listOf(
-            LayoutItem.Header(pictureCount, !isShooting, keyboardShown),
-            LayoutItem.TitleItem(layout),
-            LayoutItem.LayoutTypeItem(columnMode),
-            LayoutItem.TitleItem(template),
-            LayoutItem.TemplateItem(headType)
+            ConfigItem.Header(pictureCount, !isShooting, keyboardShown),
+            ConfigItem.Title(layout),
+            ConfigItem.LayoutType(selectedType = columnMode),
+            ConfigItem.Title(template),
+            ConfigItem.Template(selectedType = headType)
         )
         recyclerView.itemAnimator = null
-        recyclerView.adapter = LayoutAdapter(items,
-            updatePictureCountCallback = { count ->
+        recyclerView.adapter = ConfigAdapter(items,
+            onEditValueChanged = { count ->
                 pictureCount = max(2, min(count, 20))
             },
-            columnTypeCallback = {
+            onTypeSelected = {
                 columnMode = it
             },
-            headTypeCallback = {
+            onTemplateSelected = {
                 headType = it
             }
         )
@@ -108,8 +108,8 @@ class LayoutConfigActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutList
         val keypadHeight: Int = screenHeight - r.bottom
         val shown = keypadHeight > screenHeight * 0.15
         if (keyboardShown != shown) {
-            val adapter = binding.recyclerView.adapter as LayoutAdapter
-            val item = adapter.items[0] as LayoutItem.Header
+            val adapter = binding.recyclerView.adapter as ConfigAdapter
+            val item = adapter.items[0] as ConfigItem.Header
             item.onKeyboardShow = shown
             adapter.notifyItemChanged(0)
         }

@@ -5,7 +5,7 @@ import collage.HeadType
 /**
  * Forwards every call to the wrapped function unchanged.
  */
-class TemplateSelectWrapper(private val listener: ((HeadType) -> Unit)) : (HeadType) -> Unit {
+internal class TemplateSelectWrapper(private val listener: ((HeadType) -> Unit)) : (HeadType) -> Unit {
     override fun invoke(headType: HeadType) {
         listener.invoke(headType)
     }
