@@ -35,7 +35,7 @@ import permission.PermissionRequest
                     PermissionHelper.requestPermissions(host, PermissionRequest(PermissionHelper.permissions, WatermarkSaveActivity.ResumeLaunchAction(host)), WatermarkSaveActivity.RationaleDialogBuilder(host), false, 108)
                 }
                 else -> {
-                    AutoRenewFragment.cancelSubscription(target as AutoRenewFragment, v)
+                    (target as AutoRenewFragment).cancelSubscription(v)
                 }
             }
         }
