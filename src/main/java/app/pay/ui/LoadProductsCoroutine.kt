@@ -8,20 +8,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 internal class LoadProductsCoroutine(
-    private val scope: CoroutineScope,
-    private val skuList: List<ProductEntity>?,
+    private val scope: CoroutineScope?,
+    private val skuList: List<ProductEntity?>?,
     private val viewModel: ProductViewModel
-) {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * A null list marks a failed load. Otherwise the loaded products are shown.
      */
-    suspend fun run() {
+    override suspend fun invoke(scope: CoroutineScope) {
         if (skuList == null) {
             ProductViewModel.refresh(viewModel)
             viewModel.mutableUiState.value = BooleanItem(true)
         } else {
             // Appends to the existing list, so earlier entries stay.
-            viewModel.productList.addAll(skuList)
+            viewModel.productList.addAll(skuList.filterNotNull())
             // Each short delay lets collectors see one state before the next assignment replaces
             // it.
             delay(10)

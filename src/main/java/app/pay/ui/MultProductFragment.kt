@@ -71,8 +71,10 @@ import app.subscribe.ui2.ServiceProtocolClickListener
 import app.subscribe.ui2.SkuTagLogAction
 import app.subscribe.ui2.UserInfoFetchAction
 import app.subscribe.ui2.AutoRenewalSpan
+import com.base.subscribe.bean.PayChanelConfig
+import subscribe.ui.ProtocolDialog
 import anim.LottieTextDelegate
-import lottie.FontAssetDelegate
+import com.airbnb.lottie.FontAssetDelegate
 
 class MultProductFragment : Fragment() {
     var renewalNoticeDialog: AutoRenewalNoticeDialog? = null
@@ -118,6 +120,8 @@ class MultProductFragment : Fragment() {
     val banners = ArrayList<BannerInfo>()
     var source = ""
     var showCloseIcon = true
+    var progressState: ProtocolDialog? = null
+    val binding: ProductPageBinding get() = viewBinding
 
 
     fun showProductInfo(entity: ProductEntity?) {
@@ -135,7 +139,7 @@ class MultProductFragment : Fragment() {
                 // The help icon replaces the last two characters of the text
                 val iconStart = protocolText.length - 2
                 val serviceSpan = ServiceProtocolClickListener(this, subLinkSpanColor)
-                val renewalSpan = ProtocolLinkClickListener(this, subLinkSpanColor)
+                val renewalSpan = ProtocolClickSpan(this, subLinkSpanColor)
                 val helpClickSpan = AutoRenewalSpan(this)
                 val helpIcon = autoRenewalHelpIcon
                 val helpIconSpan = if (getContext() != null && helpIcon != null)
@@ -169,7 +173,7 @@ class MultProductFragment : Fragment() {
                     val spannable = SpannableString(onceText)
                     val serviceStart = onceText.indexOf(serviceProtocol)
                     spannable.setSpan(
-                        ProtocolClickSpan(this, subLinkSpanColor, 0),
+                        ProtocolLinkClickListener(this, subLinkSpanColor, 0),
                         serviceStart,
                         serviceProtocol.length + serviceStart,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -243,7 +247,7 @@ class MultProductFragment : Fragment() {
         val themeStyle = subSuccessStyle
         if (entity.isSubProduct()) {
             val dialog = AutoRenewalVipBuySuccessDialog.newInstance()
-            dialog.setThemeStyle(themeStyle)
+            dialog.themeStyle = themeStyle
             dialog.showDialog(childFragmentManager, PaySuccessAction(this, entity))
         } else {
             val dialog = ForeverVipBuySuccessDialog.newInstance()
@@ -283,7 +287,7 @@ class MultProductFragment : Fragment() {
      * callback is set and its onLogin(false) returns false. With no callback, nothing is launched.
      */
     fun handlePay(product: ProductEntity?, payChannel: Int) {
-        if (SubInitManager.isForceLoginPay()) {
+        if (SubInitManager.isForceLoginPay) {
             if (UserManager.isLogin()) {
                 doPay(product, payChannel)
             } else {
@@ -357,7 +361,7 @@ class MultProductFragment : Fragment() {
         val theme = if (getContext() != null) requireContext().getTheme() else null
         var a: TypedArray? = null
         if (theme != null) {
-            a = theme.obtainStyledAttributes(SubInitManager.getSubConfig().themeRes, R.styleable.SubscribeTheme)
+            a = theme.obtainStyledAttributes(SubInitManager.subConfig.themeRes, R.styleable.SubscribeTheme)
         }
 
         if (a != null) {
@@ -692,7 +696,7 @@ class MultProductFragment : Fragment() {
         val activity = getActivity()
 
         if (activity != null) {
-            activity.getOnBackPressedDispatcher().addCallback(
+            activity.onBackPressedDispatcher.addCallback(
                 getViewLifecycleOwner(),
                 BackPressCallback(this)
             )
@@ -713,9 +717,9 @@ class MultProductFragment : Fragment() {
         // Two offscreen pages on each side are kept alive, so banner swipes do not rebind pages.
         viewBinding.viewPager2.setOffscreenPageLimit(2)
         this.bannerDriver = BannerDriver(viewBinding.viewPager2)
-        bannerDriver!!.setIndicator(viewBinding.dotsIndicator)
+        bannerDriver!!.indicator = viewBinding.dotsIndicator
         bannerDriver!!.bindLifecycleOwner(this)
-        bannerDriver!!.setOnBannerChangeCallback(BannerPageSelectedAction(this))
+        bannerDriver!!.onBannerChangeCallback = BannerPageSelectedAction(this)
         bannerDriver!!.attach()
 
         // banners may still be empty at this point, so the title is filled only when the current
@@ -770,6 +774,15 @@ class MultProductFragment : Fragment() {
 
     companion object {
         private const val TAG: String = "MultProductFragment"
+
+        fun newInstance(source: String, bannerInfo: ArrayList<BannerInfo>, subCallback: SubCallback?, payChanelConfig: PayChanelConfig): MultProductFragment {
+            PayChannelConfigStore.config = payChanelConfig
+            return MultProductFragment().apply {
+                arguments = Bundle().apply { putString("source", source) }
+                banners.addAll(bannerInfo)
+                this.subCallback = subCallback
+            }
+        }
     }
 
 
@@ -805,10 +818,10 @@ class MultProductFragment : Fragment() {
                     activity, iPaySku, null, null,
                     UserInfoFetchAction(
                         payChannel,
-                        product, this, iPaySku
+                        product!!, this, iPaySku
                     ),
                     PayFailureHandler(
-                        payChannel, product,
+                        payChannel, product!!,
                         this, iPaySku
                     )
                 )
@@ -820,7 +833,7 @@ class MultProductFragment : Fragment() {
      * Checks run in the order WeChat, Honor, Huawei. Alipay (1) is the fallback when none of these
      * is checked.
      */
-    fun getSelectedPayChannel(): Int {
+    val selectedPayChannel: Int get() {
         return if (viewBinding.rbWxPay.isChecked) 0
         else if (viewBinding.rbHonorPay.isChecked) 7
         else if (viewBinding.rbHuaWeiPay.isChecked) 5
@@ -832,7 +845,7 @@ class MultProductFragment : Fragment() {
      * More than 3 products scroll horizontally. For 2 or 3 products the grid has that many
      * columns. For 0 or 1 products the grid uses 2 columns, so a single card takes half the width.
      */
-    fun createLayoutManager(productEntities: MutableList<ProductEntity?>): LinearLayoutManager {
+    fun createLayoutManager(productEntities: List<*>): LinearLayoutManager {
         if (productEntities.size > 3) {
             return LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false)
         }

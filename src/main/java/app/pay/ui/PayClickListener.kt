@@ -9,7 +9,7 @@ import lifecycle.Analytics
 import lifecycle.SystemUtils
 import app.subscribe.ui2.AppLogger
 import app.subscribe.ui2.CommonUtils
-import common.ConfirmData
+import app.subscribe.ui2.ActionLambda as ConfirmData
 
 /**
  * Type 0 expects a MultProductFragment target; every other type expects TeamPayActivity.
@@ -20,7 +20,7 @@ class PayClickListener(private val type: Int, private val target: Any) : View.On
             0 -> {
                 val fragment = target as MultProductFragment
                 val channel = fragment.selectedPayChannel
-                val p = fragment.getViewModel().getSelectedProduct()
+                val p = fragment.viewModel.getSelectedProduct()
                 // Nothing happens without a selected product except a warning log.
                 if (p != null) {
                     if (!CommonUtils.getNetworkMonitor().connected) {
@@ -37,10 +37,10 @@ class PayClickListener(private val type: Int, private val target: Any) : View.On
                             it.clickPay(fragment.source, p.createRealPayProductEntity(channel))
                         }
                         // Subscriptions need the agreement to be accepted first
-                        if (p.isSubProduct() && !fragment.getBinding().agreementCheckBox.isChecked) {
+                        if (p.isSubProduct() && !fragment.binding.cbProtocol.isChecked) {
                             // Avoids stacking a second agreement dialog while one is showing.
                             if (fragment.progressState?.isShowing == true) return
-                            val temp = fragment.getViewModel().getSelectedProduct()
+                            val temp = fragment.viewModel.getSelectedProduct()
                             if (temp != null) {
                                 fragment.context?.let { it ->
                                     val productEntity = temp
@@ -48,7 +48,7 @@ class PayClickListener(private val type: Int, private val target: Any) : View.On
                                     // is accepted.
                                     val listener = ConfirmData(fragment, productEntity, 0)
                                     fragment.progressState = ProtocolDialog(it, temp, listener).apply {
-                                        style = fragment.memberNoticeStyle
+                                        themeRes = fragment.memberNoticeStyle
                                     }
                                 }
                             }

@@ -21,7 +21,9 @@ import app.subscribe.ui2.ThemeDrawableHolder
 import app.watermark.task.CoroutineHolder
 import com.base.subscribe.R
 import com.base.subscribe.SubInitManager
+import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.adapter.ProductAdapter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -32,7 +34,7 @@ import kotlinx.coroutines.launch
  * Collects the view model's UI state and maps each state onto the fragment's views, restarting
  * with the fragment lifecycle.
  */
-internal class PayStateCoroutine(private val fragment: MultProductFragment) {
+internal class PayStateCoroutine(private val fragment: MultProductFragment) : suspend (CoroutineScope) -> Unit {
     class ProductFlowCollectLambda(private val fragment: MultProductFragment) {
         class ProductStateCollector(private val fragment: MultProductFragment): FlowCollector<ProductRow> {
             override suspend fun emit(value: ProductRow) {
@@ -46,11 +48,11 @@ internal class PayStateCoroutine(private val fragment: MultProductFragment) {
                         if (products.isEmpty()) {
                             // 8 is View.GONE. With no products, the title, tips and action button
                             // are removed from the layout instead of showing an empty list.
-                            fragment.binding.productTitle.visibility = 8
-                            fragment.binding.productTips.visibility = 8
-                            fragment.binding.productAction.visibility = 8
+                            fragment.binding.rgPayWay.visibility = 8
+                            fragment.binding.tvRenewalHint.visibility = 8
+                            fragment.binding.tvBottomBtn.visibility = 8
                         } else {
-                            val recyclerView = fragment.binding.rvProducts
+                            val recyclerView = fragment.binding.recyclerView
                             recyclerView.layoutManager = fragment.createLayoutManager(products)
                             // The decoration follows the layout manager from createLayoutManager.
                             // Grid and linear layouts both get 6 dp of transparent spacing.
@@ -69,22 +71,22 @@ internal class PayStateCoroutine(private val fragment: MultProductFragment) {
                                 DividerItemDecoration2(linearConfig)
                             }
                             recyclerView.addItemDecoration(decoration)
-                            val productAdapter = ProductAdapter(products, fragment.productStyle, fragment.useDefaultLayout).apply {
+                            val productAdapter = ProductAdapter(products as MutableList<ProductEntity>, fragment.productStyle, fragment.useDefaultLayout).apply {
                                 // The new adapter starts from the view model's current selection,
                                 // so a rebuilt list keeps the chosen product.
-                                setMSelectProduct(fragment.viewModel.selectedProduct())
+                                mSelectProduct = fragment.viewModel.getSelectedProduct()
                             }
                             // Kept on the fragment so click and select handlers can reach the
                             // current adapter.
                             fragment.productAdapter = productAdapter
-                            productAdapter.setOnClickProductCallback(ProductClickAction(fragment))
-                            productAdapter.setOnSelectProductCallback(ProductSelectAction(fragment))
-                            productAdapter.setResetAdapterCallback(ActionLambda(fragment, products, 1))
+                            productAdapter.onClickProductCallback = ProductClickAction(fragment)
+                            productAdapter.onSelectProductCallback = ProductSelectAction(fragment)
+                            productAdapter.resetAdapterCallback = ActionLambda(fragment, products, 1)
                             recyclerView.adapter = productAdapter
                         }
                     }
                     is ProductEntityItem -> {
-                        fragment.bindProductEntity(state.product)
+                        fragment.showProductInfo(state.product)
                     }
                     is BooleanItem -> {
                         // The loading state stays visible for at least one second
@@ -122,7 +124,7 @@ internal class PayStateCoroutine(private val fragment: MultProductFragment) {
         }
     }
 
-    suspend fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Cancels the collector when the lifecycle falls below CREATED and starts a new one each
         // time it reaches CREATED again.
         fragment.repeatOnLifecycle(Lifecycle.State.CREATED) {

@@ -5,6 +5,7 @@ import com.base.subscribe.PaySdkManager
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.manager.SkuDataHolder
 import com.tools.pay.PaySdk
+import com.tools.pay.entity.Sku
 
 /**
  * Queries SKUs for the single-product page and keeps the one chosen by findSingleSku on the
@@ -15,7 +16,7 @@ internal class SingleSkuQueryLambda(private val fragment: SingleProductFragment)
         AppLogger.d("MultProductViewModel", "mSource = ${fragment.mSource}")
         AppLogger.d("SingleProductFragment", "网络请求")
         val pageSource = PaySdkManager.PAGE_SINGLE
-        val netList: List<ProductEntity>? = PaySdk.querySkus(pageSource)
+        val netList: List<Sku>? = PaySdk.querySkus(pageSource)
         AppLogger.d("SingleProductFragment", "netList = $netList")
         return if (netList != null && netList.isNotEmpty()) {
             // The fragment's product is replaced only on a non-empty result. A null or empty

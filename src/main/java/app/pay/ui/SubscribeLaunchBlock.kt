@@ -19,7 +19,7 @@ class SubscribeLaunchBlock : Function1<LambdaHolder, Unit> {
     }
 
     override fun invoke(holder: LambdaHolder) {
-        holder.suspendBlock = SubscribeSuspendBlock(eventName, null)
+        holder.suspendBlock = MultiSkuQueryLambda(eventName)
         holder.firstAction = LoginResultHandler(0, this.owner)
         holder.secondAction = PhoneLoginAction(0, this.owner)
     }

@@ -14,5 +14,5 @@ suspend fun CoroutineScope.SubscribeStateCoroutine(delay: Long, fragment: MultPr
     fragment.dismissLoading()
     // The action must be a BooleanItem or this throws.
     val e = (action as BooleanItem).flag
-    MultProductFragment.showNetworkState(fragment, e)
+    fragment.showNetworkState(e)
 }

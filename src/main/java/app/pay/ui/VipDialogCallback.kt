@@ -19,22 +19,19 @@ class VipDialogCallback(private val fragment: MultProductFragment, private val d
         fragment.subCallback?.clickPay(fragment.source, p)
     }
 
-    override fun loginSuccess(userInfo: UserInfo?) {
+    override fun loginSuccess(userInfo: UserInfo) {
         fragment.subCallback?.loginSuccess(userInfo)
     }
 
-    override fun payFailed(p: ProductEntity?, errorCode: Int, errorMsg: String) {
+    override fun payFailed(p: ProductEntity, errorCode: Int, errorMsg: String) {
         fragment.subCallback?.payFailed(
             fragment.source, p, errorCode, errorMsg
         )
     }
 
-    override fun paySuccess(p: ProductEntity?) {
+    override fun paySuccess(p: ProductEntity) {
         fragment.subCallback?.paySuccess(fragment.source, p)
-        // The success screen needs a product, so a null product is reported but not shown.
-        if (p != null) {
-            MultProductFragment.showPurchaseSuccess(fragment, p)
-        }
+        fragment.showBuySuccessDialog(p)
     }
 
     override fun onLogin(): Boolean {

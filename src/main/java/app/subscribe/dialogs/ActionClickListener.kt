@@ -28,7 +28,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
             1 -> (target as ShotOptionView).optionListener?.onConfirmClick()
             2 -> {
                 val holder = target as PhotoOptionViewHolder
-                holder.contentView.context.run {
+                holder.itemView.context.run {
                     val dialog = CommonDialog(this)
                     val editViewBinding = EditTextBinding.inflate(LayoutInflater.from(this))
                     // Names are capped at 10 characters while typing.
@@ -54,7 +54,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                 val activity = target as WatermarkSaveActivity
                 // Tracked before launching so the click is counted even if the launch fails.
                 Analytics.track(2, "click", "btn", "ck_watermark_on_save")
-                val launcher = activity.markListLauncher
+                val launcher = activity.saveResultLauncher
                 // Result comes back through the activity's registered launcher, not
                 // onActivityResult.
                 launcher.launch(Intent(activity, MarkListActivity::class.java))

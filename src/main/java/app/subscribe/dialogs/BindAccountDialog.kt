@@ -10,7 +10,6 @@ import androidx.core.content.ContextCompat
 import app.ui.dialog.BaseDialog
 import app.subscribe.ui2.DialogAccBindBinding
 import app.subscribe.ui2.MemberNoticeClick
-import app.subscribe.ui2.application
 import com.base.subscribe.R
 
 class BindAccountDialog(ctx: Context, val mListener: () -> Unit) : BaseDialog(ctx, R.style.CustomDialog) {
@@ -56,7 +55,7 @@ class BindAccountDialog(ctx: Context, val mListener: () -> Unit) : BaseDialog(ct
                 (TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
-                    application.resources.displayMetrics
+                    context.resources.displayMetrics
                 ) + 0.5f).toInt()
             )
         }

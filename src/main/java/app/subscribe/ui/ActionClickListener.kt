@@ -15,7 +15,7 @@ import com.tools.pay.AutoRenewFragment
 
 import app.team.manager.TeamManagerFragment
 
-import pay.PayUtils
+import pay.PayUtils2 as PayUtils
 
 /**
  * The type of target depends on kind; a kind paired with the wrong target fails with a
@@ -27,18 +27,18 @@ class ActionClickListener(@JvmField val kind: Int, @JvmField val target: Any) : 
         // Any kind outside 0 to 6 falls through to the AutoRenewFragment case.
         when (kind) {
             0 -> confirmAndDismiss(target as SubscribeRenewalDialog)
-            1 -> AutoRenewalVipBuySuccessDialog.onDismissClick(target as AutoRenewalVipBuySuccessDialog, v)
-            2 -> WebViewActivity.Companion.start(
+            1 -> (target as AutoRenewalVipBuySuccessDialog).dismiss()
+            2 -> WebViewActivity.startWithTitleRes(
                     target as AboutActivity,
                     R.string.about_third_info,
                     "https://docs.example/app/third_party_information.html"
             )
             3 -> PayUtils.openSubscribePage(target as HomeActivity, "home", null)
             // Does nothing when no camera option listener is set.
-            4 -> (target as TakePhotoOptionView).cameraOptionListener?.onPreviewStart()
+            4 -> (target as TakePhotoOptionView).optionListener?.onPreviewStart()
             5 -> openInvite(target as TeamManagerFragment)
-            6 -> SearchView.c(target as SearchView, v)
-            else -> AutoRenewFragment.showCancelConfirmDialog(target as AutoRenewFragment, v)
+            6 -> (target as SearchView).run { clearText(); requestFocusAndShowKeyboard() }
+            else -> (target as AutoRenewFragment).showCancelConfirmDialog(v!!)
         }
     }
 

@@ -16,6 +16,7 @@ import com.google.android.material.search.SearchView
 import com.product.base.ui.WebViewActivity
 
 import app.photo.LoadingDialog
+import app.subscribe.ui2.CommonUtils.openNotificationSettings
 
 /**
  * Same kind and target pairing as ActionClickListener, but each kind maps to the secondary action
@@ -26,8 +27,8 @@ class SecondaryClickListener(@JvmField val kind: Int, @JvmField val target: Any)
     override fun onClick(v: View?) {
         when (kind) {
             0 -> (target as SubscribeRenewalDialog).dismiss()
-            1 -> AutoRenewalVipBuySuccessDialog.onGoSettingClick(target as AutoRenewalVipBuySuccessDialog, v)
-            2 -> WebViewActivity.Companion.start(
+            1 -> openNotificationSettings((target as AutoRenewalVipBuySuccessDialog).requireContext())
+            2 -> WebViewActivity.startWithTitleRes(
                     target as AboutActivity,
                     R.string.about_third_personal,
                     "https://docs.example/app/personal_information.html"
@@ -37,7 +38,7 @@ class SecondaryClickListener(@JvmField val kind: Int, @JvmField val target: Any)
             3 -> {
                 val activity = target as HomeActivity
                 val controller: CameraController = activity.cameraXController
-                val onTorchChanged = HomeActivity.TorchStateCallback(activity)
+                val onTorchChanged = activity::setFlashIcon
                 val camera: Camera? = controller.camera
                 val cameraInfo: CameraInfo? = camera?.cameraInfo
                 if (cameraInfo != null && cameraInfo.hasFlashUnit()) {
@@ -46,21 +47,21 @@ class SecondaryClickListener(@JvmField val kind: Int, @JvmField val target: Any)
                     val cameraControl: CameraControl? = controller.camera?.cameraControl
                     if (cameraControl != null) {
                         // flip the torch state and report it with flash available
-                        controller.torchEnabled = !controller.torchEnabled
-                        cameraControl.enableTorch(controller.torchEnabled)
+                        controller.flashOn = !controller.flashOn
+                        cameraControl.enableTorch(controller.flashOn)
                         // The second argument tells the callback that a flash unit is available.
-                        onTorchChanged.invoke(controller.torchEnabled, true)
+                        onTorchChanged.invoke(controller.flashOn, true)
                     }
                 } else {
                     // Keeps the stored torch state false when there is no camera or no flash, so a
                     // later camera with flash starts from off.
-                    controller.torchEnabled = false
+                    controller.flashOn = false
                     onTorchChanged.invoke(false, false)
                 }
             }
-            4 -> (target as TakePhotoOptionView).cameraOptionListener?.onCaptureEnd()
+            4 -> (target as TakePhotoOptionView).optionListener?.onCaptureEnd()
             5 -> (target as LoadingDialog).dismiss()
-            else -> SearchView.b(target as SearchView, v)
+            else -> (target as SearchView).hide()
         }
     }
 }

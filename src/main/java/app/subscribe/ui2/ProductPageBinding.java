@@ -1,11 +1,14 @@
 package app.subscribe.ui2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -14,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.base.subscribe.R;
 import com.base.subscribe.widget.SubLottieView;
 import com.lib.banner.indictor.BannerIndicator;
 
@@ -183,5 +187,52 @@ public final class ProductPageBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  @NonNull
+  public static ProductPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_mult_product, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProductPageBinding bind(@NonNull View rootView) {
+    return new ProductPageBinding((ConstraintLayout) rootView,
+        (ConstraintLayout) rootView.findViewById(R.id.anim_area),
+        (AppCompatImageView) rootView.findViewById(R.id.back),
+        (AppCompatTextView) rootView.findViewById(R.id.bt_top_script),
+        (AppCompatCheckBox) rootView.findViewById(R.id.cb_protocol),
+        (ConstraintLayout) rootView.findViewById(R.id.content_box),
+        (BannerIndicator) rootView.findViewById(R.id.dots_indicator),
+        (AppCompatImageView) rootView.findViewById(R.id.iv_network_error),
+        rootView.findViewById(R.id.mask),
+        (ConstraintLayout) rootView.findViewById(R.id.network_error_box),
+        rootView.findViewById(R.id.page_background),
+        (LinearLayout) rootView.findViewById(R.id.product_area),
+        (RadioButton) rootView.findViewById(R.id.rb_ali_pay),
+        rootView.findViewById(R.id.rb_gap),
+        (RadioButton) rootView.findViewById(R.id.rb_honor_pay),
+        (RadioButton) rootView.findViewById(R.id.rb_hua_wei_pay),
+        (RadioButton) rootView.findViewById(R.id.rb_wx_pay),
+        (RecyclerView) rootView.findViewById(R.id.recycler_view),
+        rootView.findViewById(R.id.refer_content_box),
+        rootView.findViewById(R.id.pay_way_divider),
+        (RadioGroup) rootView.findViewById(R.id.rg_pay_way),
+        rootView.findViewById(R.id.button_divider),
+        (SubLottieView) rootView.findViewById(R.id.tv_bottom_btn),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_network_try),
+        (AppCompatImageView) rootView.findViewById(R.id.tv_pro_badge),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_protocol),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_renewal_hint),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_sub_feature_describe),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_sub_feature_title),
+        (AppCompatTextView) rootView.findViewById(R.id.tv_vip_instructions),
+        (ViewPager2) rootView.findViewById(R.id.view_pager2),
+        rootView.findViewById(R.id.view_status),
+        (AppCompatTextView) rootView.findViewById(R.id.vip_multiple_tv_close_timer));
   }
 }
