@@ -60,7 +60,7 @@ object OneKeyLoginManager {
      * member is touched.
      */
     @JvmField
-    val uiStyle = OneKeyUiBean(CommonUtils.getResString(R.string.str_pl_str_protocol),CommonUtils.getResString(R.string.str_pl_privacy_policy),CommonUtils.getResString(R.string.str_pl_phone_one_key_login),CommonUtils.getResString(R.string.str_pl_code_login_title),PhoneLoginHelper.application.resources.getDrawable(R.drawable.ic_pl_sms_login),CommonUtils.getResString(R.string.str_pl_verify_dialog_title),CommonUtils.getResString(R.string.str_pl_one_key_login_agree),PhoneLoginHelper.application.resources.getDrawable(R.drawable.pl_shape_second_dialog_cancel_bg),CommonUtils.getResString(R.string.str_pl_one_key_login_cancel))
+    val uiStyle = OneKeyUiBean(userProtocolName = CommonUtils.getResString(R.string.str_pl_str_protocol),privacyProtocolName = CommonUtils.getResString(R.string.str_pl_privacy_policy),loginBtnText = CommonUtils.getResString(R.string.str_pl_phone_one_key_login),smsLoginContentText = CommonUtils.getResString(R.string.str_pl_code_login_title),smsIcon = PhoneLoginHelper.application.resources.getDrawable(R.drawable.ic_pl_sms_login),secondDialogTitleText = CommonUtils.getResString(R.string.str_pl_verify_dialog_title),secondDialogBtnDoneText = CommonUtils.getResString(R.string.str_pl_one_key_login_agree),secondDialogBtnCancelBackground = PhoneLoginHelper.application.resources.getDrawable(R.drawable.pl_shape_second_dialog_cancel_bg),secondDialogBtnCancelText = CommonUtils.getResString(R.string.str_pl_one_key_login_cancel))
 
     @JvmStatic
     fun startOneKeyLogin(activity: Activity, loginApi: LoginApi, bean: OneKeyLoginRequestBean) {

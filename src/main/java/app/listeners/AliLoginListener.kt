@@ -20,7 +20,7 @@ class AliLoginListener(
      * Only code 300 with messageInfo "H3017" shows the bind failure toast; every other error shows
      * the generic login failure.
      */
-    override fun onError(code: Int, messageInfo: String?, message: String?) {
+    override fun onError(code: Int, messageInfo: String, message: String) {
         AppLogger.log("ALiLoginActivity", "login failed code = $code, messageInfo = $messageInfo, message = $message")
         if (code == 300 && messageInfo == "H3017") {
             Toast.makeText(activity, R.string.str_bind_fail, Toast.LENGTH_SHORT).show()
@@ -33,7 +33,7 @@ class AliLoginListener(
         AppLogger.log("ALiLoginActivity", "login pay sdk onStart")
     }
 
-    override fun onSuccess(user: User) {
+    override fun onSuccess(user: User?) {
         AppLogger.log("ALiLoginActivity", "login success")
         // user may be null; it is passed to updateUserInfo unchanged, with LoginResultHandler2
         // type 0 for the result.

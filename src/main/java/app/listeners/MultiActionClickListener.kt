@@ -110,7 +110,7 @@ class MultiActionClickListener(
 
             else -> {
                 val adapter = target as EditTypeAdapter
-                adapter.onClick(adapter.selected)
+                adapter.selected?.let { adapter.onClick(it) }
             }
 
         }

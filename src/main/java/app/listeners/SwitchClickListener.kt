@@ -66,7 +66,7 @@ class SwitchClickListener(
 
             3 -> {
                 val activity = target as HomeActivity
-                activity.binding.drawerLayout.openDrawer(GravityCompat.START)
+                activity.binding.sideDrawer.openDrawer(GravityCompat.START)
             }
 
             4 -> {

@@ -11,9 +11,9 @@ import com.product.base.network.BaseResponse
  */
 suspend fun LoginViewModel.joinTeam(joinCode:String): BaseResponse<*> {
     val joinResponse = apiService.joinTeam(JoinTeamRequest(joinCode))
-    if (joinResponse.isSuccess) {
+    if (joinResponse.isSuccess()) {
         val res = apiService.getTeamUserInfo()
-        if (res.isSuccess) {
+        if (res.isSuccess()) {
             TeamManager.saveTeamUserInfo(res.result)
         } else {
             throw RequestException("81")

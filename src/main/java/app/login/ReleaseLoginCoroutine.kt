@@ -18,7 +18,7 @@ suspend fun LoginViewModel.releaseLogin(isHuawei: Boolean) {
     val loginRequest = if (isHuawei) ReleaseHuaweiLoginRequest(releaseCredentials) else ReleaseMobileLoginRequest(releaseCredentials)
     val result = apiService.login(loginRequest)
     // 正常登录
-    if (result.isSuccess) {
+    if (result.isSuccess()) {
         var loginedSuccessfully = true
         // A success with a null or empty token is neither stored nor tracked, but team info and
         // loginState are still updated.

@@ -16,8 +16,8 @@ class ClickHandlerLambda(
                 (owner as PlVerifyInputFrag).initData()
             }
             else -> {
-                val dialog = owner as CallbackDialog
-                dialog.callback?.invoke()
+                val dialog = owner as ConfirmDialog
+                dialog.onConfirm.invoke()
                 dialog.dismiss()
             }
         }

@@ -13,14 +13,14 @@ class CountdownTextUpdater(
      */
     override fun invoke(p1: Any) {
         view.isEnabled = false
-        // A custom string resource in d takes precedence; otherwise the default reset template is
-        // filled with f.
-        frag.d?.let {
+        // A custom string resource in retryTextRes takes precedence; otherwise the default reset template is
+        // filled with countDownSeconds.
+        frag.retryTextRes?.let {
             view.text =
-                frag.getString(it, frag.f.toString())
+                frag.getString(it, frag.countDownSeconds.toString())
         } ?: kotlin.run {
             view.text =
-                frag.getString(R.string.str_pl_count_time_reset, frag.f.toString())
+                frag.getString(R.string.str_pl_count_time_reset, frag.countDownSeconds.toString())
         }
 
     }

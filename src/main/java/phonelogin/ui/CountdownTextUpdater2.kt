@@ -10,6 +10,6 @@ internal class CountdownTextUpdater2(private val textView: AppCompatTextView, pr
         val v = (p1 as Number).toInt()
         // The fragment's own format resource wins when set; the tick is passed as its string
         // argument.
-        textView.text = frag.getString(frag.countTimeTextRes ?: R.string.str_pl_count_time_reset, v.toString())
+        textView.text = frag.getString(frag.retryTextRes ?: R.string.str_pl_count_time_reset, v.toString())
     }
 }

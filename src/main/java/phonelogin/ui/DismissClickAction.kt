@@ -11,7 +11,7 @@ class DismissClickAction(
      */
     override fun invoke(p1: View) {
         dialog.apply {
-            confirmCallback?.invoke()
+            onConfirm.invoke()
             dismiss()
         }
     }

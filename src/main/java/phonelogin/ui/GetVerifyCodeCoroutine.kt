@@ -10,7 +10,7 @@ import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 
-internal suspend fun PlPhoneInputFrag.getVerifyCode(phoneNum: String, encryptedNum: String) {
+internal suspend fun PlPhoneInputFrag.getVerifyCode(phoneNum: String?, encryptedNum: String) {
     showLoading()
     val loginRequestBean = OneKeyLoginRequestBean()
     loginRequestBean.phoneNumber = phoneNum

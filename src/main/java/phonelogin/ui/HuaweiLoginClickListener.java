@@ -31,7 +31,7 @@ public final class HuaweiLoginClickListener implements View.OnClickListener {
                     // privacy terms first.
                     Activity ctx = PhoneLoginHelper.INSTANCE.getTopActivity().get();
                     if (ctx != null) {
-                        new PrivacyDialog(ctx, new OneKeyLoginAction()).show();
+                        new ConfirmDialog(ctx, new OneKeyLoginAction()).show();
                     } else {
                         Toast.makeText(PhoneLoginHelper.application, R.string.pl_str_login_before_read_privacy, Toast.LENGTH_SHORT).show();
                     }

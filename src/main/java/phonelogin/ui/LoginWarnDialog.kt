@@ -26,7 +26,7 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
      * The binding is created on first access, which happens in onCreate when the content view is
      * set.
      */
-    private val binding: Lazy<LoginWarnDialogBinding> = lazy(LoginWarnDialogBindingFactory(this))
+    private val binding: Lazy<LoginWarnDialogBinding> = lazy(WarnDialogBindingFactory(this))
 
     private val loginWarnDialogBinding: LoginWarnDialogBinding
         get() {
@@ -54,7 +54,7 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
             }
         typedArray?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_deal_text_size,
-            CommonUtils.dpToPx(14f)
+            CommonUtils.dpToPx(14f).toFloat()
         )?.let {
             loginWarnDialogBinding.dealText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
         }
@@ -64,7 +64,7 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
             ?.takeIf { it.isNotBlank() }?.let { loginWarnDialogBinding.cancel.text = it }
         typedArray?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_button_cancel_text_size,
-            CommonUtils.dpToPx(16f)
+            CommonUtils.dpToPx(16f).toFloat()
         )?.let {
             loginWarnDialogBinding.cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
         }
@@ -79,7 +79,7 @@ class LoginWarnDialog(context: Context) : Dialog(context, R.style.pl_customDialo
             }
         typedArray?.getDimension(
             R.styleable.PnLoginWarnDialog_pn_button_confirm_text_size,
-            CommonUtils.dpToPx(16f)
+            CommonUtils.dpToPx(16f).toFloat()
         )?.let {
             loginWarnDialogBinding.agree.setTextSize(
                 TypedValue.COMPLEX_UNIT_PX, it

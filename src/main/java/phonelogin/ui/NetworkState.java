@@ -19,7 +19,7 @@ public final class NetworkState {
     /**
      * Synchronized lazy, so concurrent first reads get a single instance.
      */
-    public static final Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHolderFactory.instance);
+    public static final Lazy lazyValue = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, DefaultHolderFactory.INSTANCE);
     public boolean networkAvailable;
 
     public NetworkState() {

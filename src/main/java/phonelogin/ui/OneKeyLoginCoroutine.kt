@@ -1,6 +1,8 @@
 package phonelogin.ui
 
 import app.callback.LoginApi
+import com.callaren.phonelogin.data.OneKeyLoginResultBean
+import kotlin.coroutines.Continuation
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 
@@ -11,3 +13,12 @@ internal suspend fun LoginApi.oneKeyLogin(loginRequestBean: OneKeyLoginRequestBe
     7,
     loginRequestBean
 )
+
+/** The server login with the carrier's token in [bean]; its answer goes to OneKeyLoginResultCallback. */
+class OneKeyLoginCoroutine(
+    private val loginApi: LoginApi,
+    private val bean: OneKeyLoginRequestBean,
+    completion: Continuation<Unit>?
+) : suspend () -> OneKeyLoginResultBean {
+    override suspend fun invoke(): OneKeyLoginResultBean = loginApi.oneKeyLogin(bean)
+}

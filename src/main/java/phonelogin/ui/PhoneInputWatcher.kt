@@ -8,7 +8,7 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import java.util.regex.Pattern
 
-internal class PhoneInputWatcher(private val frag: PlPhoneInputFrag, private val binding: PhoneInputBinding) : TextWatcher {
+class PhoneInputWatcher(private val frag: PlPhoneInputFrag, private val binding: PhoneInputBinding) : TextWatcher {
     override fun afterTextChanged(sb: Editable?) {
         val t = sb?.toString()
         if (t != null) {

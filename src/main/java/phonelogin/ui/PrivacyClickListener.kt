@@ -6,19 +6,18 @@ import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import kotlin.jvm.internal.Ref
 
 /**
- * The label is read from textRef when clicked, not when constructed, so later changes to element
- * are picked up.
+ * Opens the privacy page of the phone input page under the label textRef.
  */
 class PrivacyClickListener(
     interval: Int,
     private val fragment: PlPhoneInputFrag,
-    private val textRef: Ref.ObjectRef<String>,
-    private val protocolName: String
+    private val textRef: String,
+    private val protocolName: String?
 ) : ThrottledClickListener(interval) {
     override fun onClick(view: View) {
         // Any failure inside clickPrivacy is swallowed so a click can't crash the page.
         try {
-            fragment.clickPrivacy(textRef.element, protocolName)
+            fragment.clickPrivacy(textRef, protocolName)
         } catch (_: Exception) {
         }
     }

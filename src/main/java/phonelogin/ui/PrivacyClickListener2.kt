@@ -8,14 +8,13 @@ import kotlin.jvm.internal.Ref
 class PrivacyClickListener2(
     interval: Int,
     val frag: PlNoSmsFrag,
-    val ref: Ref.ObjectRef<String>,
-    val privacyName: String
+    val ref: String,
+    val privacyName: String?
 ) : ThrottledClickListener(interval) {
     override fun onClick(view: View) {
         try {
-            // ref.element is read on each click, so later changes to the ref take effect. Any
-            // exception is swallowed.
-            frag.clickPrivacy(ref.element, privacyName)
+            // Any exception is swallowed.
+            frag.clickPrivacy(ref, privacyName)
         } catch (e: Exception) {
         }
     }

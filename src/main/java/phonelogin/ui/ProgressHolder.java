@@ -1,5 +1,6 @@
 package phonelogin.ui;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import java.util.ArrayList;
@@ -16,5 +17,18 @@ public final class ProgressHolder {
 
     public ProgressHolder(ProgressBar progressBar) {
         this.progressBar = progressBar;
+    }
+
+    /** After the fade: the bar is cleared, emptied and hidden, and may animate again. */
+    public final void reset() {
+        progressBar.clearAnimation();
+        progressBar.setProgress(0);
+        progressBar.setVisibility(View.GONE);
+        animating = false;
+    }
+
+    /** Hides the bar. */
+    public final void isGone() {
+        progressBar.setVisibility(View.GONE);
     }
 }

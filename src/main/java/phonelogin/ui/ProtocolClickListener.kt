@@ -25,7 +25,7 @@ internal class ProtocolClickListener(
                 putString("title", name)
             }
             // Launch errors are swallowed, so a failed open leaves the dialog as it is.
-            dialog.context.startWebActivity(args)
+            startWebActivity(dialog.context, args)
         } catch (_: Exception) {
         }
     }

@@ -8,16 +8,15 @@ import kotlin.jvm.internal.Ref
 class ProtocolClickListener2(
     windowSize: Int,
     private val frag: PlNoSmsFrag,
-    private val ref: Ref.ObjectRef<String>,
-    private val type: String
+    private val ref: String,
+    private val type: String?
 ) : ThrottledClickListener(windowSize) {
     /**
-     * The reference is read at click time, so its latest element is used; any exception from
-     * clickProtocol is swallowed.
+     * Any exception from clickProtocol is swallowed.
      */
     override fun onClick(view: View) {
         try {
-            frag.clickProtocol(ref.element, type)
+            frag.clickProtocol(ref, type)
         } catch (e: Exception) {
         }
 

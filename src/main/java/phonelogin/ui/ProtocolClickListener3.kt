@@ -8,14 +8,13 @@ import kotlin.jvm.internal.Ref
 class ProtocolClickListener3(
     interval: Int,
     val frag: PlPhoneInputFrag,
-    val ref: Ref.ObjectRef<String>,
-    val protocolName: String
+    val ref: String,
+    val protocolName: String?
 ) : ThrottledClickListener(interval) {
     override fun onClick(view: View) {
         try {
-            // ref.element is read on each click, so later changes to the ref take effect. Any
-            // exception is swallowed.
-            frag.clickProtocol(ref.element, protocolName)
+            // Any exception is swallowed.
+            frag.clickProtocol(ref, protocolName)
         } catch (e: Exception) {
 
         }

@@ -12,12 +12,12 @@ class ResetButtonTextAction(
     private val frag: PlVerifyInputFrag
 ) : () -> Unit {
     /**
-     * Re-enables the button after countdown, preferring the custom resource in e over the default
+     * Re-enables the button after countdown, preferring the custom resource in retryEndTextRes over the default
      * label.
      */
     override fun invoke() {
         view.isEnabled = true
-        view.text = (frag.e?.let { frag.getString(it) } ?: run {
+        view.text = (frag.retryEndTextRes?.let { frag.getString(it) } ?: run {
             frag.getString(R.string.str_pl_et_phone_code_text)
         })
     }

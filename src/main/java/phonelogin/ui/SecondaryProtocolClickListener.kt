@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 internal class SecondaryProtocolClickListener(
     color: Int,
-    private val activity: PrivacyDialog,
+    private val activity: ConfirmDialog,
     private val ctx: Ref.ObjectRef<*>
 ) : ThrottledClickListener(color) {
     override fun onClick(v: View) {

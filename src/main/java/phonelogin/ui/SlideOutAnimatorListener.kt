@@ -2,7 +2,7 @@ package phonelogin.ui
 
 import android.animation.Animator
 
-class SlideOutAnimatorListener(val onEnd: ActivityFinishAction) : Animator.AnimatorListener {
+class SlideOutAnimatorListener(val onEnd: () -> Unit) : Animator.AnimatorListener {
     /**
      * Only the end runs the action. Animator also calls onAnimationEnd after a cancel, so a
      * cancelled slide still finishes.

@@ -6,6 +6,8 @@ import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import phonelogin.OneKeyLoginManager
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 import app.callback.LoginApi
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 internal suspend fun PlVerifyInputFrag.submitVerify(encrptedPhone: String, encryptVerifyCode: String) {
     showLoading()
@@ -66,4 +68,16 @@ internal suspend fun PlVerifyInputFrag.submitVerify(encrptedPhone: String, encry
         }
     }
     hideLoading()
+}
+
+/** Sends the typed [code] with [entry] (the encrypted number) to the login server. */
+class SubmitVerifyCoroutine(
+    private val frag: PlVerifyInputFrag,
+    private val entry: String,
+    private val code: String,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        frag.submitVerify(entry, code)
+    }
 }

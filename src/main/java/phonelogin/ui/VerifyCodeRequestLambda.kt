@@ -1,6 +1,8 @@
 package phonelogin.ui
 
 import android.widget.Toast
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import app.callback.LoginApi
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
@@ -8,7 +10,7 @@ import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
 import com.callaren.phonelogin.page.fragment.PlVerifyInputFrag
 
-internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String) {
+internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String?) {
     frag.showLoading()
     val request = OneKeyLoginRequestBean().apply {
         phoneNumber = phone
@@ -67,4 +69,15 @@ internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String) {
     // Skipped if anything above throws, such as requireContext on a detached fragment, leaving the
     // loading state shown.
     frag.hideLoading()
+}
+
+/** Asks the login server again for an SMS code for [phone] (the encrypted number) from the verify page. */
+class VerifyCodeRequestLambda(
+    private val frag: PlVerifyInputFrag,
+    private val phone: String?,
+    completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        verifyCodeRequest(frag, phone)
+    }
 }

@@ -333,7 +333,7 @@ object CommonUtils {
     fun encryptPhoneNum( phoneNum:String): String? {
         try {
             val aes = Cipher.getInstance("AES/ECB/PKCS5Padding")
-            val keyBytes = "".toByteArray(Charsets.UTF_8)
+            val keyBytes = PhoneLoginHelper.loginSecret.toByteArray(Charsets.UTF_8)
             val secretKey = SecretKeySpec(keyBytes, "AES")
             aes.init(Cipher.ENCRYPT_MODE, secretKey)
             return Base64.encodeToString(aes.doFinal(phoneNum.toByteArray(charset("UTF-8"))), Base64.NO_WRAP)

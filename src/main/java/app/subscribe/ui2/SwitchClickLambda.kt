@@ -51,7 +51,7 @@ class SwitchClickLambda(private val target: View.OnCreateContextMenuListener, pr
             else -> {
                 // The external callback is told before the code is submitted.
                 PhoneLoginHelper.mPlCallback?.onSubmit()
-                PlVerifyInputFrag.submitVerify(this.target as PlVerifyInputFrag)
+                (this.target as PlVerifyInputFrag).submitVerify()
             }
         }
     }

@@ -6,6 +6,9 @@ import android.content.Intent
 import app.callback.PhoneLoginCallback
 import app.callback.PhoneLoginParams
 import app.callback.ProtocolParams
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
+import com.mobile.auth.gatewayauth.TokenResultListener
+import com.mobile.auth.gatewayauth.model.TokenRet
 import login.LoginConfig
 import phonelogin.ui.OneKeyActivityLifecycle
 import retrofit2.Retrofit
@@ -13,8 +16,8 @@ import java.lang.ref.WeakReference
 
 /**
  * Entry point of phone-number login: holds its settings and the host's callback, and opens the
- * login pages. The carrier's one-click login (com.mobile.auth) is a stand-in here that is never
- * available, so a login always goes to the SMS page.
+ * login pages. The carrier's one-click login (com.mobile.auth) is a stand-in here whose token
+ * requests always fail, so a login always ends on the SMS page.
  */
 object PhoneLoginHelper {
     /** The SMS login page; named, so that this entry point does not load the pages. */
@@ -25,6 +28,9 @@ object PhoneLoginHelper {
     /** Sent with every request to the login server: pkg and tk go into each query. */
     var params = PhoneLoginParams("", 0, "", "", "", isLogined = false)
     var mProtocolParams = ProtocolParams("", "")
+
+    /** The host's key (LoginConfig.loginSecret) that phone numbers are encrypted with for the server. */
+    var loginSecret = ""
 
     /**
      * Client of the login server (LoginApi). The server is not part of this app: while this is
@@ -77,6 +83,7 @@ object PhoneLoginHelper {
             isLogined = false
         )
         mProtocolParams = ProtocolParams(config.agreementUrl, config.privacyUrl)
+        loginSecret = config.loginSecret
         application.registerActivityLifecycleCallbacks(OneKeyActivityLifecycle())
     }
 
@@ -85,9 +92,24 @@ object PhoneLoginHelper {
     }
 
     /**
-     * With no carrier number to offer, this opens the SMS login page.
+     * Asks the carrier SDK for a one-key login token. When it fails (always, with the stand-in),
+     * the host hears onLoginFailed("one_key_login", code, ...) and the SMS login page opens.
      */
     fun startOneKeyLogin(activity: Activity) {
+        PhoneNumberAuthHelper.getInstance(activity, object : TokenResultListener {
+            override fun onTokenSuccess(json: String) {
+                // The stand-in SDK never hands out a token, so no carrier login reaches the server.
+            }
+
+            override fun onTokenFailed(json: String) {
+                mPlCallback?.onLoginFailed("one_key_login", TokenRet.fromJson(json).code ?: "-1", "-1", json)
+                openSmsLoginPage(activity)
+            }
+        }).getLoginToken(activity, 5000)
+    }
+
+    /** Opens the SMS login page. */
+    private fun openSmsLoginPage(activity: Activity) {
         activity.startActivity(
             Intent().setClassName(activity, NOTE_LOGIN_PAGE)
                 .putExtra("is_show_ali_login", false)
@@ -105,7 +127,7 @@ object PhoneLoginHelper {
      * over to the SMS page and closes.
      */
     fun simpleOneKeyLogin2(activity: Activity) {
-        startOneKeyLogin(activity)
+        openSmsLoginPage(activity)
         activity.finish()
     }
 }

@@ -2,6 +2,7 @@ package com.callaren.phonelogin
 
 import android.app.Activity
 import android.app.Application
+import app.callback.PhoneLoginCallback
 import login.LoginConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,9 +37,20 @@ class PhoneLoginHelperTest {
     }
 
     @Test
-    fun loginOpensTheSmsPageAndTheHiddenCarrierPageHandsOverToIt() {
+    fun oneKeyLoginFailsAtTheCarrierAndEndsOnTheSmsPage() {
+        val events = ArrayList<String>()
+        PhoneLoginHelper.setLoginCallBack(object : PhoneLoginCallback {
+            override fun onLoginSuccess(type: String) {
+                events += "success:$type"
+            }
+
+            override fun onLoginFailed(type: String, code: String, reason: String, msg: String) {
+                events += "failed:$type:$code"
+            }
+        })
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         PhoneLoginHelper.startOneKeyLogin(activity)
+        assertEquals(listOf("failed:one_key_login:-1"), events)
         val intent = shadowOf(activity).nextStartedActivity
         assertEquals("com.callaren.phonelogin.page.PlNoteLoginActivity", intent.component?.className)
         assertEquals("dire_open", intent.getStringExtra("open_type"))
@@ -46,5 +58,6 @@ class PhoneLoginHelperTest {
         PhoneLoginHelper.simpleOneKeyLogin2(activity)
         assertEquals("dire_open", shadowOf(activity).nextStartedActivity.getStringExtra("open_type"))
         assertTrue(activity.isFinishing)
+        PhoneLoginHelper.setLoginCallBack(null)
     }
 }

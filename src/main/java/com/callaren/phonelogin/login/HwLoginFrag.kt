@@ -102,7 +102,7 @@ class HwLoginFrag : Fragment(), Bean {
 
             // getDimension returns pixels, so the dp default is converted first and the size is
             // applied in PX units. For example, 20dp at density 2.0 gives 40px.
-            a?.getDimension(R.styleable.HwLoginPage_pn_title_size,CommonUtils.dpToPx(20f))?.let {
+            a?.getDimension(R.styleable.HwLoginPage_pn_title_size,CommonUtils.dpToPx(20f).toFloat())?.let {
                 tvPageName.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
             }
 
@@ -112,7 +112,7 @@ class HwLoginFrag : Fragment(), Bean {
                 }
             }
 
-            a?.getDimension(R.styleable.HwLoginPage_pn_button_text_size,CommonUtils.dpToPx(16f))?.let {
+            a?.getDimension(R.styleable.HwLoginPage_pn_button_text_size,CommonUtils.dpToPx(16f).toFloat())?.let {
                 tvBtnName.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
             }
 
@@ -134,7 +134,7 @@ class HwLoginFrag : Fragment(), Bean {
                 setCompoundDrawable(this, it)
             }
 
-            a?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size,CommonUtils.dpToPx(12f))?.let {
+            a?.getDimension(R.styleable.HwLoginPage_pn_deal_text_size,CommonUtils.dpToPx(12f).toFloat())?.let {
                 tvLoginBottomInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
             }
 
@@ -269,7 +269,7 @@ class HwLoginFrag : Fragment(), Bean {
         bind.tvLoginBottomInfo.setCompoundDrawables(drawable, null, null, null)
     }
 
-    private fun startWebClientActivity(bundle: Bundle?) {
+    private fun startWebClientActivity(bundle: Bundle) {
         CommonUtils.startWebActivity(
             requireActivity(),
             bundle,

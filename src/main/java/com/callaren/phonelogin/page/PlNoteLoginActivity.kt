@@ -13,7 +13,7 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.data.PlPageListener
 import phonelogin.ui.ActivityPlNoteCodeBinding
-import phonelogin.ui.FinishAnimatorListener
+import phonelogin.ui.SlideOutAnimatorListener as FinishAnimatorListener
 import phonelogin.ui.ListenerRegistry
 import phonelogin.ui.LoginLogger
 import phonelogin.ui.NoSmsBinding

@@ -1,6 +1,7 @@
 package com.callaren.phonelogin.web
 
 import android.app.Activity
+import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
@@ -27,6 +28,14 @@ import phonelogin.ui.WebViewCreator
  * after creation.
  */
 class PhoneLoginWebClientActivity : Activity() {
+
+    companion object {
+        /** Default flags of a page the login pages open. */
+        const val DEFAULT_FLAG = 0
+
+        /** Opens this page with the "url" and "title" of [bundle]. */
+        fun startWebActivity(context: Context, bundle: Bundle) = ViewUtils.startWebActivity(context, bundle)
+    }
 
     var resourceHolder: ProgressHolder? = null
 

@@ -21,16 +21,16 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.web.PhoneLoginWebClientActivity
 
-import loginui.AliLoginClickAction
+import phonelogin.ui.OtherLoginClick as AliLoginClickAction
 import phonelogin.ui.ClickHandler
-import loginui.HonorLoginClickAction
+import phonelogin.ui.SmsLoginClickHandler as HonorLoginClickAction
 import phonelogin.ui.LoginLogger
 import phonelogin.ui.NoSmsBackCallback
 import phonelogin.ui.NoSmsCloseAction
 import phonelogin.ui.PhoneLoginBinding
-import loginui.PrivacyClickSpan
+import phonelogin.ui.PrivacyClickListener2 as PrivacyClickSpan
 import phonelogin.ui.ProtocolClickListener2
-import loginui.WeiXinLoginClickAction
+import phonelogin.ui.SmsLoginClickAction2 as WeiXinLoginClickAction
 
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.PhoneLoginCallbackLambda
@@ -78,9 +78,9 @@ class PlNoSmsFrag : Fragment(), Bean {
         binding?.llGoHonorLogin?.visibility =
             if (PhoneLoginHelper.mHonorBtnPair.second) View.VISIBLE else View.GONE
         binding?.llGoHwLogin?.let { CommonUtils.setOnClickAction(it, PhoneLoginCallbackLambda(2, this)) }
-        binding?.llGoHonorLogin?.let { CommonUtils.setOnClickAction(it, HonorLoginClickAction.INSTANCE) }
-        binding?.llGoAliLogin?.let { CommonUtils.setOnClickAction(it, AliLoginClickAction.INSTANCE) }
-        binding?.llGoWxLogin?.let { CommonUtils.setOnClickAction(it, WeiXinLoginClickAction.INSTANCE) }
+        binding?.llGoHonorLogin?.let { CommonUtils.setOnClickAction(it, HonorLoginClickAction) }
+        binding?.llGoAliLogin?.let { CommonUtils.setOnClickAction(it, AliLoginClickAction) }
+        binding?.llGoWxLogin?.let { CommonUtils.setOnClickAction(it, WeiXinLoginClickAction) }
         // The style lookup may fail or PhoneLoginHelper.mPhoneStyleRes may be unusable; each
         // getter below is null-safe so every attribute falls back to the layout defaults.
         val tempTypedArray = try {
@@ -107,7 +107,7 @@ class PlNoSmsFrag : Fragment(), Bean {
             selImgState?.let { mBinding.multipleIvAgree.setImageDrawable(it) }
             // Sizes from the theme are already pixels, so the default is converted from 12dp and
             // applied with COMPLEX_UNIT_PX.
-            val dealTextSize = tempTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, CommonUtils.dpToPx(12f))
+            val dealTextSize = tempTypedArray?.getDimension(R.styleable.PhonePage_pn_deal_text_size, CommonUtils.dpToPx(12f).toFloat())
             dealTextSize?.let { mBinding.agreeInfo.setTextSize(TypedValue.COMPLEX_UNIT_PX, it) }
             val dealCustomColor = tempTypedArray?.getColorStateList(R.styleable.PhonePage_pn_deal_text_custom_color)
             dealCustomColor?.let { mBinding.agreeInfo.setTextColor(it) }

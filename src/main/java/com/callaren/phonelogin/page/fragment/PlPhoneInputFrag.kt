@@ -53,8 +53,8 @@ import phonelogin.ui.PrivacyCheckListener
 import phonelogin.ui.PrivacyClickListener
 import phonelogin.ui.SmsLoginClickAction
 import phonelogin.ui.SmsLoginClickHandler
-import phonelogin.ui.UserAgreementClickListener
-import phonelogin.ui.WeixinLoginClickAction
+import phonelogin.ui.ProtocolClickListener3 as UserAgreementClickListener
+import phonelogin.ui.SmsLoginClickAction2 as WeixinLoginClickAction
 import phonelogin.ui.WhitespaceInputFilter
 
 class PlPhoneInputFrag : Fragment(),Bean {
@@ -91,7 +91,7 @@ class PlPhoneInputFrag : Fragment(),Bean {
         LoginLogger.log("PhoneLoginHelper", "phone-phone:$phone")
         val entry = toPhoneEntry(phone)
         LoginLogger.log("PhoneLoginHelper", "phone-entry:\n$entry\n")
-        LoginLogger.log("PhoneLoginHelper", "netState:${NetworkState.instance.state}")
+        LoginLogger.log("PhoneLoginHelper", "netState:${(NetworkState.lazyValue.value as NetworkState).networkAvailable}")
         // The verify block runs in lifecycleScope, so it is cancelled when the fragment is
         // destroyed.
         lifecycleScope.launch(block = PhoneVerifyBlock(this, entry, phone, null))
@@ -305,7 +305,7 @@ class PlPhoneInputFrag : Fragment(),Bean {
         // parameter.
         bundle.putString("url",PhoneLoginHelper.mProtocolParams.privacyProtocolUrl)
         bundle.putString("title",text)
-        requireActivity().startWebActivity(bundle)
+        startWebActivity(requireActivity(), bundle)
     }
 
     fun clickProtocol(text: String,userAgreeUrl:String?) {
@@ -314,7 +314,7 @@ class PlPhoneInputFrag : Fragment(),Bean {
         // parameter.
         bundle.putString("url",PhoneLoginHelper.mProtocolParams.userProtocolUrl)
         bundle.putString("title",text)
-        requireActivity().startWebActivity(bundle)
+        startWebActivity(requireActivity(), bundle)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
@@ -374,15 +374,15 @@ class PlPhoneInputFrag : Fragment(),Bean {
         }
         //----------荣耀登录-----------------
         binding?.let {
-            it.llGoHonorLogin.setOnClickAction(SmsLoginClickHandler.instance)
+            it.llGoHonorLogin.setOnClickAction(SmsLoginClickHandler)
         }
         //----------阿里登录-----------------
         binding?.let {
-            it.llGoAliLogin.setOnClickAction(SmsLoginClickAction.instance)
+            it.llGoAliLogin.setOnClickAction(SmsLoginClickAction)
         }
         //----------微信登录-----------------
         binding?.let {
-            it.llGoWxLogin.setOnClickAction(WeixinLoginClickAction.instance)
+            it.llGoWxLogin.setOnClickAction(WeixinLoginClickAction)
         }
 
         //-------输入区域高度兼容处理---------

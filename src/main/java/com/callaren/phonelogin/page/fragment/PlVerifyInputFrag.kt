@@ -14,7 +14,6 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.camera.camera2.internal.w0_2
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
@@ -28,7 +27,7 @@ import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 import com.callaren.phonelogin.widget.PlHideBordView
 import coroutine.CoroutineLauncher
-import phonelogin.coroutine.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import phonelogin.ui.ArgumentOrBindingLambda
 import phonelogin.ui.BlankInputFilter
 import phonelogin.ui.ClickHandlerLambda
@@ -111,7 +110,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
      * The phone number is resolved lazily on first use, which means the arguments must be set
      * before initData, submitVerify or onViewCreated reads it.
      */
-    private val phone: String by lazy(ArgumentOrBindingLambda(0, this))
+    private val phone: String by lazy { ArgumentOrBindingLambda(0, this)() as String }
 
     /**
      * Each required child is looked up in turn, and the id of the step being checked is kept in
@@ -278,7 +277,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
         // comes back null or blank.
         val entry = ViewUtils.encryptPhoneNum(this.phone)
         LoginLogger.logError("PhoneLoginHelper", "entry:\n$entry\n")
-        LoginLogger.logError("PhoneLoginHelper", "netState:${NetworkState.instance.value.state}")
+        LoginLogger.logError("PhoneLoginHelper", "netState:${(NetworkState.lazyValue.value as NetworkState).networkAvailable}")
         CoroutineLauncher.launch(this.lifecycleScope, null, null, VerifyCodeRequestLambda(this, entry, null), 3)
     }
 
@@ -301,7 +300,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
         // A submission goes out only when both the typed code and the encoded phone entry are
         // non-blank. Otherwise nothing happens.
         if (!code.isBlank() && !(entry == null || entry.isBlank())) {
-            LoginLogger.logError("PhoneLoginHelper", "netState:${NetworkState.instance.value.state}")
+            LoginLogger.logError("PhoneLoginHelper", "netState:${(NetworkState.lazyValue.value as NetworkState).networkAvailable}")
             CoroutineLauncher.launch(this.lifecycleScope, null, null, SubmitVerifyCoroutine(this, entry, code, null), 3)
         }
     }
@@ -496,7 +495,7 @@ class PlVerifyInputFrag : Fragment() ,Bean{
             if (titleT != null) {
                 // The title is formatted with the country code "86" and the masked number as its
                 // argument.
-                titleTv.text = this.getString(titleT, w0_2.a("86", addx))
+                titleTv.text = this.getString(titleT, "86" + addx)
             }
             val clearIcon = binding.clearIcon
             val eventAction = SwitchActionLambda(2, this)

@@ -2,9 +2,9 @@ package app.callback
 
 import com.callaren.phonelogin.data.OneKeyLoginRequestBean
 import com.callaren.phonelogin.data.OneKeyLoginResultBean
-import e9.a_2
-import e9.o_2
-import e9.t_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.Query as t_2
 
 /**
  * Both endpoints take the same four query values and request body and return the same result type.
