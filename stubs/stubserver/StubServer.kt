@@ -13,7 +13,7 @@ import java.net.InetSocketAddress
 object StubServer {
 
     /** Each service part adds its endpoints to a started server. */
-    private val parts: List<(HttpServer, File) -> Unit> = listOf(PayServer::register, CollectorServer::register)
+    private val parts: List<(HttpServer, File) -> Unit> = listOf(PayServer::register, CollectorServer::register, TeamServer::register)
 
     /** Starts a server on 127.0.0.1 (port 0 picks a free one) with every part's endpoints. */
     @JvmStatic

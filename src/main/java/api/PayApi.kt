@@ -7,9 +7,11 @@ import com.torravia.cammark.network.entity.UserInfo
 import com.torravia.cammark.network.request.JoinTeamRequest
 import com.torravia.cammark.network.request.LoginRequest
 import com.torravia.cammark.network.request.UploadRequest
+import com.torravia.cammark.team.PhotosInfo
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Query
 
 /**
  * The app's own server: user login, the team and its photos. Each call answers with the server's
@@ -46,6 +48,17 @@ interface PayApi {
 
     @POST("/api/v1/team/invite/name")
     suspend fun submitInviteName(@Body body: Map<String, String>): BaseResponse<Any?>
+
+    /** One page of the team's photo records taken before lastTime, newest first. */
+    @GET("/api/v1/team/photo/list")
+    suspend fun getPhotos(@Query("lastTime") lastTime: Long, @Query("page") page: Int): BaseResponse<PhotosInfo>
+
+    @POST("/api/v1/team/quit")
+    suspend fun quitTeam(): BaseResponse<Any?>
+
+    /** Dissolves the caller's team; only its owner may. */
+    @POST("/api/v1/team/remove")
+    suspend fun removeTeam(): BaseResponse<Any?>
 
     @POST("/api/v1/team/photo/upload")
     suspend fun upload(@Body request: UploadRequest): BaseResponse<Any?>

@@ -22,7 +22,7 @@ object ErrorHandlers {
      * EncryptionInterceptor only receives the host parsed from this value, and the cache in
      * getRetrofit is keyed by it.
      */
-    private const val BASE_URL = "https://api.demo.example"
+    private val BASE_URL get() = System.getProperty("app.server") ?: "https://api.demo.example"
 
     var errorHandler: ((StatusCodeException) -> Unit)? = null
         set(value) {

@@ -12,12 +12,12 @@ suspend fun <T> apiRequestLambda(
     requireResult : Boolean
 ) {
     val res = requestBlock(collector)
-    if (res.isSuccess) {
+    if (res.isSuccess()) {
         // A null result is allowed unless requireResult is set.
         if (requireResult && res.result == null) {
             throw NullDataException()
         }
-        collector.emit(Resource.Success(res.result))
+        collector.emit(Resource.Success(res.result as T))
     } else {
         // The response code becomes the exception message.
         throw RequestException(res.code.toString())

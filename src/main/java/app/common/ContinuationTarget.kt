@@ -8,7 +8,7 @@ import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 @PublishedApi
-internal class ContinuationTarget<T>(val continuation: CancellableContinuation<T>) : CustomTarget<T>() {
+internal class ContinuationTarget<T : Any>(val continuation: CancellableContinuation<T>) : CustomTarget<T>() {
     override fun onResourceReady(resource: T, transition: Transition<in T>?) =
         continuation.resume(resource)
     override fun onLoadFailed(error: Drawable?) =

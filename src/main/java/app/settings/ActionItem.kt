@@ -5,6 +5,8 @@ package app.settings
  */
 class ActionItem(
     title: String,
-    code: Int,
-    val clickListener: ((Int, ActionItem)-> Unit)?
-) : SettingItem(ItemType.TEXT, title, code)
+    iconRes: Int,
+    callback: ((Int, ActionItem)-> Unit)?
+) : SettingItem(ItemType.TEXT, title, iconRes) {
+    val clickListener = callback
+}

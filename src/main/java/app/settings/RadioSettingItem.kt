@@ -3,5 +3,12 @@ package app.settings
 /**
  * The code is passed up as the item's position; listener receives that code and the new state.
  */
-class RadioSettingItem( title: String,code: Int, var checked: Boolean, val listener: (Int, Boolean) -> Unit): SettingItem(
-    ItemType.Radio, title, code)
+class RadioSettingItem( title: String,iconRes: Int, isChecked: Boolean, callback: (Int, Boolean) -> Unit): SettingItem(
+    ItemType.Radio, title, iconRes) {
+    var checked = isChecked
+    var isChecked by ::checked
+    val listener = callback
+}
+
+/** The settings page's name for a toggle row. */
+typealias RadioItem = RadioSettingItem

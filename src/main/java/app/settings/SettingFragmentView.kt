@@ -101,6 +101,8 @@ class SettingFragmentView : BaseSettingFragment() {
         }
     }
 
+    fun checkNotificationPermission(isChecked: Boolean) = SettingToggleCallback(this).invoke(isChecked)
+
     fun onNotificationToggled(position: Int, isChecked: Boolean) {
         notificationEnabled = isChecked
         // The cast assumes the item at this index in the first group is a RadioItem. With position
@@ -177,13 +179,13 @@ class SettingFragmentView : BaseSettingFragment() {
                     iconRes = R.mipmap.lf,
                     isChecked = AppPreferences.getInstance(requireContext())
                         .let { it.getBoolean2(it.uidKey, true) },
-                    callback = AutoSaveToggleCallback(this@SettingFragmentView)
+                    callback = RadioToggleCallback(this@SettingFragmentView)
                 ),
                 RadioItem(
                     title = getString(R.string.pzsjdk_app_n_s),
                     iconRes = R.mipmap.tt,
                     isChecked = PayUtils2.notificationSwitch,
-                    callback = SettingToggleCallback(this@SettingFragmentView)
+                    callback = app.settings.SettingToggleCallback(this@SettingFragmentView)
                 ),
                 ActionItem(
                     title = getString(R.string.pzsjdk_str_pay_renewal_manager),

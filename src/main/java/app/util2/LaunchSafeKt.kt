@@ -28,3 +28,8 @@ fun LifecycleCoroutineScope.launchSafe(
         }
     }
 }
+
+/** Debug log line of the shooting screens' coroutine helpers. */
+fun shotLog(tag: String, message: String) {
+    android.util.Log.d(tag, message)
+}

@@ -24,7 +24,7 @@ internal class NameResultUpdater(
             }
 
             is Resource.Failure<*> -> {
-                viewModel.actionFlow.value = Resource.Failure(resource.e)  // 更新为失败状态并设置异常
+                viewModel.actionFlow.value = Resource.Failure<Any?>(resource.error)  // 更新为失败状态并设置异常
             }
 
             else -> {

@@ -24,7 +24,7 @@ internal class NicknameResultUpdater(
             }
 
             is Resource.Failure<*> -> {
-                viewModel.teamFlow.value = Resource.Failure(resource.e)  // 更新为失败状态并设置异常
+                viewModel.teamFlow.value = Resource.Failure<Any?>(resource.error)  // 更新为失败状态并设置异常
             }
 
             else -> {

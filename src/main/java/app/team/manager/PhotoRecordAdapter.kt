@@ -31,7 +31,7 @@ class PhotoRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Reads items[position] at click time, so the list passed reflects whatever sits at
             // that index then, not the bound photo.
-            val onClick = { index: Int ->
+            val onClick: (Int) -> Unit = { index: Int ->
                 onSelected?.invoke(index, items[position].photoList)
             }
 

@@ -44,10 +44,10 @@ internal class ShareInfoHandler(private val activity: MyTeamActivity) :
                     // 创建并显示邀请对话框
                     InviteDialog(
                         context = activity,
-                        title = teamNickname,
-                        inviteCode = code,
-                        inviteNickname = nickname,
-                        shareLink = link
+                        teamName = teamNickname,
+                        code = code,
+                        wxName = nickname,
+                        downLink = link
                     ) { name ->
                         // 提交邀请名称
                         val inviteViewModel: InviteViewModel = activity.viewModel

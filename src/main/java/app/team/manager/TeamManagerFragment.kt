@@ -197,7 +197,7 @@ class TeamManagerFragment : BaseFragment() {
                         setEmptyVisible(items.size <= 2)
                     }
                 }
-            } else if (resource is Resource.Error && resource.error is LogoutException) {
+            } else if (resource is Resource.Failure && resource.error is LogoutException) {
                 context?.let { ctx ->
                     ctx.startActivity(Intent(ctx, TeamIntroActivity::class.java))
 

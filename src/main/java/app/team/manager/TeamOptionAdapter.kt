@@ -30,7 +30,7 @@ class TeamOptionAdapter(
         MEMBER(2)
     }
 
-    val items: List<PhotoWithAlbum> = list
+    val items: ArrayList<PhotoWithAlbum> = list
 
     private val optionListener: OptionListener = optionListener
 

@@ -15,6 +15,6 @@ internal class TeamResultCallback(private val model: TeamManagerViewModel) :
         if (resource is Resource.Success<*>) {
             TeamManager.clearTeamInfo()
         }
-        model.liveData.value = Resource.Failure(LogoutException(0))
+        model.liveData.value = Resource.Failure<Any?>(LogoutException("0"))
     }
 }

@@ -22,7 +22,7 @@ internal class UserIdResultUpdater(
             viewModel.errorFlow.value = Resource.Success(userId)
         } else if (resource is Resource.Failure<*>) {
             // 更新为失败状态
-            viewModel.errorFlow.value = Resource.Failure(resource.e)
+            viewModel.errorFlow.value = Resource.Failure<Any?>(resource.error)
         }
     }
 }

@@ -26,13 +26,13 @@ import app.common.Resource
 import app.common.StatusBarUtils
 import app.common.launchSafelyWithHandler
 import org.greenrobot.eventbus.EventBus
-import event.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import flow.CollectingFlow
 import flow.launchInScope
 import invite.FetchInviteCodeLambda
 import invite.InviteStateUpdater
 import app.pay.ui.MemberNoticeClickListener
-import listeners.PayClickListener
+import app.pay.ui.PayClickListener
 import app.pay.ui.SwitchClickListener
 import data.prefs.AppPreferences
 import app.photo.TeamManager

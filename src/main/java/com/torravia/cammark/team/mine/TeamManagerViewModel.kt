@@ -12,6 +12,14 @@ import app.common.launchSafelyWithHandler
 import app.di.EntryPointResolver
 import entrypoint.PayEntryPoint
 import app.photo.TeamManager
+import app.team.manager.NameRequest
+import app.team.manager.NameResultUpdater
+import app.team.manager.NicknameResultUpdater
+import app.team.manager.TeamNicknameRequest
+import app.team.manager.TeamResultCallback
+import app.team.manager.UserIdRequest
+import app.team.manager.UserIdResultUpdater
+import kotlinx.coroutines.flow.Flow
 
 class TeamManagerViewModel : ViewModel() {
 
@@ -31,7 +39,24 @@ class TeamManagerViewModel : ViewModel() {
             .getPayApi()
     }
 
+    /** The names the team manager page reads these flows under. */
+    @Suppress("UNCHECKED_CAST")
+    val teamInfoHolder: Flow<Resource<TeamUserInfo>>
+        get() = resultFlow as Flow<Resource<TeamUserInfo>>
+    val liveData get() = resultFlow
+    @Suppress("UNCHECKED_CAST")
+    val updateNameResult: Flow<Resource<String?>>
+        get() = teamFlow as Flow<Resource<String?>>
+    @Suppress("UNCHECKED_CAST")
+    val updateTeamNameResult: Flow<Resource<String?>>
+        get() = actionFlow as Flow<Resource<String?>>
+    @Suppress("UNCHECKED_CAST")
+    val errorHolder: Flow<Resource<*>>
+        get() = errorFlow as Flow<Resource<*>>
+
     companion object {
+        fun handleCall(model: TeamManagerViewModel): PayApi = model.service
+
         /**
          * The shared instance comes from an app-wide store owner, so all callers get one view
          * model that outlives any single screen.
@@ -53,5 +78,22 @@ class TeamManagerViewModel : ViewModel() {
             }
             resultFlow.value = it
         })
+    }
+
+    fun updateTeamName(name: String) =
+        launchSafelyWithHandler(viewModelScope, NameRequest(this, name), NameResultUpdater(this, name))
+
+    fun updateUserName(nickname: String) =
+        launchSafelyWithHandler(viewModelScope, TeamNicknameRequest(this, nickname), NicknameResultUpdater(this, nickname))
+
+    fun removeTeamMember(userId: Long) =
+        launchSafelyWithHandler(viewModelScope, UserIdRequest(this, userId), UserIdResultUpdater(this, userId))
+
+    fun removeTeam() = launchSafelyWithHandler(viewModelScope, { service.removeTeam() }, TeamResultCallback(this))
+
+    /** On success the saved team info is cleared before the caller hears of it. */
+    fun quitTeam(callback: (Resource<*>) -> Unit) = launchSafelyWithHandler(viewModelScope, { service.quitTeam() }) {
+        if (it is Resource.Success) TeamManager.clearTeamInfo()
+        callback(it)
     }
 }
