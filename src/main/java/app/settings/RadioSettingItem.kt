@@ -6,7 +6,7 @@ package app.settings
 class RadioSettingItem( title: String,iconRes: Int, isChecked: Boolean, callback: (Int, Boolean) -> Unit): SettingItem(
     ItemType.Radio, title, iconRes) {
     var checked = isChecked
-    var isChecked by ::checked
+    @get:JvmName("isCheckedItem") @set:JvmName("setCheckedItem") var isChecked by ::checked
     val listener = callback
 }
 
