@@ -48,16 +48,29 @@ object TeamServer {
         val state = State(JsonParser.parseString(File(dataDir, "team.json").readText()).asJsonObject)
         states[server] = state
         for (prefix in listOf("/api/v1/team/", "/api/v1/user/login", "/api/v1/user/pay/refresh")) {
-            server.createContext(prefix) { ex ->
-                try {
-                    val reply = synchronized(state) { serve(state, ex) }
-                    send(ex, reply)
-                } catch (e: Exception) {
-                    ex.sendResponseHeaders(500, -1)
-                    ex.close()
+            try {
+                server.createContext(prefix) { ex ->
+                    try {
+                        val reply = synchronized(state) { serve(state, ex) }
+                        send(ex, reply)
+                    } catch (e: Exception) {
+                        ex.sendResponseHeaders(500, -1)
+                        ex.close()
+                    }
                 }
+            } catch (e: IllegalArgumentException) {
+                // The phone-login part serves the same login path: it hands app logins on through appLogin.
             }
         }
+    }
+
+    /** An app server login (a JSON body with "credentials"), for a part that serves the same path. */
+    fun isAppLogin(body: JsonObject) = body.has("credentials")
+
+    /** Answers an app server login on [server] with its {ret, result} envelope. */
+    fun appLogin(server: HttpServer, body: JsonObject): JsonObject {
+        val state = states.getValue(server)
+        return envelope(synchronized(state) { login(state, body) })
     }
 
     private fun serve(state: State, ex: HttpExchange): Reply {
@@ -211,18 +224,19 @@ object TeamServer {
         addProperty("teamNickname", user["teamNickname"]?.asString ?: user["nickname"]?.asString)
     }
 
+    private fun envelope(reply: Reply) = JsonObject().apply {
+        addProperty("ret", reply.code)
+        add("result", Gson().toJsonTree(reply.result))
+        addProperty("serverTime", System.currentTimeMillis())
+    }
+
     private fun send(ex: HttpExchange, reply: Reply) {
         if (reply.code == -1) {
             val image = reply.result as ByteArray
             ex.sendResponseHeaders(200, image.size.toLong())
             return ex.responseBody.use { it.write(image) }
         }
-        val json = JsonObject().apply {
-            addProperty("ret", reply.code)
-            add("result", Gson().toJsonTree(reply.result))
-            addProperty("serverTime", System.currentTimeMillis())
-        }
-        val bytes = json.toString().toByteArray(Charsets.UTF_8)
+        val bytes = envelope(reply).toString().toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(200, bytes.size.toLong())
         ex.responseBody.use { it.write(bytes) }

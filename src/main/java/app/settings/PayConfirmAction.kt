@@ -1,6 +1,6 @@
 package app.settings
 
-import app.ui.dialog.SettingsStore
+import app.subscribe.dialogs.LoadingDialog as SettingsStore
 import android.app.Dialog
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
@@ -30,7 +30,7 @@ class PayConfirmAction(private val activity: FragmentActivity, private val fragm
             fragment.mSettingsStore?.show()
             // The result comes back untyped and is cast to Boolean, so any other value throws
             // here.
-            val result = withContext(Dispatchers.IO, LogoutAndAccelerate(null))
+            val result = withContext(Dispatchers.IO) { LogoutAndAccelerate()() }
             val payLoneSuccess = result as Boolean
             if (payLoneSuccess) {
                 // Local pay data is cleared only after the request succeeds, before the success
@@ -40,7 +40,7 @@ class PayConfirmAction(private val activity: FragmentActivity, private val fragm
                 try {
                     // A failed pay-state refresh is swallowed so that the user state still reloads
                     // and the dialog closes.
-                    val vmObj = fragment.viewModel.value
+                    val vmObj = fragment.viewModel
                     val vm = vmObj as SettingFragmentVM
                     vm.refreshPayState()
                 } catch (e: Throwable) {

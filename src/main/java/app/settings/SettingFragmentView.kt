@@ -12,7 +12,7 @@ import app.common.setDebouncedClickListener
 import app.pay.ui.SwitchClickListener
 import app.pay.ui2.ConfirmDialog
 import app.ui.binding.SettingFragmentBinding
-import app.ui.dialog.SettingsStore
+import app.subscribe.dialogs.LoadingDialog as SettingsStore
 import collage.ResourceUtils
 import collage.formatTimestamp
 import com.bumptech.glide.Glide
@@ -35,7 +35,7 @@ class SettingFragmentView : BaseSettingFragment() {
     val TAG = "NorvaleSettingFragmentView"
     private var onSubscribe: Boolean = false  // 是否处于订阅状态
     private var needsAdapterSetup = true
-    private lateinit var settingsStore: SettingsStore
+    var mSettingsStore: SettingsStore? = null
 
 
     override fun inflateRootView(): View {

@@ -28,7 +28,7 @@ class ActionClickListener(
                 dlg.setMessageText(2132017459)
                 dlg.setCancelText(2132017438)
                 dlg.setConfirmText(2132017558)
-                dlg.setOnConfirmListener {
+                dlg.onConfirmListener = {
                     // Albums without info are skipped silently, yet the confirm listener still
                     // returns false.
                     album.info?.let { info ->
@@ -47,7 +47,7 @@ class ActionClickListener(
                 // NO_POSITION means the item is gone; getItem would otherwise be called with an
                 // invalid index.
                 if (pos == RecyclerView.NO_POSITION) return
-                val item = adapter.getItem(pos)
+                val item = adapter.currentList[pos]
                 adapter.onClick(item)
             }
         }

@@ -21,6 +21,20 @@ class PhotoRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<Photos>()
     var onSelected: ((Int, List<PhotoList>) -> Unit)? = null
 
+    /** Replaces the records with a first page. */
+    fun update(list: List<Photos>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    /** Appends a later page. */
+    fun addAll(list: List<Photos>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
     override fun getItemCount(): Int {
         return items.size
     }

@@ -2,6 +2,7 @@ package app.team.manager
 
 import android.view.View
 import android.view.ViewStub
+import com.torravia.cammark.R
 import record.RecordSwitchClick
 
 class ViewStubInflateListener(val owner: PhotoListFragment) : ViewStub.OnInflateListener {
