@@ -34,7 +34,11 @@ object LoginServer {
         for (path in listOf("/api/v1/user/send/login/sms", "/api/v1/user/login")) {
             server.createContext(path) { ex ->
                 try {
-                    val reply = synchronized(state) { serve(state, ex) }
+                    val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
+                    val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
+                    // An app server login (credentials, not a phone number) is the team part's to answer.
+                    if (TeamServer.isAppLogin(body)) return@createContext write(ex, TeamServer.appLogin(server, body))
+                    val reply = synchronized(state) { serve(state, ex, body) }
                     send(ex, reply.first, reply.second)
                 } catch (e: Exception) {
                     ex.sendResponseHeaders(500, -1)
@@ -48,10 +52,8 @@ object LoginServer {
     fun sentCodes(server: HttpServer): Map<String, String> =
         states.getValue(server).let { synchronized(it) { LinkedHashMap(it.outbox) } }
 
-    private fun serve(state: State, ex: HttpExchange): Pair<Int, String> {
+    private fun serve(state: State, ex: HttpExchange, body: JsonObject): Pair<Int, String> {
         if (ex.requestMethod != "POST") return 405 to "POST only"
-        val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
-        val body = if (text.isBlank()) JsonObject() else JsonParser.parseString(text).asJsonObject
         val phone = body["phoneNumber"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
         val type = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("type=") }?.substringAfter('=')
         if (phone.isBlank()) return 400 to "no phone number"
@@ -80,6 +82,10 @@ object LoginServer {
             })
             if (code == 200 && info.isNotEmpty()) add("result", JsonObject().apply { addProperty("loginToken", info) })
         }
+        write(ex, json)
+    }
+
+    private fun write(ex: HttpExchange, json: JsonObject) {
         val bytes = json.toString().toByteArray(Charsets.UTF_8)
         ex.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
         ex.sendResponseHeaders(200, bytes.size.toLong())
