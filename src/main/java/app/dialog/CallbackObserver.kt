@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class CallbackObserver constructor(
-    val function: EditValueCallback
+    val function: (Any?) -> Unit
 ) : Observer<Any?>, FunctionAdapter {
 
     override fun onChanged(value: Any?) {

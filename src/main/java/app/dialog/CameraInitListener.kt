@@ -8,7 +8,7 @@ import androidx.camera.lifecycle.ProcessCameraProvider
 import com.torravia.cammark.camera.CameraController
 import com.google.common.util.concurrent.ListenableFuture
 import com.tools.pay.BankBindBridge
-import crash.ErrorReporter
+import errors.reportError
 
 class CameraInitListener(
     val method: Int,
@@ -45,7 +45,7 @@ class CameraInitListener(
                         .build().apply { setSurfaceProvider(controller.cameraView) }
                     controller.bindCamera()
                 } catch (t: Exception) {
-                    ErrorReporter.report(RuntimeException("setUpCamera exception"))
+                    RuntimeException("setUpCamera exception").reportError()
                 }
             }
             else -> {

@@ -905,7 +905,7 @@ class HomeActivity : BaseActivity() {
         // Only one editor exists at a time. Its onDismiss resets the field, so a tap while it is
         // open does nothing.
         if (watermarkEditDialog == null) {
-            val timeProperty = watermarkInfo?.properties?.firstOrNull { it.type == PropertyType.Time }
+            val timeProperty = watermarkInfo?.parts?.firstOrNull { it.type == PropertyType.Time }
             if (timeProperty != null) {
                 // The time property is seeded from the shared clock so the editor opens showing
                 // the current time.
