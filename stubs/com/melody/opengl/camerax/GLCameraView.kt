@@ -3,46 +3,43 @@ package com.melody.opengl.camerax
 import android.content.Context
 import android.os.Handler
 import android.util.AttributeSet
-import android.view.View
+import android.widget.FrameLayout
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
-import app.camera.filter.GlFilter
-import app.camera.render.FilterRenderer
+import filter.BitmapOverlayFilter
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Stand-in for the GL camera toolkit's preview view (a GPU renderer with a video encoder, not
- * available on this host). It keeps what the app sets and reads: the overlay filters, the filter
- * pages, the recorder state, the lens switch and the recording time; nothing is drawn or encoded.
+ * Stand-in for the GL camera toolkit's preview view (com.melody.opengl.camerax): the toolkit draws the
+ * camera frames and their filters with OpenGL and records them, on a GPU this host does not have, and no
+ * registry serves it. This view takes CameraX's preview requests without giving a surface (no frames
+ * arrive) and keeps the state the app sets and reads on it and on its renderer.
  */
 class GLCameraView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    View(context, attrs), Preview.SurfaceProvider {
+    FrameLayout(context, attrs), Preview.SurfaceProvider {
 
     val renderer = Renderer(context)
-    val filterCaptureManager = FilterCaptureManager()
 
-    /** The recording's length as "mm:ss"; empty while nothing records. */
-    val recordingTimeState: StateFlow<String> get() = renderer.duration
-
+    /** Set once the camera has opened after a lens switch; the request's callback ends the switch. */
     var lensSwitchPending = false
     var lensSwitchRequest: Pair<Int, () -> Unit>? = null
-    var surfaceRequest: SurfaceRequest? = null
+
+    /** The recording's elapsed time as "mm:ss". */
+    val recordingTimeState: MutableStateFlow<String> get() = renderer.duration
 
     override fun onSurfaceRequested(request: SurfaceRequest) {
-        surfaceRequest = request
+        request.willNotProvideSurface()
     }
 
     class Renderer(val context: Context) {
-        val filterGroup = FilterGroup()
         var recorder: Recorder? = null
         var recordState = 0
-        val duration = MutableStateFlow("")
-    }
-
-    class FilterGroup {
-        val filters = ArrayList<GlFilter>()
-        fun clearFilters() = filters.clear()
+        val filterGroup = FilterGroup()
+        var outputPath: String? = null
+        val duration = MutableStateFlow("00:00")
+        var recordRequested = false
+        var captureRequested = false
+        var onCaptured: Any? = null
     }
 
     class Recorder {
@@ -51,8 +48,8 @@ class GLCameraView @JvmOverloads constructor(context: Context, attrs: AttributeS
         var handler: Handler? = null
     }
 
-    class FilterCaptureManager {
-        /** The colour filter pages the preview swipes through. */
-        val filterRenderer by lazy { FilterRenderer() }
+    class FilterGroup {
+        val filters = ArrayList<BitmapOverlayFilter>()
+        fun clearFilters() = filters.clear()
     }
 }

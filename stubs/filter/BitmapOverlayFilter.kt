@@ -3,13 +3,12 @@ package filter
 import android.content.Context
 import android.graphics.Bitmap
 import android.opengl.Matrix
-import app.camera.filter.GlFilter
 
 /**
- * Stand-in for the GL toolkit's filter that draws a bitmap (the watermark layer) over the camera
- * image (see [GlFilter]): it keeps the bitmap, its margins and its transform matrix.
+ * Stand-in for the GL camera toolkit's bitmap overlay filter (see GLCameraView): it holds the bitmap
+ * drawn over the preview, its insets and its transform matrix; nothing is drawn on this host.
  */
-class BitmapOverlayFilter(val context: Context) : GlFilter(0) {
+class BitmapOverlayFilter(val context: Context) {
     var bitmap: Bitmap? = null
     var cachedBitmap: Bitmap? = null
     var left = 0
