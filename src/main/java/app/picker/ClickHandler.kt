@@ -32,7 +32,7 @@ class ClickHandler(private val checkId: Int, private val header: Any, private va
                 val context = title as Context
                 // The context must be an Activity, or this cast throws.
                 val activity = context as Activity
-                val nameInputView = dialog.binding.name.apply {
+                val nameInputView = dialog.binding.input.apply {
                     isFocusable = true
                     isFocusableInTouchMode = true
                     requestFocus()
