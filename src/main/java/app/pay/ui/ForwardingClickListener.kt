@@ -20,7 +20,7 @@ internal class ForwardingClickListener(private val type: Int, private val target
                 // The click is reported before cropping, and the checkbox state is passed to
                 // cropAndSave.
                 Analytics.logEvent(2, "click", "btn", "ck_complete")
-                activity.cropAndSave(activity.binding.checkBox.isChecked())
+                activity.cropAndSave(activity.binding.cbOriginal.isChecked())
             }
         }
     }

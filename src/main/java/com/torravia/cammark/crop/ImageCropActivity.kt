@@ -104,7 +104,7 @@ class ImageCropActivity : BaseActivity() {
             cropImageView.setImageToWrapCropBounds(false)
             val imageState = CropImageState(
                 cropImageView.q,
-                com.google.gson.internal.b_2.m(cropImageView.a),
+                cropview.RectUtils.trapToRect(cropImageView.a),
                 cropImageView.currentScale,
                 cropImageView.currentAngle
             )
