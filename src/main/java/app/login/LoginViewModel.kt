@@ -5,11 +5,13 @@ import androidx.lifecycle.viewModelScope
 import api.PayApi
 import app.common.Resource
 import app.common.createEmptyFlow
+import app.common.launchSafely
 import app.common.launchSafelyWithHandler
 import app.di.EntryPointResolver
 import app.photo.TeamManager
 import com.torravia.cammark.App
 import com.torravia.cammark.network.entity.TeamUserInfo
+import com.tools.pay.entity.Sku
 import entrypoint.PayEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -26,17 +28,17 @@ class LoginViewModel : ViewModel() {
     /**
      * 创建一个用于刷新用户登录状态的状态流
      */
-    val loginState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+    val loginState: MutableStateFlow<Resource<TeamUserInfo>> = createEmptyFlow()
 
     /**
      * 创建一个用于处理加入团队的状态流
      */
-    val joinState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+    val joinState: MutableStateFlow<Resource<List<Sku>>> = createEmptyFlow()
 
     /**
      * 用于处理支付包配置的状态流
      */
-    val pkgState: MutableStateFlow<Resource<*>?> = createEmptyFlow()
+    val pkgState: MutableStateFlow<Resource<Boolean>> = createEmptyFlow()
 
     /**
      * 用于刷新用户登录状态和团队信息的方法
@@ -48,7 +50,28 @@ class LoginViewModel : ViewModel() {
             if (resource is Resource.Success<*>) {
                 TeamManager.saveTeamUserInfo(resource.data as TeamUserInfo?)
             }
-            loginState.value = resource
+            @Suppress("UNCHECKED_CAST")
+            loginState.value = resource as Resource<TeamUserInfo>
+        }
+    }
+
+    /**
+     * 查询团队可购买的商品（page 为支付渠道，-1 为全部），结果写入 joinState
+     */
+    fun queryJoinState(page: Int) {
+        viewModelScope.launchSafely({ fetch(page) }) { resource ->
+            @Suppress("UNCHECKED_CAST")
+            JoinStateCallback(this).invoke(resource as Resource<List<Sku>>)
+        }
+    }
+
+    /**
+     * 查询包配置，结果（自动续费是否默认勾选）写入 pkgState
+     */
+    fun queryPkgState() {
+        viewModelScope.launchSafely({ queryPkgConfig()?.agreeButton }) { resource ->
+            @Suppress("UNCHECKED_CAST")
+            PayStateCallback(this).invoke(resource as Resource<Boolean>)
         }
     }
 }

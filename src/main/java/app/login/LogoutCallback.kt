@@ -15,7 +15,7 @@ class LogoutCallback(val viewModel: LoginViewModel) : (Resource<Unit?>) -> Unit 
             TeamManager.clearTeamInfo()
         }
         // The same Failure with code 0 is published whether or not local team info was cleared.
-        viewModel.loginState.value = Resource.Failure<Unit>(LogoutException())
+        viewModel.loginState.value = Resource.Failure(LogoutException())
         return
     }
 
