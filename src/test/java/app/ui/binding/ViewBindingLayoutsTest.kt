@@ -35,10 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import phonelogin.ui.ActivityPlNoteCodeBinding
 import phonelogin.ui.FragHwLoginBinding
 import phonelogin.ui.LoginWarnDialogBinding
-import phonelogin.ui.NoSmsBinding
 import phonelogin.ui.PhoneInputBinding
 import phonelogin.ui.PhoneLoginBinding
 import phonelogin.ui.PhoneLoginWebBinding
@@ -47,7 +45,10 @@ import support.ActivityRenewalManagerBinding
 import support.ActivityWebClientBinding
 import v3.ProductsBinding
 
-/** Each binding the code uses inflates its layout: one whose layout lacks a bound view throws here. */
+/**
+ * Each binding the code uses inflates its layout: one whose layout lacks a bound view throws here. The
+ * SMS login page's two bindings host its navigation fragment, which only a FragmentActivity can hold.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ViewBindingLayoutsTest {
@@ -95,10 +96,8 @@ class ViewBindingLayoutsTest {
             NoticeBinding::inflate,
             ConfirmDialogBinding::inflate,
             RenewalProtocolBinding::inflate,
-            ActivityPlNoteCodeBinding::inflate,
             FragHwLoginBinding::inflate,
             LoginWarnDialogBinding::inflate,
-            NoSmsBinding::inflate,
             PhoneInputBinding::inflate,
             PhoneLoginBinding::inflate,
             PhoneLoginWebBinding::inflate,
