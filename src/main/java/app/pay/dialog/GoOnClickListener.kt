@@ -32,14 +32,14 @@ class GoOnClickListener(@JvmField val kind: Int, @JvmField val target: Any, @Jvm
                 val info = item.info
                 // A null info counts as not selected and leads to the delete confirmation.
                 if (info != null && info.selected) {
-                    holder.optionListener.onTakePhoto()
+                    holder.optionListener.onDelete()
                 } else {
                     // Assumes a non-null view; a null view throws here.
                     ConfirmDialog(v!!.context).apply {
                         setMessageText(R.string.photo_option_delete_temp)
                         setCancelText(R.string.cancel_button)
                         setConfirmText(R.string.delete_button)
-                        onClickListener = ItemDeleteCallback(holder)
+                        onConfirmListener = ItemDeleteCallback(holder)
                         show()
                     }
                 }

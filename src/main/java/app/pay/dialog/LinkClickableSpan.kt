@@ -6,7 +6,7 @@ import android.view.View
 
 import com.common.pay.R
 
-import pay.PayUtils
+import pay.PayUtils2 as PayUtils
 
 /**
  * Tapping the link only runs the shared PayUtils dismiss hook if one is set; the dialog itself

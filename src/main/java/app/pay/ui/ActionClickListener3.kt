@@ -25,7 +25,7 @@ class ActionClickListener3(private val type: Int, private val target: Any) : Vie
             0 -> {
                 val fragment = target as SingleProductFragment
                 // When offline, only a toast is shown. Nothing is reported and no payment starts.
-                if (!CommonUtils.networkState().isConnected) {
+                if (!CommonUtils.getNetworkMonitor().connected) {
                     Toast.makeText(fragment.context, R.string.string_network_error, Toast.LENGTH_SHORT).show()
                 } else {
                     AppLogger.log("XhReport", "event = pay_click")
@@ -36,12 +36,12 @@ class ActionClickListener3(private val type: Int, private val target: Any) : Vie
                     val product = fragment.productEntity
                     // With forced login, a logged-out user is sent to the login screen instead of
                     // paying.
-                    if (SubInitManager.isForceLoginPay()) {
+                    if (SubInitManager.isForceLoginPay) {
                         if (UserManager.isLogin()) {
                             // A null binding or selectView counts as selected, so pay() runs.
                             val binding = fragment.viewBinding
                             // Without the selection view checked, a dialog is shown instead of paying
-                            if (binding != null && binding.selectView?.isSelected() == false) {
+                            if (binding != null && !binding.ivPayCheck.isSelected) {
                                 fragment.showDialog()
                             } else {
                                 fragment.pay()
@@ -53,7 +53,7 @@ class ActionClickListener3(private val type: Int, private val target: Any) : Vie
                         }
                     } else {
                         val binding = fragment.viewBinding
-                        if (binding != null && binding.selectView?.isSelected() == false) {
+                        if (binding != null && !binding.ivPayCheck.isSelected) {
                             fragment.showDialog()
                         } else {
                             fragment.pay()
@@ -71,7 +71,7 @@ class ActionClickListener3(private val type: Int, private val target: Any) : Vie
             }
             else -> {
                 val activity = target as SubInfoActivity
-                SubInfoActivity.onBackClick(activity, view)
+                activity.onBackPressed()
             }
         }
     }

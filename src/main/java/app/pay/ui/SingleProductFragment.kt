@@ -44,6 +44,8 @@ class SingleProductFragment : Fragment() {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        fun newInstance(extras: Bundle?): SingleProductFragment = SingleProductFragment().apply { arguments = extras }
     }
 
     val loadingDialogLazy = lazy { LoadingDialog(requireActivity()) }
@@ -73,7 +75,7 @@ class SingleProductFragment : Fragment() {
         // Protocol texts come from the subscribe theme configured in SubInitManager; a missing
         // attribute or a null context leaves both as empty strings.
         val typedArray = context?.theme?.obtainStyledAttributes(
-            SubInitManager.getSubConfig().themeRes,
+            SubInitManager.subConfig.themeRes,
             R.styleable.SubscribeTheme
         )
         if (typedArray != null) {
@@ -99,7 +101,7 @@ class SingleProductFragment : Fragment() {
         // 布局中缺少任何控件都直接抛出异常
         fun <T : View> requireChild(id: Int): T =
             ViewBindings.findChildViewById<T>(view, id)
-                ?: throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(id)))
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         // Views located only to check they exist; the layout must contain every id here or
         // creation throws NullPointerException naming the missing resource.
@@ -166,11 +168,11 @@ class SingleProductFragment : Fragment() {
         // CountDownTimerHandler before it finishes.
         MyCountDownTimer(3000L, 1000L).also { countDownTimer = it }.start(CountDownTimerHandler(this))
         viewBinding?.apply {
-            ivClose?.setOnClickListener(ForwardingClickListener(0, this@SingleProductFragment))
-            btSubscribe?.setOnClickListener(PhotoGridAdapter(0, this@SingleProductFragment))
+            contentView.setOnClickListener(ForwardingClickListener(0, this@SingleProductFragment))
+            lavPay.setOnClickListener(ActionClickListener3(0, this@SingleProductFragment))
             // The agree tick is shown only while the network monitor reports a connection.
-            ivAgree?.isVisible = CommonUtils.getNetworkMonitor().connected
-            ivAgree?.setOnClickListener(BannerItemBinding())
+            ivPayCheck.isVisible = CommonUtils.getNetworkMonitor().connected
+            ivPayCheck.setOnClickListener(BannerItemBinding())
         }
         //展示loading
         if (!loadingDialogLazy.value.isShowing) {
@@ -212,8 +214,8 @@ class SingleProductFragment : Fragment() {
             PaySdk.pay(
                 activity = requireActivity(),
                 sku = sku,
-                onPaySuccess = PaySuccessCallback(this, sku), // 订阅成功
-                onPayFailure = PayResultToastAction(this), // 订阅失败
+                paySuccess = PaySuccessCallback(this, sku), // 订阅成功
+                payFail = PayResultToastAction(this), // 订阅失败
             )
         }
     }

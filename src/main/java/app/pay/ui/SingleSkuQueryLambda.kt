@@ -11,8 +11,8 @@ import com.tools.pay.entity.Sku
  * Queries SKUs for the single-product page and keeps the one chosen by findSingleSku on the
  * fragment.
  */
-internal class SingleSkuQueryLambda(private val fragment: SingleProductFragment) {
-    suspend fun invoke(): ProductEntity? {
+internal class SingleSkuQueryLambda(private val fragment: SingleProductFragment) : suspend () -> ProductEntity? {
+    override suspend fun invoke(): ProductEntity? {
         AppLogger.d("MultProductViewModel", "mSource = ${fragment.mSource}")
         AppLogger.d("SingleProductFragment", "网络请求")
         val pageSource = PaySdkManager.PAGE_SINGLE

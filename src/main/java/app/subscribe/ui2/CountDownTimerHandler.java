@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.pay.ui.SingleProductFragment;
+import helpers.SubscribeViews;
 
 import com.base.subscribe.utils.MyCountDownTimer;
 

@@ -1,6 +1,6 @@
 package app.subscribe.ui2
 
-import app.pay.ui.PaySuspendBlock
+import app.pay.ui.SingleSkuQueryLambda
 import app.pay.ui.SingleProductFragment
 import kotlin.jvm.internal.Ref
 
@@ -28,7 +28,7 @@ class TagOrLaunchAction(
                 // Payment errors are routed to DialogClickAction.
                 val holder = p as LambdaHolder
                 val frag = target as SingleProductFragment
-                holder.suspendBlock = PaySuspendBlock(frag, null)
+                holder.suspendBlock = SingleSkuQueryLambda(frag)
                 holder.firstAction = ProductViewBinder(frag)
                 holder.secondAction = DialogClickAction(frag, 0)
             }
