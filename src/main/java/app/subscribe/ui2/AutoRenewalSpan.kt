@@ -15,7 +15,7 @@ class AutoRenewalSpan(private val fragment: MultProductFragment) : ClickableSpan
         // The dialog is built once and reused, so its theme is set only on first creation.
         if (fragment.renewalNoticeDialog == null) {
             val dialog = AutoRenewalNoticeDialog(mContext)
-            dialog.setThemeStyle(fragment.autoRenewalNoticeStyle)
+            dialog.themeStyle = fragment.autoRenewalNoticeStyle
             fragment.renewalNoticeDialog = dialog
         }
         fragment.renewalNoticeDialog?.let {

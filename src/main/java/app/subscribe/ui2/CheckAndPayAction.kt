@@ -5,7 +5,6 @@ import android.widget.CheckBox
 import com.base.subscribe.R
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.helper.SubBaseHelper
-import kotlin.jvm.functions.Function0
 
 /**
  * 函数：check勾选框勾选同时发起支付请求，返回。

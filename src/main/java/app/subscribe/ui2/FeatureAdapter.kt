@@ -39,7 +39,7 @@ class FeatureAdapter(
                     if (this@FeatureAdapter.textSize != -1) {
                         // Divides by density and rounds, for example 48 / 3.0 + 0.5 = 16.5, which
                         // becomes 16, and applies it in textSizeUnit.
-                        val actualTextSize = (this@FeatureAdapter.textSize / CommonUtils.application.resources.displayMetrics.density + 0.5f).toInt()
+                        val actualTextSize = (this@FeatureAdapter.textSize / CommonUtils.application!!.resources.displayMetrics.density + 0.5f).toInt()
                         setTextSize(this@FeatureAdapter.textSizeUnit, actualTextSize.toFloat())
                     }
                     text = item.msg

@@ -22,7 +22,7 @@ class FragmentActionLambda2(val fragment: Fragment, val action: Int): () -> Any 
                 (fragment as SingleProductFragment).run { return LoadingDialog(requireActivity()) }
             }
             else -> {
-                (fragment as PlNoSmsFrag).run { binding?.checkView?.isSelected = true; PhoneLoginHelper.mPlCallback?.onHuaweiLogin("sms_login") }
+                (fragment as PlNoSmsFrag).run { binding?.multipleIvAgree?.isSelected = true; PhoneLoginHelper.mPlCallback?.onHuaweiLogin("sms_login") }
             }
         }
         return Unit

@@ -1,6 +1,7 @@
 package app.subscribe.ui2
 
 import androidx.recyclerview.widget.RecyclerView
+import app.subscribe.ui2.VipExpireFeatureItemBinding as ProductItemBinding2
 
 /**
  * Holds the binding together with the adapter it belongs to.

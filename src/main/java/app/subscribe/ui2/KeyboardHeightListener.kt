@@ -30,7 +30,7 @@ class KeyboardHeightListener(target: KeyboardHeightWatcher): ViewTreeObserver.On
         // This runs only when the visible height has changed since the last pass, which skips
         // repeated work and stops the loop that the requestLayout below would otherwise cause.
         if (visibleHeight != watcher.pendingHeight) {
-            val appContext = SubInitManager.getAppContext()
+            val appContext = SubInitManager.appContext
 
             var screenHeight: Int
 
@@ -57,7 +57,7 @@ class KeyboardHeightListener(target: KeyboardHeightWatcher): ViewTreeObserver.On
 
             // Unlike the first lookup, this one asserts the app context is non-null and throws if
             // it is missing.
-            val systemService2 = SubInitManager.getAppContext()!!.getSystemService(Context.WINDOW_SERVICE)!!
+            val systemService2 = SubInitManager.appContext.getSystemService(Context.WINDOW_SERVICE)!!
             val windowManager2 = systemService2 as WindowManager
             var statusBarHeight: Int
 

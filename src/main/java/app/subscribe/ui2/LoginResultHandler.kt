@@ -23,7 +23,7 @@ internal class LoginResultHandler(
             // dispatcher.
             0 -> {
                 CoroutineHolder.scope.launch(
-                    LoadErrorHandler(null).plus(Dispatchers.Main),
+                    CoroutineErrorHandler().plus(Dispatchers.Main),
                     block = LoadProductsCoroutine(
                         null,
                         p as List<ProductEntity?>,
@@ -42,7 +42,7 @@ internal class LoginResultHandler(
                     // Falls back to SMS login unless the one-key UI is hidden, then cancels and
                     // closes the one-key page.
                     if (!PhoneLoginHelper.isHideOneKeyUI) NoteLoginLauncher.startNoteLogin(
-                        PlNoteLoginActivity.Companion, (target as Activity), 4
+                        (target as Activity)
                     )
                     PhoneLoginHelper.mPlCallback?.onLoginPageClose()
                     OneKeyLoginManager.authHelper?.quitLoginPage()

@@ -20,11 +20,11 @@ class PhoneLoginAction(
         when (type) {
             0 -> {
                 val it = obj as Throwable
-                AppLog2.log("MultProductViewModel", "fetchProduct 异常 = " + (it.message ?: ""))
+                AppLogger.log("MultProductViewModel", "fetchProduct 异常 = " + (it.message ?: ""))
                 val viewModel = target as ProductViewModel
                 // After the failure is logged, the product fetch is started again on the main
                 // dispatcher.
-                AppScopes.scope.launch(CoroutineErrorHandler(null) + Dispatchers.Main) {
+                AppScopes.scope.launch(CoroutineErrorHandler() + Dispatchers.Main) {
                     viewModel.fetchProduct()
                 }
             }

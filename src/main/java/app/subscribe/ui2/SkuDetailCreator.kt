@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Ref
  */
 class SkuDetailCreator(
     private val sku: Sku, private val timerTag: String,
-    private val external: SkuExternal, private val ref: Ref.ObjectRef<*>
+    private val external: SkuExternal, private val ref: Ref.ObjectRef<com.base.subscribe.bean.ProductEntity?>
 ) : kotlin.Function1<String, kotlin.Unit> {
     /**
      * skuTag is only logged; the stored timerTag is what gets used in the lookup.

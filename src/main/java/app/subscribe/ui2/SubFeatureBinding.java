@@ -31,17 +31,42 @@ public final class SubFeatureBinding implements ViewBinding {
   @NonNull
   public final TextView tvVipInstructions;
 
+  @NonNull
+  public final ImageView ivAvatar;
+
+  @NonNull
+  public final TextView tvUserName;
+
+  @NonNull
+  public final TextView tvVipDesc;
+
+  @NonNull
+  public final ImageView vipBadge;
+
+  @NonNull
+  public final TextView tvVipManager;
+
   public SubFeatureBinding(
       @NonNull LinearLayout rootView,
       @NonNull View viewStatus,
       @NonNull ImageView back,
       @NonNull LinearLayout userInfoArea,
-      @NonNull TextView tvVipInstructions) {
+      @NonNull TextView tvVipInstructions,
+      @NonNull ImageView ivAvatar,
+      @NonNull TextView tvUserName,
+      @NonNull TextView tvVipDesc,
+      @NonNull ImageView vipBadge,
+      @NonNull TextView tvVipManager) {
     this.rootView = rootView;
     this.viewStatus = viewStatus;
     this.back = back;
     this.userInfoArea = userInfoArea;
     this.tvVipInstructions = tvVipInstructions;
+    this.ivAvatar = ivAvatar;
+    this.tvUserName = tvUserName;
+    this.tvVipDesc = tvVipDesc;
+    this.vipBadge = vipBadge;
+    this.tvVipManager = tvVipManager;
   }
 
   @Override
@@ -94,7 +119,38 @@ public final class SubFeatureBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SubFeatureBinding((LinearLayout) rootView, viewStatus, back, userInfoArea, tvVipInstructions);
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_user_name;
+      TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
+      if (tvUserName == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_desc;
+      TextView tvVipDesc = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipDesc == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_badge;
+      ImageView vipBadge = ViewBindings.findChildViewById(rootView, id);
+      if (vipBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_manager;
+      TextView tvVipManager = ViewBindings.findChildViewById(rootView, id);
+      if (tvVipManager == null) {
+        break missingId;
+      }
+
+      return new SubFeatureBinding((LinearLayout) rootView, viewStatus, back, userInfoArea, tvVipInstructions,
+          ivAvatar, tvUserName, tvVipDesc, vipBadge, tvVipManager);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

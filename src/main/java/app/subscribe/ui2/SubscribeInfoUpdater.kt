@@ -15,22 +15,22 @@ class SubscribeInfoUpdater(
      */
     override fun invoke(info: SubscribeInfo?, payType: Int) {
         with(fragment) {
-            binding?.overlay?.alpha = 1.0f
+            binding?.llRenewalRoot?.alpha = 1.0f
             subscribeId = info?.payChannel ?: -1
 
             val amount = info?.amount
             // The amount is in cents and converted to yuan for display.
-            binding?.amountText?.text = amount?.toLong()?.toString()?.let(CommonUtils::centsToYuan)
+            binding?.tvRenewalPrice?.text = amount?.toLong()?.toString()?.let(CommonUtils::centsToYuan)
                 ?: getString(R.string.str_no_auto_renewal)
 
             val nextTime = info?.nextTime
-            binding?.nextTimeText?.text = nextTime?.toLong()?.let {
+            binding?.tvRenewalTime?.text = nextTime?.toLong()?.let {
                 DateFormatUtil.formatDate("yyyy.MM.dd HH:mm", it)
             } ?: getString(R.string.str_no_auto_renewal)
 
             // Only renewalStatus 1 offers cancelling auto-renewal. Any other value, or null, shows
             // the close label.
-            binding?.actionText?.setText(
+            binding?.tvRenewalManager?.setText(
                 info?.renewalStatus?.takeIf { it == 1 }?.let {
                     R.string.str_cancel_auto_renewal
                 } ?: R.string.str_close

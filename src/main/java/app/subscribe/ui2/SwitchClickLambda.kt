@@ -29,7 +29,7 @@ class SwitchClickLambda(private val target: View.OnCreateContextMenuListener, pr
                 // then throws.
                 val indexRenewal = source.indexOf(privacyLabel)
                 val indexPrivacy = source.indexOf(renewalLabel)
-                val renewalClickSpan = target.subLinkColor.let { VipServiceClick(target, it) }
+                val renewalClickSpan = target.subLinkColor.let { ProtocolLinkClickListener2(target, it) }
                 val privacyClickSpan = target.subLinkColor.let { RenewalProtocolClickListener(target, it) }
                 // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge of a label out of the
                 // clickable range.
@@ -38,11 +38,11 @@ class SwitchClickLambda(private val target: View.OnCreateContextMenuListener, pr
 
                 // A transparent highlight hides the pressed background that LinkMovementMethod
                 // draws on a tapped span.
-                target.binding.tvProtocol.setHighlightColor(
+                target.binding.subtitleText.setHighlightColor(
                     ContextCompat.getColor(target.context, R.color.transparent))
-                target.binding.tvProtocol.text = sp
+                target.binding.subtitleText.text = sp
                 // Without this movement method the click spans never receive taps.
-                target.binding.tvProtocol.movementMethod = LinkMovementMethod.getInstance()
+                target.binding.subtitleText.movementMethod = LinkMovementMethod.getInstance()
             }
             1 -> {
                 (this.target as NetErrorDialog).onRetry?.invoke()
@@ -51,7 +51,7 @@ class SwitchClickLambda(private val target: View.OnCreateContextMenuListener, pr
             else -> {
                 // The external callback is told before the code is submitted.
                 PhoneLoginHelper.mPlCallback?.onSubmit()
-                PlVerifyInputFrag.submitVerify(this.target as PlVerifyInputFrag)
+                (this.target as PlVerifyInputFrag).submitVerify()
             }
         }
     }

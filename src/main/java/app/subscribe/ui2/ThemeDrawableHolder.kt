@@ -5,7 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import com.base.subscribe.SubInitManager
 
-internal class ThemeDrawableHolder(context: Context) {
+class ThemeDrawableHolder(context: Context) {
     val mode: Int = 1
     var divider: Drawable? = null
     var spacing = CommonUtils.dpToPxWithAppContext(1)

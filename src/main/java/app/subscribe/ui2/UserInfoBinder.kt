@@ -25,24 +25,24 @@ class UserInfoBinder(
                     .load(it.avatar)
                     .placeholder(R.drawable.ic_default_avatar)
                     .error(R.drawable.ic_default_avatar)
-                    .into(fragment.getViewBinding().ivAvatar)
+                    .into(fragment.viewBinding.ivAvatar)
             }
             // Login state comes from UserManager, not from UserInfo. The nickname is shown only
             // for logged-in users.
             val isLogin = UserManager.isLogin()
             if (isLogin) {
                 if (it.nickName.isNullOrBlank()) {
-                    fragment.getViewBinding().tvUserName.setText(
+                    fragment.viewBinding.tvUserName.setText(
                         fragment.getString(
                             R.string.string_no_nickname_str
                         )
                     )
                 } else {
-                    fragment.getViewBinding().tvUserName.setText(it.nickName)
+                    fragment.viewBinding.tvUserName.setText(it.nickName)
                 }
             } else {
                 if (it.name.isNullOrBlank()) {
-                    fragment.getViewBinding().tvUserName.setText(fragment.getString(R.string.string_visitor))
+                    fragment.viewBinding.tvUserName.setText(fragment.getString(R.string.string_visitor))
                 } else {
                     // Visitor names are cut to their first 5 characters, so "abcdefgh" shows as
                     // the visitor label + "_abcde".
@@ -53,7 +53,7 @@ class UserInfoBinder(
                     else
                         it.name
 
-                    fragment.getViewBinding().tvUserName.setText(
+                    fragment.viewBinding.tvUserName.setText(
                         fragment.getString(
                             R.string.string_visitor
                         ) + "_" + userName
@@ -66,14 +66,14 @@ class UserInfoBinder(
             if (isValidMember) {
                 // An expiry of -1 means a permanent membership.
                 if (it.vipExpireTimeTimestamp == -1L) {
-                    fragment.getViewBinding().tvVipDesc.text =
+                    fragment.viewBinding.tvVipDesc.text =
                         fragment.getString(R.string.string_vip_forever)
                 } else {
                     // An expiry of zero or below (other than -1) leaves tvVipDesc unchanged from
                     // its previous text.
                     if (it.vipExpireTimeTimestamp > 0) {
                         val vipExpireDate = it.vipExpireTimeTimestamp
-                        fragment.getViewBinding().tvVipDesc.text = fragment.getString(
+                        fragment.viewBinding.tvVipDesc.text = fragment.getString(
                             R.string.string_vip_expired, DateFormatUtil.formatDate(
                                 "yyyy-MM-dd",
                                 vipExpireDate
@@ -81,20 +81,20 @@ class UserInfoBinder(
                         )
                     }
                 }
-                fragment.getViewBinding().vipBadge.visibility = View.VISIBLE
+                fragment.viewBinding.vipBadge.visibility = View.VISIBLE
             } else {
-                fragment.getViewBinding().vipBadge.visibility = View.GONE
-                fragment.getViewBinding().tvVipDesc.text =
+                fragment.viewBinding.vipBadge.visibility = View.GONE
+                fragment.viewBinding.tvVipDesc.text =
                     fragment.getString(R.string.string_not_yet_vip)
             }
             // The manage entry shows only for members whose VIP is not permanent.
-            fragment.getViewBinding().tvVipManager.visibility =
+            fragment.viewBinding.tvVipManager.visibility =
                 if (UserManager.isVip() && !UserManager.isForeverVip()) View.VISIBLE else View.GONE
-            fragment.getViewBinding().tvVipManager.setOnClickListener(FragmentClickListener(0, fragment))
+            fragment.viewBinding.tvVipManager.setOnClickListener(FragmentClickListener(0, fragment))
         } else {
-            fragment.getViewBinding().tvUserName.setText(fragment.getString(R.string.string_visitor))
-            fragment.getViewBinding().tvVipDesc.text = fragment.getString(R.string.string_not_yet_vip)
-            fragment.getViewBinding().tvVipManager.visibility = View.GONE
+            fragment.viewBinding.tvUserName.setText(fragment.getString(R.string.string_visitor))
+            fragment.viewBinding.tvVipDesc.text = fragment.getString(R.string.string_not_yet_vip)
+            fragment.viewBinding.tvVipManager.visibility = View.GONE
         }
     }
 }

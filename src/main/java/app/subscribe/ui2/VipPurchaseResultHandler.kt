@@ -18,13 +18,13 @@ class VipPurchaseResultHandler(val fragment: SingleProductFragment, val sku: Sku
     override fun invoke(userInfo: UserInfo?) {
         val context = fragment
         context.dismissLoading()
-        AppLog2.log("SingleProductFragment", "vip状态:" + userInfo?.isVip)
+        AppLogger.log("SingleProductFragment", "vip状态:" + userInfo?.isVip)
         if (userInfo != null && userInfo.isVip) {
             Toast.makeText(context.getActivity(), R.string.str_vip_pay_suc, Toast.LENGTH_SHORT).show()
             if (PaySdkManager.isForeverVipSku(sku)) {
-                ForeverVipBuySuccessDialog.newInstance().showDialog(context.getParentFragmentManager(), OptionListener(context))
+                ForeverVipBuySuccessDialog.newInstance().showDialog(context.getParentFragmentManager()) { FragmentActionLambda2(context, 0)() }
             } else {
-                AutoRenewalVipBuySuccessDialog.newInstance().showDialog(context.getParentFragmentManager(), FragmentActionLambda2(context, 0))
+                AutoRenewalVipBuySuccessDialog.newInstance().showDialog(context.getParentFragmentManager()) { FragmentActionLambda2(context, 0)() }
             }
         }
     }

@@ -311,6 +311,6 @@ object PaySdkManager {
         // Results are cached under page, so a later load for the same page key replaces the cached
         // list.
         SkuDataHolder.saveLocalDataList(page, skuLists)
-        return skuLists
+        return skuLists ?: emptyList()
     }
 }

@@ -14,7 +14,7 @@ object SubPush {
     var notificationSwitch = true
         set(value) {
             field = value
-            PayPush.setNotificationSwitch(value)
+            PayPush.notificationSwitch = value
         }
 
     suspend fun getUnReadCount(): Int {

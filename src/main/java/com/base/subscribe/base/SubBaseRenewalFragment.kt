@@ -183,7 +183,7 @@ abstract class SubBaseRenewalFragment : Fragment() {
             showLoading()
             val response = PaySdk.cancelSubscribeBySubId(mSubId)
             // A null response or null message counts as failure.
-            val success = response?.message?.isSuccess() == true
+            val success = response?.message?.isSuccess == true
             if (success) {
                 renewalStatus = 0
                 (vManager as? TextView)?.setText(R.string.str_close)

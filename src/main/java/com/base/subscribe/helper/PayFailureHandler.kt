@@ -15,8 +15,8 @@ class PayFailureHandler(
     private val activity: Activity,
     private val product: ProductEntity,
     private val helper: SubBaseHelper
-) : (Sku, Int, String) -> Unit {
-    override fun invoke(sku: Sku, code: Int, errMsg: String) {
+) : (Sku, Int, String?) -> Unit {
+    override fun invoke(sku: Sku, code: Int, errMsg: String?) {
         // Code -2 is shown as a cancellation; every other code gets the generic error text, while
         // the callback still receives the raw code and message.
         val showErrInfo = if (code == -2) {

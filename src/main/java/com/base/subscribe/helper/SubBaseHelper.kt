@@ -10,7 +10,7 @@ import app.subscribe.ui2.CallbackErrorHandler
 import app.subscribe.ui2.PhoneLoginCallbackLambda
 import app.subscribe.ui2.CheckAndPayAction
 import app.subscribe.ui2.FetchUserInfoAction
-import app.subscribe.ui2.NetworkMonitor
+import app.subscribe.ui2.CommonUtils
 import app.watermark.task.CoroutineHolder
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
@@ -64,7 +64,7 @@ abstract class SubBaseHelper(val activity: Activity) {
         product = if (skus.isEmpty()) {
             null
         } else {
-            SkuDataHolder.findDiscountSku(onBindPage(), skus, payChanelConfig())
+            SkuDataHolder.findDiscountSku(onBindPage() ?: "", skus, payChanelConfig())
         }
 
         AppLogger.verbose("SubBaseHelper", "选择的product:$product")
@@ -94,9 +94,9 @@ abstract class SubBaseHelper(val activity: Activity) {
         val sku = product.getPaySku(channel) ?: return
         activity?.let {
             PaySdk.pay(
-                it, sku = sku, success = FetchUserInfoAction(
+                it, sku = sku, paySuccess = FetchUserInfoAction(
                     channel, it, product, this
-                ), error = PayFailureHandler(
+                ), payFail = PayFailureHandler(
                     channel, it, product, this
                 )
             )
@@ -107,7 +107,7 @@ abstract class SubBaseHelper(val activity: Activity) {
 
         // Offline clicks are stopped before tracking or the callback, so pay_click counts only
         // online attempts.
-        if (!NetworkMonitor.getCheckResult().available) {
+        if (!CommonUtils.getNetworkMonitor().connected) {
             Toast.makeText(activity, R.string.string_network_error, Toast.LENGTH_SHORT)
                 .show()
             return

@@ -14,8 +14,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.base.subscribe.R
 import com.base.subscribe.base.SubBaseRenewalManagerActivity
 
-import common.click
-import common.setStatusBarStyle
+import app.subscribe.ui2.setOnSafeClickListener as click
+import app.subscribe.ui2.CommonUtils.setStatusBarStyle
 
 open class SubDefaultRenewalManagerActivity : SubBaseRenewalManagerActivity() {
 

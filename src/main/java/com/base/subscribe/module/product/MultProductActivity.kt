@@ -36,7 +36,7 @@ class MultProductActivity : AppCompatActivity() {
 
          // The VIP check runs once in onCreate, so a purchase made here does not swap the fragment
          // until the activity is created again.
-         val fragment = if (UserManager.isVip) {
+         val fragment = if (UserManager.isVip()) {
             // A missing "source" extra is passed on as an empty string, never as null.
             SubFeatureFragment.newInstance(intent.extras?.getString("source") ?: "")
         } else {
@@ -95,7 +95,7 @@ class MultProductActivity : AppCompatActivity() {
                     }
                 },
                 payChanelConfig = PayChanelConfig(
-                    payTypeList = listOf(0, 1)
+                    supportPayChanelList = mutableListOf(0, 1)
                 )
             )
         }

@@ -294,14 +294,14 @@ class VipExitDetainmentDialog : BaseSubDialog() {
                 // getDimensionPixelSize returned pixels, so dividing by density (+0.5 to round)
                 // turns them back into the theme's dp/sp value. For example, 48px at density 3
                 // gives 16, which is then applied in the original unit.
-                val realSizePx = CommonUtils.application.resources.displayMetrics.let {
+                val realSizePx = CommonUtils.application!!.resources.displayMetrics.let {
                     ((titleTextSize / it.density) + 0.5F).toInt()
                 }
                 viewBinding.title.setTextSize(titleTextUnit, realSizePx.toFloat())
             }
             viewBinding.subTitle.setTextColor(subTitleColor)
             if (subTitleTextSize != -1) {
-                val realSizePx = CommonUtils.application.resources.displayMetrics.let {
+                val realSizePx = CommonUtils.application!!.resources.displayMetrics.let {
                     ((subTitleTextSize / it.density) + 0.5F).toInt()
                 }
                 viewBinding.subTitle.setTextSize(subTitleTextUnit, realSizePx.toFloat())
@@ -447,7 +447,7 @@ class VipExitDetainmentDialog : BaseSubDialog() {
                 val renewalPriceEigen = BigDecimal(realProduct.sku.showPrice).divide(
                     BigDecimal(100), 2, RoundingMode.DOWN
                 )
-                val freeTrialTips = CommonUtils.application.getString(
+                val freeTrialTips = CommonUtils.application!!.getString(
                     R.string.string_try_use_price, renewalPriceEigen.toPlainString(),
                     realProduct.sku.trialDays
                 )

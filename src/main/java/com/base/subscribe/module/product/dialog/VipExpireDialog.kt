@@ -29,6 +29,7 @@ import app.subscribe.ui2.GridDividerDecoration
 import app.subscribe.ui2.CommonUtils
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
+import com.base.subscribe.bean.FeatureInfo
 import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.dialog.BaseSubDialog
 
@@ -47,7 +48,7 @@ class VipExpireDialog : BaseSubDialog() {
 
     private lateinit var viewBinding: VipExpireBinding
     private var featureAdapter: FeatureListAdapter?=null
-    private val features = ArrayList<FeatureItem>()
+    private val features = ArrayList<FeatureInfo>()
 
     /**
      * These defaults stay in effect for any attribute the theme does not supply.
