@@ -22,7 +22,7 @@ class ActionClickListener(
             0 -> {
                 val adapter = metadata as WatermarkListAdapter2
                 val record = item as WatermarkRecord
-                adapter.onRecordClick?.invoke(record)
+                adapter.onItemClickListener?.invoke(record)
             }
             else -> {
                 // Opens the downloaded APK with the system package installer

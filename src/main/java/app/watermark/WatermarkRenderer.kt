@@ -145,3 +145,6 @@ fun getWatermarkNameResId(type: Int): Int {
     }
 
 }
+
+// Rounds to two decimals, so ratios that differ only by measuring noise compare as equal.
+private fun normalize(value: Float): Float = Math.round(value * 100) / 100f

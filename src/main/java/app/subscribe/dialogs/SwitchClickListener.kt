@@ -25,7 +25,7 @@ class SwitchClickListener(private val target: KeyEvent.Callback, private val kin
             1 -> (target as AlertDialogHelper).dismiss()
             2 -> (target as ShotOptionView).optionListener?.onDefaultOptionChoice()
             3 -> (target as WatermarkSaveActivity).finish()
-            4 -> SearchView.g(target as SearchView, view)
+            4 -> (target as SearchView).run { clearText(); requestFocusAndShowKeyboard() }
             else -> (target as AppUpgradeActivity).finish()
         }
     }

@@ -15,11 +15,11 @@ internal suspend fun loadEditState(viewModel: WatermarkEditViewModel, mode: Int)
 
     val templateList = templateListDef.await()
     val lastUsed = lastUsedDef.await()
-    // Candidates are the last-used record and the template with the highest positive updateTime2;
-    // templates with updateTime2 of zero or less are ignored. The pair's second value is the full
+    // Candidates are the last-used record and the template with the highest positive updateTime;
+    // templates with updateTime of zero or less are ignored. The pair's second value is the full
     // template list.
     viewModel.mutableWatermarkPair.value = listOfNotNull(
         lastUsed,
-        templateList.filter { it.updateTime2 > 0 }.maxByOrNull { it.updateTime2 },
+        templateList.filter { it.updateTime > 0 }.maxByOrNull { it.updateTime },
     ).maxByOrNull { it.updateTime } to templateList
 }

@@ -8,7 +8,7 @@ internal suspend fun loadGroupedItems(viewModel: WatermarkEditViewModel) {
     // each group by id descending; only the first 6 survive.
     viewModel.mutableTemplateList.postValue(
         templateList
-            .groupBy { it.type2 }
+            .groupBy { it.type }
             .entries
             .sortedByDescending { entry -> entry.value.minOf { it.id } }
             .flatMap { entry ->

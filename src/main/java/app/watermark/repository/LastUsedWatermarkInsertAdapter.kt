@@ -10,17 +10,17 @@ import com.torravia.cammark.db.AppDatabase
  * Writes last_used_watermark_data rows, storing part as JSON.
  */
 class LastUsedWatermarkInsertAdapter(
-  private val __db: WatermarkTemplateDatabase,
+  private val __db: LastUsedWatermarkDatabase,
   db: AppDatabase
 ) : EntityInsertionAdapter<LastUsedWatermarkData>(db) {
   protected override fun createQuery(): String =
       "INSERT OR REPLACE INTO `last_used_watermark_data` (`type`,`part`,`updateTime`) VALUES (?,?,?)"
 
   protected override fun bind(statement: SupportSQLiteStatement, entity: LastUsedWatermarkData) {
-    statement.bindLong(1, entity.type3.toLong())
+    statement.bindLong(1, entity.type.toLong())
       __db.converters.javaClass
     // A null part is stored as SQL NULL; otherwise Gson's JSON string is bound.
-    val _tmp: String? = entity.part3?.let {
+    val _tmp: String? = entity.part?.let {
       GsonHolder.gson.toJson(it)
     }
 
@@ -29,6 +29,6 @@ class LastUsedWatermarkInsertAdapter(
     } else {
       statement.bindString(2, _tmp)
     }
-    statement.bindLong(3, entity.updateTime3)
+    statement.bindLong(3, entity.updateTime)
   }
 }

@@ -10,7 +10,7 @@ import com.torravia.cammark.db.AppDatabase
  * Writes custom_watermark_template rows, serialising part as JSON.
  */
 class WatermarkTemplateInsertAdapter(
-  private val __db: LastUsedWatermarkDatabase,
+  private val __db: WatermarkTemplateDatabase,
   db: AppDatabase
 ) : EntityInsertionAdapter<CustomWatermarkTemplate>(db) {
   protected override fun createQuery(): String =
@@ -18,10 +18,10 @@ class WatermarkTemplateInsertAdapter(
 
   protected override fun bind(statement: SupportSQLiteStatement, entity: CustomWatermarkTemplate) {
     statement.bindLong(1, entity.id)
-    statement.bindLong(2, entity.type2.toLong())
+    statement.bindLong(2, entity.type.toLong())
       __db.converters.javaClass
     // A null part is stored as SQL NULL; otherwise it is stored as its Gson JSON string.
-    val _tmp: String? = entity.part2?.let {
+    val _tmp: String? = entity.part?.let {
       GsonHolder.gson.toJson(it)
     }
 
@@ -37,6 +37,6 @@ class WatermarkTemplateInsertAdapter(
     } else {
       statement.bindString(4, name)
     }
-    statement.bindLong(5, entity.updateTime2)
+    statement.bindLong(5, entity.updateTime)
   }
 }

@@ -15,6 +15,6 @@ class LifecycleLaunchAction(val activity: WatermarkSaveActivity) : () -> Unit {
      */
     override fun invoke() {
         // The save job runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(activity.lifecycleScope, null, null, SaveWatermarkJob(activity, null), 3)
+        CoroutineLauncher.launch(activity.lifecycleScope, null, null, { SaveWatermarkJob(activity).save() }, 3)
     }
 }

@@ -15,6 +15,6 @@ class ResumeLaunchAction(val activity: WatermarkSaveActivity) : () -> Unit {
      */
     override fun invoke() {
         // The share job runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(activity.lifecycleScope, null, null, ShareWatermarkJob(activity, null), 3)
+        CoroutineLauncher.launch(activity.lifecycleScope, null, null, { ShareWatermarkJob(activity).share() }, 3)
     }
 }

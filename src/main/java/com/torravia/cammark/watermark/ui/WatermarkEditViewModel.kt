@@ -4,6 +4,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.watermark.edit.MergeTopItemsJob
+import app.watermark.edit.loadEditState
+import app.watermark.edit.loadGroupedItems
 import app.watermark.model.CustomWatermarkTemplate
 import app.watermark.model.LastUsedWatermarkData
 import app.watermark.model.WatermarkRecord
@@ -15,24 +18,24 @@ class WatermarkEditViewModel(
     val templateDao: WatermarkTemplateDao,
     val lastUsedDao: LastUsedWatermarkDao
 ) : ViewModel() {
-    private val _watermarkPair = MutableLiveData<Pair<WatermarkRecord,List<WatermarkRecord>>>()
-    val watermarkPair: LiveData<Pair<WatermarkRecord,List<WatermarkRecord>>> = _watermarkPair
+    internal val mutableWatermarkPair = MutableLiveData<Pair<WatermarkRecord?,List<WatermarkRecord>>>()
+    val watermarkPair: LiveData<Pair<WatermarkRecord?,List<WatermarkRecord>>> = mutableWatermarkPair
 
-    private val _selectedWatermark = MutableLiveData<WatermarkRecord>()
-    val selectedWatermark: LiveData<WatermarkRecord> = _selectedWatermark
+    internal val mutableSelectedWatermark = MutableLiveData<WatermarkRecord>()
+    val selectedWatermark: LiveData<WatermarkRecord> = mutableSelectedWatermark
 
-    private val _watermarkList = MutableLiveData<List<WatermarkRecord>>()
-    val watermarkList: LiveData<List<WatermarkRecord>> = _watermarkList
+    internal val mutableWatermarkList = MutableLiveData<List<WatermarkRecord>>()
+    val watermarkList: LiveData<List<WatermarkRecord>> = mutableWatermarkList
 
-    private val _templateList = MutableLiveData<List<WatermarkRecord>>()
-    val templateList: LiveData<List<WatermarkRecord>> = _templateList
+    internal val mutableTemplateList = MutableLiveData<List<WatermarkRecord>>()
+    val templateList: LiveData<List<WatermarkRecord>> = mutableTemplateList
 
     fun saveWatermark(watermarkData: WatermarkRecord) {
         viewModelScope.launch {
             // Every save stamps the current time, so the most recent save carries the latest
             // update time.
             val updateTime = System.currentTimeMillis()
-            watermarkData.setUpdateTime(updateTime)
+            watermarkData.updateTime = updateTime
             // Only the two known record types are stored; any other WatermarkRecord is stamped but
             // not persisted.
             when(watermarkData) {
@@ -45,4 +48,19 @@ class WatermarkEditViewModel(
             }
         }
     }
+
+    /** Inserts a saved record; a custom template's row id comes back, -1 when the insert fails. */
+    suspend fun insertWatermark(watermarkData: WatermarkRecord): Long = runCatching {
+        when (watermarkData) {
+            is CustomWatermarkTemplate -> templateDao.insert(watermarkData)
+            is LastUsedWatermarkData -> lastUsedDao.insert(watermarkData).let { 0L }
+            else -> -1L
+        }
+    }.getOrDefault(-1L)
+
+    suspend fun loadCustomTemplates(type: Int) = loadEditState(this, type)
+
+    suspend fun loadRecentWatermarks() = MergeTopItemsJob(this).run()
+
+    suspend fun loadCustomWatermarks() = loadGroupedItems(this)
 }

@@ -14,7 +14,7 @@ class TemplateViewModel(
     /**
      * Only this class writes the list; observers get the read-only templates view below.
      */
-    private val _templates = MutableLiveData<List<WatermarkRecord>>()
-    val templates: LiveData<List<WatermarkRecord>> = _templates
+    internal val mutableTemplates = MutableLiveData<List<WatermarkRecord>>()
+    val templates: LiveData<List<WatermarkRecord>> = mutableTemplates
 
 }
