@@ -3,7 +3,7 @@ package app.watermark
 /**
  * Invoking this does nothing.
  */
-class ClearStateLambda(private val fragment: CustomTemplatesFragment) : () -> Unit {
+class ClearStateLambda(private val fragment: WatermarkEditFragment) : () -> Unit {
     override fun invoke() {
     }
 }

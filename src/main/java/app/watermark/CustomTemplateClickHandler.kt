@@ -12,7 +12,7 @@ class CustomTemplateClickHandler(
      * Logs the custom tab click under type2's label, then returns the template to the caller.
      */
     override fun invoke(template: CustomWatermarkTemplate) {
-        val type = template.type2
+        val type = template.type
         Analytics.logEvent(
             3,
             "ck_custom_tab_template_item",

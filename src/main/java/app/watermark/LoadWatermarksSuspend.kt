@@ -4,7 +4,7 @@ import app.watermark.model.CustomWatermarkTemplate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun loadWatermarksSuspend(fragment: CustomTemplatesFragment, templates: List<CustomWatermarkTemplate>) {
+suspend fun loadWatermarksSuspend(fragment: WatermarkEditFragment, templates: List<CustomWatermarkTemplate>) {
     withContext(Dispatchers.IO) {
         // Deletion finishes before the reload, so the removed templates never reappear.
         fragment.customWatermarkTemplateDao.delete(templates)
@@ -18,7 +18,7 @@ suspend fun loadWatermarksSuspend(fragment: CustomTemplatesFragment, templates: 
         val categoryMap = mutableMapOf<Int, MutableList<CustomWatermarkTemplate>>()
 
         for (watermark in watermarks) {
-            val categoryIndex = watermark.type2
+            val categoryIndex = watermark.type
             categoryMap.getOrPut(categoryIndex) { mutableListOf() }.add(watermark)
         }
 
@@ -33,8 +33,8 @@ suspend fun loadWatermarksSuspend(fragment: CustomTemplatesFragment, templates: 
             val categoryName = fragment.getString(getWatermarkNameResId(categoryIndex))
             fragment.categories.add(
                 CustomWatermarkCategory(
-                    id = categoryIndex,
-                    name = categoryName,
+                    categoryType = categoryIndex,
+                    categoryName = categoryName,
                     templates = watermarksList.sortedByDescending { it.id }
                 )
             )

@@ -15,7 +15,7 @@ class TemplateActionHandler(
         WatermarkEditDialog(
             fragment.requireContext(),
             fragment.viewModel,
-            template.type2,
+            template.type,
         ).apply {
             templateName = template.name
             // Cancelling does nothing, leaving the template unsaved.

@@ -24,14 +24,14 @@ suspend fun resolveTemplateName(
             val db = fragment.customWatermarkTemplateDao
             name = fragment.getString(
                 R.string.watermark_add_to_template_custom_name,
-                db.countByType(template.type2).toString(),
+                db.countByType(template.type).toString(),
             )
             false
         }
         else -> {
             val db = fragment.customWatermarkTemplateDao
             db.getByTypeAndName(
-                template.type2,
+                template.type,
                 name,
             ).isNotEmpty()
         }

@@ -12,6 +12,6 @@ class TemplateReloadHandler(
      */
     override fun invoke(template: CustomWatermarkTemplate) {
         val fragment = activity.pagerAdapter.fragments[0] as WatermarkTemplateFragment
-        fragment.viewModel.refresh()
+        fragment.viewModelLazy.value.load()
     }
 }

@@ -2,7 +2,7 @@ package app.watermark
 
 import app.watermark.model.CustomWatermarkTemplate
 
-class TemplateSelectLambda(private val fragment: CustomTemplatesFragment) : (CustomWatermarkTemplate) -> Unit {
+class TemplateSelectLambda(private val fragment: WatermarkEditFragment) : (CustomWatermarkTemplate) -> Unit {
     override fun invoke(template: CustomWatermarkTemplate) {
         // Selection mode is switched on for the fragment and every adapter; the tapped template
         // itself is not marked.

@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -27,13 +28,13 @@ import kotlinx.coroutines.withContext
  * click, long-press and selection-mode callbacks to the host.
  */
 @AndroidEntryPoint
-class WatermarkEditFragment : NetworkCallbackListener() {
+class WatermarkEditFragment : Fragment() {
     companion object {
         private const val LOAD_FLAG = 0
     }
     @Inject
     lateinit var customWatermarkTemplateDao: WatermarkTemplateDao
-    private var selectionMode = false
+    internal var selectionMode = false
     private var _binding: ScrollContainerBinding? = null
     /**
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws,
@@ -48,8 +49,8 @@ class WatermarkEditFragment : NetworkCallbackListener() {
     var onItemLongPress: ((CustomWatermarkTemplate) -> Unit)? = null
 
 
-    private val adapters = ArrayList<TemplateAdapter>() // 存储所有适配器
-    private val categories = ArrayList<CustomWatermarkCategory>() // UI数据模型
+    internal val adapters = ArrayList<TemplateAdapter>() // 存储所有适配器
+    internal val categories = ArrayList<CustomWatermarkCategory>() // UI数据模型
 
     /**
      * 退出多选模式（公开方法，供外部调用）
@@ -95,7 +96,7 @@ class WatermarkEditFragment : NetworkCallbackListener() {
     }
 
     // 将数据填充到UI的方法
-    private fun populateCategories() {
+    internal fun populateCategories() {
         // 清空现有数据
         binding.contentLayout.removeAllViews()
         // Adapters of the removed rows are forgotten, so exitSelectionMode only resets lists that

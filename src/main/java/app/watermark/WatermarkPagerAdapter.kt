@@ -12,14 +12,14 @@ class WatermarkPagerAdapter(fragmentActivity: FragmentActivity) : FragmentStateA
      */
     val fragments: List<Fragment> = listOf(
         WatermarkTemplateFragment(),
-        CustomTemplatesFragment()
+        WatermarkEditFragment()
     )
 
     /**
      * Relies on the custom templates page staying at index 1.
      */
-    fun getTemplatesFragment(): CustomTemplatesFragment {
-        return fragments[1] as CustomTemplatesFragment
+    fun getTemplatesFragment(): WatermarkEditFragment {
+        return fragments[1] as WatermarkEditFragment
     }
 
     override fun getItemCount(): Int = fragments.size

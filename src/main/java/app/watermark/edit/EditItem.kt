@@ -7,7 +7,7 @@ import app.watermark2.PropertyType
  * Mutable fields are edited in place by the edit screen; type, arrowShow and isCloseable are fixed
  * at mapping time.
  */
-internal data class EditItem(
+data class EditItem(
     val type: PropertyType,
     var isShow: Boolean,
     var text: String,

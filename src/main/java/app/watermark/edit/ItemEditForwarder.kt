@@ -7,7 +7,7 @@ import app.watermark2.PropertyType
  * the editor.
  */
 class ItemEditForwarder(private val callback: (type: PropertyType, text: String, isChecked: Boolean) -> Unit) :
-    (item: EditItem) -> Unit {
+    (EditItem) -> Unit {
     override fun invoke(item: EditItem) {
         callback.invoke(
             item.type,

@@ -7,7 +7,7 @@ import app.watermark.model.LastUsedWatermarkData
 import app.watermark.model.WatermarkRecord
 
 class ResultListAdapter(
-    val onClick: OnClickCallback
+    val onClick: (WatermarkRecord) -> Unit
 ) : androidx.recyclerview.widget.ListAdapter<WatermarkRecord, ResultListAdapter.ResultViewHolder>(ResultListAdapter.ResultDiffCallback()) {
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): ResultViewHolder {

@@ -25,7 +25,7 @@ class SaveTemplateCallback(
             // typed names do not use up a number.
             if (oldName == newName) {
                 val preferences = owner.preferences.value
-                preferences.putInt("${preferences.keyPrefix}_${owner.templateType}_id", itemId)
+                preferences.putInt2("${preferences.defaultTemplateNameKey}_${owner.templateType}_id", itemId)
             }
 
             watermarkTemplate.id = res

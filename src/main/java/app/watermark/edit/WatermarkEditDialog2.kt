@@ -90,7 +90,7 @@ internal class WatermarkEditDialog2(
             // An unchanged custom template is only re-stamped and saved in place, so re-saving it
             // does not add a duplicate record.
             if (oldMark is CustomWatermarkTemplate && oldMark.toWatermarkInfo().isSameData(data)) {
-                oldMark.updateTime2 = System.currentTimeMillis()
+                oldMark.updateTime = System.currentTimeMillis()
                 viewModel.saveWatermark(oldMark)
             } else {
                 // The insert runs asynchronously, so dismiss and the change callback can fire
@@ -110,7 +110,7 @@ internal class WatermarkEditDialog2(
             val preferences = preferences.value
             // Per-type counter for the default template name, starting at 1 when nothing has been
             // stored yet.
-            val defaultNameId = preferences.sharedPreferences.getInt("${preferences.keyPrefix}_${templateType}_id", 1)
+            val defaultNameId = preferences.getPrefs().getInt("${preferences.defaultTemplateNameKey}_${templateType}_id", 1)
 
             val name = context.getString(R.string.default_template_name, defaultNameId)
             val dialog1 = WatermarkEditDialog(context, viewModel, templateType).apply {

@@ -3,8 +3,8 @@ package com.torravia.cammark.watermark
 import android.app.Dialog
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import templates.AllTemplatesFragment
-import app.watermark.LoadWatermarksSuspend
+import app.watermark.WatermarkTemplateFragment as AllTemplatesFragment
+import app.watermark.loadWatermarksSuspend
 
 /**
  * Listener for the delete confirm button.
@@ -29,13 +29,13 @@ class DeleteConfirmListener(
             }
         }
         fragment.lifecycleScope.launch(
-            block = LoadWatermarksSuspend(fragment, selectedOnes)
+            block = { loadWatermarksSuspend(fragment, selectedOnes) }
         )
         // The selection is cleared without waiting for the deletion to finish, which runs in the
         // fragment's own lifecycle scope.
         fragment.exitSelectionMode()
         val firstTabFragment = pagerAdapter.fragments[0] as AllTemplatesFragment
-        firstTabFragment.viewModelLazy.value.loadTemplatesCoroutine()
+        firstTabFragment.viewModelLazy.value.load()
 
         // Returning false keeps the dialog open, as far as the listener's part goes.
         return false

@@ -13,7 +13,7 @@ import app.pay.ui2.ConfirmDialog
 import extensions.applySimpleClick
 import app.watermark.model.WatermarkRecord
 import app.pay.ui.MarkTabInsetsListener
-import templates.AllTemplatesFragment
+import app.watermark.WatermarkTemplateFragment as AllTemplatesFragment
 import base.BaseActivity as BaseBindingActivity
 import app.watermark.CustomTemplateClickHandler
 import app.watermark.EmptyStateVisibilityHandler

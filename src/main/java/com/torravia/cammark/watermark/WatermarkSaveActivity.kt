@@ -57,6 +57,7 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 class WatermarkSaveActivity : BaseWatermarkActivity() {
+    companion object
 
     lateinit var imageUri: Uri
     var editDialog: WatermarkEditDialog2? = null
@@ -106,7 +107,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
 
         binding.previewImage.setOnClickListener(ClickRouter(1, this))
         binding.footerText.setOnClickListener(ClickDispatcher(3, this))
-        binding.titleText.setOnClickListener(SwitchClickListener(3, this))
+        binding.titleText.setOnClickListener(SwitchClickListener(this, 3))
         binding.subtitleText.setOnClickListener(ActionClickListener(3, this))
 
         binding.watermarkSuitView.apply {
@@ -123,7 +124,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                         val info = watermarkView.watermarkInfo
                         infoRef.element = info
                         typeRef.element = info.type
-                        val timeProperty = info.properties?.firstOrNull { it.type == PropertyType.Time }
+                        val timeProperty = info.parts.firstOrNull { it.type == PropertyType.Time }
                         if (timeProperty != null) {
                             // The time property shown in the editor is replaced with the current
                             // raw value of the shared time LiveData before the dialog opens.
@@ -201,7 +202,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
         val preferences = AppPreferences.getInstance(this)
         // Nothing is encoded or uploaded unless the auto-upload preference is set; a missing
         // preferences instance counts as off.
-        if (preferences != null && preferences.getBoolean(preferences.autoUploadKey, false)) {
+        if (preferences != null && preferences.getBoolean2(preferences.regionKey, false)) {
             var stream: ByteArrayOutputStream? = null
             val encoded = try {
                 stream = ByteArrayOutputStream()

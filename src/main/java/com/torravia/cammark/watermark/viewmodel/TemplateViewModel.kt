@@ -3,9 +3,12 @@ package com.torravia.cammark.watermark.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import app.watermark.model.WatermarkRecord
 import app.watermark.repository.LastUsedWatermarkDao
 import app.watermark.repository.WatermarkTemplateDao
+import kotlinx.coroutines.launch
+import watermark.viewmodel.loadTemplates
 
 class TemplateViewModel(
     val templateDao: WatermarkTemplateDao,
@@ -16,5 +19,9 @@ class TemplateViewModel(
      */
     internal val mutableTemplates = MutableLiveData<List<WatermarkRecord>>()
     val templates: LiveData<List<WatermarkRecord>> = mutableTemplates
+
+    fun load() {
+        viewModelScope.launch { loadTemplates() }
+    }
 
 }
