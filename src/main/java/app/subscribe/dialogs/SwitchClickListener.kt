@@ -25,11 +25,7 @@ class SwitchClickListener(private val target: KeyEvent.Callback, private val kin
             1 -> (target as AlertDialogHelper).dismiss()
             2 -> (target as ShotOptionView).onShotOptionsListener?.onSwitchCamera()
             3 -> (target as WatermarkSaveActivity).finish()
-<<<<<<< HEAD
             4 -> (target as SearchView).show()
-=======
-            4 -> (target as SearchView).run { clearText(); requestFocusAndShowKeyboard() }
->>>>>>> watermark
             else -> (target as AppUpgradeActivity).finish()
         }
     }
