@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
+import app.camera.render.FilterRenderer
 import filter.BitmapOverlayFilter
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -19,6 +20,9 @@ class GLCameraView @JvmOverloads constructor(context: Context, attrs: AttributeS
     FrameLayout(context, attrs), Preview.SurfaceProvider {
 
     val renderer = Renderer(context)
+
+    /** Holds the app's filter renderer, which pages through the filters on a swipe over the preview. */
+    val filterCaptureManager = FilterCaptureManager()
 
     /** Set once the camera has opened after a lens switch; the request's callback ends the switch. */
     var lensSwitchPending = false
@@ -40,6 +44,11 @@ class GLCameraView @JvmOverloads constructor(context: Context, attrs: AttributeS
         var recordRequested = false
         var captureRequested = false
         var onCaptured: Any? = null
+    }
+
+    class FilterCaptureManager {
+        /** Built on first use: the renderer needs the toolkit's entry point (GlCameraxUtils) set at start-up. */
+        val filterRenderer by lazy { FilterRenderer() }
     }
 
     class Recorder {

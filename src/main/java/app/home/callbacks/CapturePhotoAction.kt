@@ -51,7 +51,7 @@ class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
                         ?: return@launch
 
                     var savePath = ""
-                    val savedUri = ImageSaver.saveToGallery(
+                    val savedUri = ImageSaver.saveBitmap(
                         activity,
                         ImageSaver.rotateBitmap(
                             mergedBitmap,
@@ -64,8 +64,8 @@ class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
                     // Settings, analytics, watermark saving and navigation run only after a
                     // successful gallery save.
                     if (savedUri != null) {
-                        val settings = activity.appSettings
-                        settings.putBoolean(settings.firstPhotoKey, false)
+                        val settings = activity.settings
+                        settings.putBoolean2(settings.firstPhotoKey, false)
                         val type = activity.watermarkType.toString()
                         Analytics.logEvent(2, "save_photo_ss", "type", type)
                         Analytics.logEvent(
@@ -75,8 +75,8 @@ class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
                             TemplateTypeLabels.labelOf(activity.watermarkType)
                         )
 
-                        activity.watermarkViewModel.saveWatermark(activity.watermarkData)
-                        PhotoResultActivity.start(activity, savedUri)
+                        activity.viewModel.saveWatermark(activity.watermarkData)
+                        PhotoResultActivity.Launcher.start(activity, savedUri)
                     }
                 }.invokeOnCompletion {
                     // Runs on success, early return, failure or cancellation, so loading never
@@ -85,8 +85,8 @@ class CapturePhotoAction(private val activity: HomeActivity) : () -> Unit {
                 }
             }
             // Makes sure the output directory exists before a temp file is created in it.
-            controller.outputDir.mkdirs()
-            val tempPath = CameraController.createFile(controller.outputDir, ".tmp").absolutePath
+            controller.getOutputDirectory().mkdirs()
+            val tempPath = CameraController.createTimestampFile(controller.getOutputDirectory(), ".tmp").absolutePath
             // The callback is built on every tap but attached only when no capture is pending.
             val callback = CaptureCallback(onCompleted)
             val renderer = controller.cameraView.renderer

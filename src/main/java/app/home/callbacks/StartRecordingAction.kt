@@ -8,13 +8,13 @@ class StartRecordingAction(private val activity: HomeActivity, private val onSta
     override fun invoke() {
         // Controls are disabled before recording starts, so further taps cannot reach the
         // controller meanwhile.
-        activity.setControlsEnabled(false)
-        activity.onRecordingStart()
+        activity.setTopControlsVisible(false)
+        activity.binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(false)
         val controller = activity.cameraXController
         // A recording already in progress keeps its output file; only the UI callbacks still run.
         if (!controller.isRecording) {
-            controller.outputDir.mkdirs()
-            val outputPath = CameraController.createFile(controller.outputDir, ".mp4").absolutePath
+            controller.getOutputDirectory().mkdirs()
+            val outputPath = CameraController.createTimestampFile(controller.getOutputDirectory(), ".mp4").absolutePath
             val renderer = controller.cameraView.renderer
             renderer.outputPath = outputPath
             renderer.duration.value = "00:00"

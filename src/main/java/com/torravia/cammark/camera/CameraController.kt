@@ -17,6 +17,7 @@ import com.torravia.cammark.R
 import com.melody.opengl.camerax.GLCameraView
 import errors.reportError
 import filter.BitmapOverlayFilter
+import filtertype.FilterType
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -60,6 +61,10 @@ class CameraController(
     var switching = false
     var paused = false
     var resumePending = false
+    /** True from a stop request until the recording's file is finished. */
+    var isSaving = false
+
+    val isRecording: Boolean get() = isRenderReady()
 
     companion object {
         /**
@@ -223,5 +228,45 @@ class CameraController(
         camera?.cameraControl?.setZoomRatio(clampedZoom)
         zoomRatio = clampedZoom
         onResult?.invoke(clampedZoom)
+    }
+
+    fun toggleFlash() {
+        flashOn = !flashOn
+        camera?.cameraControl?.enableTorch(flashOn)
+    }
+
+    /** The renderer rebuilds its filters at the type's page index on its next frame. */
+    fun setFilter(type: FilterType) {
+        val renderer = cameraView.filterCaptureManager.filterRenderer
+        renderer.filterIndex = type.ordinal
+        renderer.dirty = true
+    }
+
+    /** Suspends a running recording the same way onStop does. */
+    fun pauseRecording() {
+        val renderer = cameraView.renderer
+        renderer.recorder?.handler?.let { it.sendMessage(it.obtainMessage(6)) }
+        if (renderer.recordState == 1) {
+            renderer.recordState = 5
+        }
+    }
+
+    fun resumeRecording() {
+        val renderer = cameraView.renderer
+        if (renderer.recordState == 5) {
+            renderer.recordState = 4
+        }
+    }
+
+    /** Ends the recording; onStopped runs once its file is finished. */
+    fun stopRecording(onStopped: () -> Unit) {
+        isSaving = true
+        val renderer = cameraView.renderer
+        renderer.recordRequested = false
+        renderer.recordState = 0
+        cameraView.post {
+            isSaving = false
+            onStopped()
+        }
     }
 }

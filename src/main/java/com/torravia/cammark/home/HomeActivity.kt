@@ -59,6 +59,8 @@ import kotlinx.coroutines.launch
 import app.location.LocationRequester
 import base.BaseActivity
 import app.home.callbacks.FilterTypeSelectCallback
+import app.home.callbacks.CapturePhotoAction
+import app.home.callbacks.StartRecordingAction
 import app.home.callbacks.TeamChangedEvent
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
@@ -184,7 +186,7 @@ class HomeActivity : BaseActivity() {
 
     private val uploadViewModel by viewModels<UploadViewModel>()
     private val inviteViewModel by viewModels<InviteViewModel>()
-    private val viewModel by viewModels<WatermarkEditViewModel>()
+    val viewModel by viewModels<WatermarkEditViewModel>()
 
     private val albumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -261,7 +263,7 @@ class HomeActivity : BaseActivity() {
 
         binding.flashIcon.setOnClickListener {
             cameraXController.toggleFlash()
-            setFlashIcon(cameraXController.flashEnabled, true)
+            setFlashIcon(cameraXController.flashOn, true)
         }
 
         binding.gridIcon.setOnClickListener {
@@ -959,11 +961,8 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.AUDIO),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            {
-                // The UI callback runs before recording starts.
-                onStart.invoke()
-                cameraXController.startRecording()
-            },
+            // The UI callback runs once the recording is requested.
+            StartRecordingAction(this, onStart),
             { binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(true) }
         )
     }
@@ -975,7 +974,7 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.CAMERA),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            { cameraXController.takePhoto() },
+            CapturePhotoAction(this),
             { updatePermissionHint() }
         )
     }

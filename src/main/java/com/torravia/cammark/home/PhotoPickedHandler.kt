@@ -25,7 +25,7 @@ class PhotoPickedHandler(
                     "type", TemplateTypeLabels.labelOf(wmType)
                 )
                 // The watermark is saved before the result screen opens.
-                host.getWatermarkViewModel().saveWatermark(host.watermarkData)
+                host.viewModel.saveWatermark(host.watermarkData)
                 PhotoResultActivity.Launcher.start(host, uri)
             } else {
                 Toast.makeText(host, com.torravia.cammark.R.string.permission_denied, Toast.LENGTH_SHORT).show()
