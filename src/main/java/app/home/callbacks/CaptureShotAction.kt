@@ -24,7 +24,7 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
                     val captureView = ImageSaver.captureView(activity.binding.watermarkSuit.foregroundLayout)
                     // Merges the overlay snapshot onto the camera bitmap; a null result drops the
                     // shot and adds nothing to layouts.
-                    val mergeBitmaps = HomeActivity.mergeBitmaps(activity, bitmap, captureView)
+                    val mergeBitmaps = activity.mergeBitmaps(bitmap, captureView)
                     if (mergeBitmaps != null) {
                         val bitmapRotated = ImageSaver.rotateBitmap(mergeBitmaps, activity.binding.watermarkSuit.degrees)
 
@@ -34,7 +34,7 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
                         activity.lifecycleScope.launch {
                             // UI updates must run on the main thread.
                             withContext(Dispatchers.Main) {
-                                activity.setPanelVisible(true)
+                                activity.setShotPanelVisible(true)
                                 activity.binding.boxStack.animtToNext()
                             }
                         }
@@ -45,7 +45,7 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
         } else {
             // All slots filled: hide the shot panel before recording the final frame.
             activity.binding.shotPanel.content.container.visibility = View.GONE
-            activity.recordFrame(true)
+            activity.saveShotPhotos(true)
         }
 
     }

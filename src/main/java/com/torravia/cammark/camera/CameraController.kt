@@ -4,6 +4,7 @@ import app.pay.ui.TaskRunnable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.opengl.Matrix
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -12,6 +13,7 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import capture.CaptureCallback
 import com.torravia.cammark.App
 import com.torravia.cammark.R
 import com.melody.opengl.camerax.GLCameraView
@@ -267,6 +269,18 @@ class CameraController(
         cameraView.post {
             isSaving = false
             onStopped()
+        }
+    }
+
+    /** Asks the renderer for one frame, handed on decoded; a request already pending is kept. */
+    fun recordShot2(onShot: (Bitmap) -> Unit) {
+        getOutputDirectory().mkdirs()
+        val file = createTimestampFile(getOutputDirectory(), ".tmp")
+        val renderer = cameraView.renderer
+        if (!renderer.captureRequested) {
+            renderer.outputPath = file.absolutePath
+            renderer.onCaptured = CaptureCallback { uri -> BitmapFactory.decodeFile(uri.path)?.let(onShot) }
+            renderer.captureRequested = true
         }
     }
 }

@@ -60,6 +60,7 @@ import app.location.LocationRequester
 import base.BaseActivity
 import app.home.callbacks.FilterTypeSelectCallback
 import app.home.callbacks.CapturePhotoAction
+import app.home.callbacks.CaptureShotAction
 import app.home.callbacks.StartRecordingAction
 import app.home.callbacks.TeamChangedEvent
 import app.watermark.model.WatermarkRecord
@@ -746,7 +747,7 @@ class HomeActivity : BaseActivity() {
     /**
      * 连拍到保存的处理
      */
-    private fun saveShotPhotos(isSaveAll: Boolean) {
+    fun saveShotPhotos(isSaveAll: Boolean) {
         // Runs on the main thread, and the loading indicator is hidden in invokeOnCompletion, so
         // it is also removed when the coroutine is cancelled or fails.
         val scope = lifecycleScope
@@ -986,7 +987,7 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.CAMERA, { updatePermissionHint() }),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            { setShotPanelVisible(true) },
+            CaptureShotAction(this),
             { updatePermissionHint() }
         )
     }
