@@ -18,7 +18,7 @@ class DialogDismissAction(
             binding.watermarkSuit.commitPendingMove()
             dialog.dialog.dismiss()
             // Posted so the album request runs after the dialog has gone.
-            binding.watermarkSuit.post { requestAlbumPermissionAndPick() }
+            binding.watermarkSuit.post { openAlbum() }
         }
     }
 }

@@ -26,7 +26,7 @@ class ViewClickDispatcher(
                 if (listener != null) {
                     listener(v)
                 } else {
-                    (toolbar.hostContext as? Activity)?.finish()
+                    (toolbar.context as? Activity)?.finish()
                 }
             }
         }
