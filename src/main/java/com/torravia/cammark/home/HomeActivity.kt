@@ -24,7 +24,7 @@ import androidx.core.graphics.createBitmap
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import cameractl.TopTab
+import app.dialog.DialogOption
 import camera.ui.CameraMode
 import camera.ui.CameraUiListener
 import camera.ui.ShotOptionsListener
@@ -293,15 +293,15 @@ class HomeActivity : BaseActivity() {
 
         binding.titleText.isSelected = true
         binding.titleText.setOnClickListener {
-            updateModeButtons(TopTab.values()[0])
+            updateModeButtons(DialogOption.values()[0])
         }
 
         binding.subtitleText.setOnClickListener {
-            updateModeButtons(TopTab.values()[1])
+            updateModeButtons(DialogOption.values()[1])
         }
 
         binding.hintText.setOnClickListener {
-            updateModeButtons(TopTab.values()[2])
+            updateModeButtons(DialogOption.values()[2])
         }
 
         viewModel.currentWatermark.observe(this, Observer {
@@ -684,7 +684,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    fun updateModeButtons(mode: TopTab) {
+    fun updateModeButtons(mode: DialogOption) {
         when (mode.ordinal) {
             0 -> {
                 binding.titleText.isSelected = true
