@@ -3,7 +3,7 @@ package app.home.callbacks
 import lifecycle.Analytics
 import android.view.View
 import com.torravia.cammark.home.HomeActivity
-import dialogs.DialogUtil
+import app.ui.dialog.BaseDialog
 import collage.LayoutStore
 
 /**
@@ -12,12 +12,12 @@ import collage.LayoutStore
  */
 class RevokeConfirmClickListener(
     private val activity: HomeActivity,
-    private val dialog: DialogUtil,
+    private val dialog: BaseDialog,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         // 撤销上次拍摄
-        Analytics.track(2, "click", "btn", "revocation_sure")
+        Analytics.logEvent(2, "click", "btn", "revocation_sure")
         val layouts = LayoutStore.layouts
         // removeLastOrNull leaves an empty list unchanged instead of throwing.
         layouts.removeLastOrNull()
