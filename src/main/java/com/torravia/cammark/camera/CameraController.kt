@@ -4,6 +4,7 @@ import app.pay.ui.TaskRunnable
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.opengl.Matrix
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -12,11 +13,13 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import capture.CaptureCallback
 import com.torravia.cammark.App
 import com.torravia.cammark.R
 import com.melody.opengl.camerax.GLCameraView
 import errors.reportError
 import filter.BitmapOverlayFilter
+import filtertype.FilterType
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -60,6 +63,10 @@ class CameraController(
     var switching = false
     var paused = false
     var resumePending = false
+    /** True from a stop request until the recording's file is finished. */
+    var isSaving = false
+
+    val isRecording: Boolean get() = isRenderReady()
 
     companion object {
         /**
@@ -223,5 +230,57 @@ class CameraController(
         camera?.cameraControl?.setZoomRatio(clampedZoom)
         zoomRatio = clampedZoom
         onResult?.invoke(clampedZoom)
+    }
+
+    fun toggleFlash() {
+        flashOn = !flashOn
+        camera?.cameraControl?.enableTorch(flashOn)
+    }
+
+    /** The renderer rebuilds its filters at the type's page index on its next frame. */
+    fun setFilter(type: FilterType) {
+        val renderer = cameraView.filterCaptureManager.filterRenderer
+        renderer.filterIndex = type.ordinal
+        renderer.dirty = true
+    }
+
+    /** Suspends a running recording the same way onStop does. */
+    fun pauseRecording() {
+        val renderer = cameraView.renderer
+        renderer.recorder?.handler?.let { it.sendMessage(it.obtainMessage(6)) }
+        if (renderer.recordState == 1) {
+            renderer.recordState = 5
+        }
+    }
+
+    fun resumeRecording() {
+        val renderer = cameraView.renderer
+        if (renderer.recordState == 5) {
+            renderer.recordState = 4
+        }
+    }
+
+    /** Ends the recording; onStopped runs once its file is finished. */
+    fun stopRecording(onStopped: () -> Unit) {
+        isSaving = true
+        val renderer = cameraView.renderer
+        renderer.recordRequested = false
+        renderer.recordState = 0
+        cameraView.post {
+            isSaving = false
+            onStopped()
+        }
+    }
+
+    /** Asks the renderer for one frame, handed on decoded; a request already pending is kept. */
+    fun recordShot2(onShot: (Bitmap) -> Unit) {
+        getOutputDirectory().mkdirs()
+        val file = createTimestampFile(getOutputDirectory(), ".tmp")
+        val renderer = cameraView.renderer
+        if (!renderer.captureRequested) {
+            renderer.outputPath = file.absolutePath
+            renderer.onCaptured = CaptureCallback { uri -> BitmapFactory.decodeFile(uri.path)?.let(onShot) }
+            renderer.captureRequested = true
+        }
     }
 }

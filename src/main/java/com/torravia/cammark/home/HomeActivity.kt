@@ -24,7 +24,7 @@ import androidx.core.graphics.createBitmap
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import cameractl.TopTab
+import app.dialog.DialogOption
 import camera.ui.CameraMode
 import camera.ui.CameraUiListener
 import camera.ui.ShotOptionsListener
@@ -59,6 +59,9 @@ import kotlinx.coroutines.launch
 import app.location.LocationRequester
 import base.BaseActivity
 import app.home.callbacks.FilterTypeSelectCallback
+import app.home.callbacks.CapturePhotoAction
+import app.home.callbacks.CaptureShotAction
+import app.home.callbacks.StartRecordingAction
 import app.home.callbacks.TeamChangedEvent
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
@@ -184,7 +187,7 @@ class HomeActivity : BaseActivity() {
 
     private val uploadViewModel by viewModels<UploadViewModel>()
     private val inviteViewModel by viewModels<InviteViewModel>()
-    private val viewModel by viewModels<WatermarkEditViewModel>()
+    val viewModel by viewModels<WatermarkEditViewModel>()
 
     private val albumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -261,7 +264,7 @@ class HomeActivity : BaseActivity() {
 
         binding.flashIcon.setOnClickListener {
             cameraXController.toggleFlash()
-            setFlashIcon(cameraXController.flashEnabled, true)
+            setFlashIcon(cameraXController.flashOn, true)
         }
 
         binding.gridIcon.setOnClickListener {
@@ -290,15 +293,15 @@ class HomeActivity : BaseActivity() {
 
         binding.titleText.isSelected = true
         binding.titleText.setOnClickListener {
-            updateModeButtons(TopTab.values()[0])
+            updateModeButtons(DialogOption.values()[0])
         }
 
         binding.subtitleText.setOnClickListener {
-            updateModeButtons(TopTab.values()[1])
+            updateModeButtons(DialogOption.values()[1])
         }
 
         binding.hintText.setOnClickListener {
-            updateModeButtons(TopTab.values()[2])
+            updateModeButtons(DialogOption.values()[2])
         }
 
         viewModel.currentWatermark.observe(this, Observer {
@@ -681,7 +684,7 @@ class HomeActivity : BaseActivity() {
         }
     }
 
-    fun updateModeButtons(mode: TopTab) {
+    fun updateModeButtons(mode: DialogOption) {
         when (mode.ordinal) {
             0 -> {
                 binding.titleText.isSelected = true
@@ -744,7 +747,7 @@ class HomeActivity : BaseActivity() {
     /**
      * 连拍到保存的处理
      */
-    private fun saveShotPhotos(isSaveAll: Boolean) {
+    fun saveShotPhotos(isSaveAll: Boolean) {
         // Runs on the main thread, and the loading indicator is hidden in invokeOnCompletion, so
         // it is also removed when the coroutine is cancelled or fails.
         val scope = lifecycleScope
@@ -959,11 +962,8 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.AUDIO),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            {
-                // The UI callback runs before recording starts.
-                onStart.invoke()
-                cameraXController.startRecording()
-            },
+            // The UI callback runs once the recording is requested.
+            StartRecordingAction(this, onStart),
             { binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(true) }
         )
     }
@@ -975,7 +975,7 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.CAMERA),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            { cameraXController.takePhoto() },
+            CapturePhotoAction(this),
             { updatePermissionHint() }
         )
     }
@@ -987,7 +987,7 @@ class HomeActivity : BaseActivity() {
                 PermissionRequest(PermissionHelper.CAMERA, { updatePermissionHint() }),
                 PermissionRequest(PermissionHelper.STORAGE)
             ),
-            { setShotPanelVisible(true) },
+            CaptureShotAction(this),
             { updatePermissionHint() }
         )
     }
