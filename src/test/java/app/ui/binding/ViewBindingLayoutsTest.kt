@@ -2,6 +2,9 @@ package app.ui.binding
 
 import android.app.Application
 import android.view.ContextThemeWrapper
+import app.subscribe.ui2.ConstraintRootViewBinding
+import databinding.ActivityImageCropBinding
+import databinding.AppWebviewActivityBinding
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
@@ -104,7 +107,10 @@ class ViewBindingLayoutsTest {
             VerifyDialogBinding::inflate,
             ActivityRenewalManagerBinding::inflate,
             ActivityWebClientBinding::inflate,
-            ProductsBinding::inflate
+            ProductsBinding::inflate,
+            ConstraintRootViewBinding::inflate,
+            ActivityImageCropBinding::inflate,
+            AppWebviewActivityBinding::inflate
         )
         inflaters.forEach { it(inflater) }
         // A merge layout's views go into the parent it is inflated into, which is the binding's root.
