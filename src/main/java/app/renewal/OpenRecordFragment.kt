@@ -41,7 +41,10 @@ class OpenRecordFragment : Fragment() {
         binding?.recyclerView?.visibility = if (show) View.VISIBLE else View.GONE
     }
 
-    /** Queries the records again, as the resume does; null or empty results hide the list. */
+    /**
+     * Queries the records; null or empty results hide the list. An empty result leaves the adapter's
+     * previous records untouched.
+     */
     suspend fun loadData() {
         PaySdk.querySubscribeRecord()?.let {
             showRecords(it.isNotEmpty())
@@ -85,20 +88,7 @@ class OpenRecordFragment : Fragment() {
             // start a second one.
             needsLoad = false
             lifecycleScope.launch {
-                // Null or empty results hide the list. An empty result leaves the adapter's
-                // previous records untouched.
-                PaySdk.querySubscribeRecord()?.let {
-                    showRecords(it.isNotEmpty())
-                    if (it.isNotEmpty()) {
-                        adapter?.run {
-                            records.clear()
-                            records.addAll(it)
-                            notifyDataSetChanged()
-                        }
-                    }
-                } ?: run {
-                    showRecords(false)
-                }
+                loadData()
             }
         }
     }
