@@ -28,6 +28,7 @@ class AppPreferences(val context: Context) : PreferenceStore() {
     val keyHeadType = "key_head_type"
     private val installTimeKey = "key_app_install_time"
     val uidKey = "key_uid"
+    val firstPhotoKey = "key_first_photo"
 
     internal val defaultTemplateNameKey: String
     internal val teamUserInfo: TeamUserInfo?
@@ -87,6 +88,15 @@ class AppPreferences(val context: Context) : PreferenceStore() {
                 else -> null
             }
         }
+
+    /** The place name the watermark last showed, stored under emailKey by BaseWatermarkView.updateLocation. */
+    fun getLocationName(): String = email ?: ""
+
+    /** The address text shown in the watermark's location part: the same stored place name. */
+    fun getAddress(): String = email ?: ""
+
+    /** The stored coordinate; (1000.0, 1000.0), the not-stored mark, before the first fix. */
+    fun getLatLng(): Pair<Double, Double> = location ?: (1000.0 to 1000.0)
 
     fun setName(name: String?) {
         putString2(nameKey, name)

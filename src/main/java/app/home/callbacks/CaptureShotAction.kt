@@ -44,7 +44,7 @@ class CaptureShotAction(private val activity: HomeActivity) : () -> Unit {
             }
         } else {
             // All slots filled: hide the shot panel before recording the final frame.
-            activity.binding.shotPanel.content.container.visibility = View.GONE
+            activity.binding.boxStack.visibility = View.GONE
             activity.saveShotPhotos(true)
         }
 

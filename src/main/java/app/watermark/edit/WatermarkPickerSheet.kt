@@ -21,7 +21,8 @@ import app.home.callbacks.SelectDialogHeightCallback
 import app.ui.binding.TabPagerBinding
 import app.watermark.Watermark as WatermarkKey
 import app.watermark.model.WatermarkRecord
-import b4.ClickUtils
+import app.common.setDefaultDebouncedClickListener
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import app.decoration.ImageLoader
 
@@ -70,13 +71,21 @@ class WatermarkPickerSheet(
     lateinit var generalAdapter: WatermarkAdapter
     lateinit var customAdapter: WatermarkAdapter
 
+    // The recent and custom lists arrive from the view model while the sheet is open.
+    private val recentObserver = RecentListUpdater(this).let { Observer<List<WatermarkRecord>> { list -> it(list) } }
+    private val customObserver = CustomListUpdater(this).let { Observer<List<WatermarkRecord>> { list -> it(list) } }
+
     init {
         binding = TabPagerBinding.inflate(dialog.layoutInflater)
 
         dialog.setContentView(binding.root)
         dialog.setCanceledOnTouchOutside(true)
 
-        dialog.setOnDismissListener { onDismissed?.invoke() }
+        dialog.setOnDismissListener {
+            viewModel.watermarkList.removeObserver(recentObserver)
+            viewModel.templateList.removeObserver(customObserver)
+            onDismissed?.invoke()
+        }
         dialog.setOnShowListener { onShown?.invoke() }
 
         // Registered on the root so every layout pass reports height changes; it is never removed
@@ -143,7 +152,9 @@ class WatermarkPickerSheet(
             }
         })
 
-        ClickUtils.setClickListener(binding.titleText) { dialog.dismiss() }
+        binding.titleText.setDefaultDebouncedClickListener { dialog.dismiss() }
+        viewModel.watermarkList.observeForever(recentObserver)
+        viewModel.templateList.observeForever(customObserver)
     }
 
     /**
@@ -219,7 +230,7 @@ class WatermarkPickerSheet(
             holder.recyclerView.adapter = adapter
         }
 
-        class PageHolder(val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView)
+        inner class PageHolder(val recyclerView: RecyclerView) : RecyclerView.ViewHolder(recyclerView)
     }
 
     enum class WatermarkTab {

@@ -63,6 +63,11 @@ import app.home.callbacks.CapturePhotoAction
 import app.home.callbacks.CaptureShotAction
 import app.home.callbacks.StartRecordingAction
 import app.home.callbacks.TeamChangedEvent
+import app.home.callbacks.SelectDialogHeightCallback
+import app.home.callbacks.WatermarkHideAction
+import app.home.callbacks.WatermarkStateObserver
+import app.home.callbacks.WatermarkUpdateCallback
+import kotlin.jvm.internal.Ref
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -159,6 +164,7 @@ class HomeActivity : BaseActivity() {
             LocationRequester.locate(
                 this@HomeActivity,
                 null, {
+                    binding.watermarkSuit.updateWithLocation(it)
                     updateLocationInfo()
                 }, {
 
@@ -187,7 +193,7 @@ class HomeActivity : BaseActivity() {
 
     private val uploadViewModel by viewModels<UploadViewModel>()
     private val inviteViewModel by viewModels<InviteViewModel>()
-    val viewModel by viewModels<WatermarkEditViewModel>()
+    val viewModel by viewModels<WatermarkEditViewModel> { WatermarkEditViewModel.Factory(application) }
 
     private val albumLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -304,9 +310,7 @@ class HomeActivity : BaseActivity() {
             updateModeButtons(DialogOption.values()[2])
         }
 
-        viewModel.currentWatermark.observe(this, Observer {
-            watermarkData = it
-        })
+        viewModel.currentWatermark.observe(this, WatermarkStateObserver(this))
         viewModel.loadCurrentWatermark()
 
         binding.versionLabel.onViewClick {
@@ -582,7 +586,7 @@ class HomeActivity : BaseActivity() {
             // When the orientation changes, the overlay is replaced only once rendering is ready,
             // and only when the layer has a bitmap.
             if (cameraXController.isRenderReady()) {
-                binding.watermarkSuit.foregroundLayout.bitmap?.let { b -> cameraXController.setOverlayBitmap(b) }
+                binding.watermarkSuit.foregroundLayout.getBitmap()?.let { b -> cameraXController.setOverlayBitmap(b) }
             }
         }
 
@@ -743,6 +747,13 @@ class HomeActivity : BaseActivity() {
     lateinit var watermarkData: WatermarkRecord
 
     private var watermarkEditDialog: WatermarkEditDialog? = null
+
+    /** The open edit dialog, which listens to its own layout; the callbacks update it or let it go. */
+    internal var watermarkLayoutListener: WatermarkEditDialog?
+        get() = watermarkEditDialog
+        set(value) {
+            watermarkEditDialog = value
+        }
 
     /**
      * 连拍到保存的处理
@@ -915,14 +926,17 @@ class HomeActivity : BaseActivity() {
                 timeProperty.value = HomeViewModel.getInstance().time.value.toString()
             }
             watermarkEditDialog = WatermarkEditDialog(this, viewModel) { captureForeground() }.also {
-                it.onDismiss = { watermarkEditDialog = null }
+                it.onDismiss = {
+                    watermarkEditDialog = null
+                    updateLocationInfo()
+                }
             }
-            watermarkEditDialog?.show(
-                watermarkInfo!!.toEditItems(),
+            watermarkEditDialog?.show2(
+                ArrayList(watermarkInfo!!.toEditItems()),
                 watermarkData,
-                { binding.watermarkSuit.cancelSelection() },
+                { _, _, _ -> binding.watermarkSuit.cancelSelection() },
                 { watermarkType = typeId },
-                { updateLocationInfo() }
+                { true }
             )
             // Touch on the foreground layer is turned off while the editor is open, so edits are
             // not mixed with drag gestures.
@@ -932,23 +946,24 @@ class HomeActivity : BaseActivity() {
     }
 
     private fun showWatermarkPicker() {
-        var selectedType = 0
-        // The overlay is re-captured on dismiss only when the picker was closed through confirm.
-        // Other dismissals leave the preview bitmap as it was.
+        val dialogHeight = Ref.IntRef()
+        val hidden = Ref.BooleanRef()
+        // The overlay is re-captured on dismiss only when a watermark was picked. Other
+        // dismissals leave the preview bitmap as it was.
         var changed = false
-        val picker = WatermarkPickerSheet(this, viewModel) { type -> selectedType = type }
-        picker.onDismissListener = {
+        val picker = WatermarkPickerSheet(this, viewModel, SelectDialogHeightCallback(this, dialogHeight))
+        picker.onDismissed = {
+            WatermarkHideAction(hidden, this).invoke()
             if (changed) {
                 captureForeground()
             }
         }
-        picker.onSelectListener = { watermarkType = selectedType }
-        picker.onConfirmListener = {
+        picker.onItemSelected = { type, record ->
             changed = true
-            picker.dismiss()
+            binding.watermarkSuit.cancelSelection()
+            WatermarkUpdateCallback(this, dialogHeight).invoke(type, record)
         }
-        picker.onEditListener = { binding.watermarkSuit.cancelSelection() }
-        picker.show()
+        picker.dialog.show()
     }
 
     fun startRecordingWithPermission(onStart: () -> Unit) {
@@ -1004,7 +1019,7 @@ class HomeActivity : BaseActivity() {
             } else {
                 SimpleDateFormat("yyyy/MM/dd EE HH:mm").format(Date(time))
             }
-            it.updateProperty(PropertyType.Time, text, null)
+            it.updateItem(PropertyType.Time, text, null)
         }
         // The foreground is redrawn into the camera overlay on every tick, but only after the
         // renderer is ready to accept it.

@@ -1,12 +1,14 @@
 package com.torravia.cammark.shot
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.activity.result.ActivityResultLauncher
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.torravia.cammark.R
@@ -66,6 +68,13 @@ class LayoutConfigActivity : BaseActivity(), ViewTreeObserver.OnGlobalLayoutList
                 headType = it
             }
         )
+    }
+
+    object Launcher {
+        /** Opens the layout settings with the given extras; the choice comes back through launcher. */
+        fun launch(context: Context, launcher: ActivityResultLauncher<Intent>, extras: Intent) {
+            launcher.launch(Intent(extras).setClass(context, LayoutConfigActivity::class.java))
+        }
     }
 
     override fun finish() {

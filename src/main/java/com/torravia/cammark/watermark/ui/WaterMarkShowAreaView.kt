@@ -98,7 +98,7 @@ class WaterMarkShowAreaView @JvmOverloads constructor(context: Context, attrs: A
                     // The watermark fits when its bottom, less the bottom padding share of its
                     // height, lies above the usable bottom. For example, top 500, height 200 and
                     // scale 0.25 give 650, which fits when availableHeight is 700.
-                    it.top + it.height - (it.height * it.config.bottomPaddingScale) < availableRect.bottom
+                    it.top + it.height - (it.height * it.config.bottomPaddingSale) < availableRect.bottom
             } == true) {
                 // If there is enough space, the watermark will stay in its default position.
                 savedLeft = -1f
