@@ -40,7 +40,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                 PermissionHelper.request(
                     s,
                     PermissionRequest(PermissionHelper.defaultPermissions, com.torravia.cammark.watermark.LifecycleLaunchAction(s)),
-                    s.PermissionResultAction(),
+                    com.torravia.cammark.watermark.PermissionDialogBuilder(s),
                     false,
                     108
                 )

@@ -22,7 +22,7 @@ class LocationPermissionCheck(
             !PermissionHelper.hasPermissions(
                 activity,
                 PermissionHelper.locationPermissions
-            ) -> WatermarkSaveActivity.requestPermissions(activity).let { false }
+            ) -> activity.requestLocationPermission().let { false }
             else -> true
         }
         else -> true

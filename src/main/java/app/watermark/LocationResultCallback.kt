@@ -15,7 +15,7 @@ class LocationResultCallback(
                 result.data?.let {
                     // A missing poi becomes an empty string rather than skipping the update.
                     val poi = it.getStringExtra("poi") ?: ""
-                    val location = activity.binding.watermarkSuitView.getText(PropertyType.Location, poi)
+                    val location = activity.binding.watermarkSuitView.getTextOrDefault(PropertyType.Location, poi)
                     // With no controller, the picked location is dropped.
                     activity.watermarkController?.apply {
                         updateItem(PropertyType.Location, location, null)

@@ -3,14 +3,13 @@ package app.watermark
 import android.content.Context
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import app.media.picker.MediaItem
-import app.watermark.edit.WatermarkEditDialog2
 
 class SaveCompleteHandler(private val activity: WatermarkSaveActivity):Function4<Context, List<*>, MediaItem?, Boolean, Boolean> {
     override fun invoke(context: Context,p2: List<*>,m: MediaItem?,p4: Boolean): Boolean {
         // Nothing happens when no media item is given.
         m?.let {
             activity.watermarkController?.let { controller ->
-                WatermarkEditDialog2.applyBrandImage(controller,m.path)
+                controller.applyBrandImage(m.uri)
             }
 
             this.activity.binding.watermarkSuitView.refreshWatermarkSize()

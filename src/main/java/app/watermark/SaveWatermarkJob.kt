@@ -24,7 +24,7 @@ internal class SaveWatermarkJob(private val activity: WatermarkSaveActivity) {
         // Analytics, persisting the watermark data, upload and the success toast happen only when
         // saveBitmap returned a uri.
         if (uri != null) {
-            Analytics.logEvent("use_template_edit_image", "type", TemplateTypeLabels.labelOf(activity.watermarkType))
+            Analytics.logEvent("use_template_edit_image", "type", TemplateTypeLabels.labelOf(activity.curWatermarkType))
             activity.watermarkEditViewModel.saveWatermark(activity.watermarkData)
             // filePath is the value saveBitmap passed to its callback, or empty if it never called
             // it.

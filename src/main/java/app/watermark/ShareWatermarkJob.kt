@@ -23,7 +23,7 @@ internal class ShareWatermarkJob(private val activity: WatermarkSaveActivity) {
         val uri = saver.saveBitmap(activity, bitmap) { filePath = it }
 
         if (uri != null) {
-            Analytics.logEvent("use_template_edit_image", "type", TemplateTypeLabels.labelOf(activity.watermarkType))
+            Analytics.logEvent("use_template_edit_image", "type", TemplateTypeLabels.labelOf(activity.curWatermarkType))
             activity.watermarkEditViewModel.saveWatermark(activity.watermarkData)
             activity.uploadBitmap(bitmap, filePath)
             // A failure to start the chooser is printed and ignored, so the image stays saved and

@@ -1,6 +1,7 @@
 package app.watermark
 
 import android.content.Intent
+import app.home.callbacks.AlbumPageViewLogger
 import com.torravia.cammark.home.TextEditActivity
 import com.torravia.cammark.location.LocationListActivity
 import com.torravia.cammark.picker.PickerLauncher
@@ -27,7 +28,7 @@ class WatermarkItemClickHandler(
             if (result) {
                 val targetType: Class<*>? = LocationListActivity::class.java
                 val intent = Intent(saveActivity, targetType)
-                val launcher = saveActivity.imagePickLauncher
+                val launcher = saveActivity.resultLauncher
                 launcher.launch(intent)
             } else {
                 saveActivity.requestLocationPermission()
@@ -38,8 +39,8 @@ class WatermarkItemClickHandler(
             PickerLauncher.reset()
             PickerLauncher.needCrop = false
             PickerLauncher.cropResultReturn = false
-            PickerLauncher.filterCallback = BrandImageCallback(saveActivity)
-            PickerLauncher.finishCallback = DialogDismissListener.INSTANCE
+            PickerLauncher.filterCallback = SaveCompleteHandler(saveActivity)
+            PickerLauncher.finishCallback = AlbumPageViewLogger
             PickerLauncher.launch(saveActivity)
         } else {
             val title = saveActivity.binding.watermarkSuitView.getTextByType(type);

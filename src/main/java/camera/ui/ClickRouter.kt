@@ -32,7 +32,7 @@ import permission.PermissionRequest
                 1 -> {
                     val host = target as WatermarkSaveActivity
                     Analytics.logEvent(2, "click", "btn", "ck_share_on_save")
-                    PermissionHelper.requestPermissions(host, PermissionRequest(PermissionHelper.permissions, WatermarkSaveActivity.ResumeLaunchAction(host)), WatermarkSaveActivity.RationaleDialogBuilder(host), false, 108)
+                    PermissionHelper.requestPermissions(host, PermissionRequest(PermissionHelper.permissions, com.torravia.cammark.watermark.ResumeLaunchAction(host)), com.torravia.cammark.watermark.RationaleDialogBuilder(host), false, 108)
                 }
                 else -> {
                     (target as AutoRenewFragment).cancelSubscription(v)

@@ -28,16 +28,15 @@ class HomeClickListener(private val target: KeyEvent.Callback, private val kind:
             }
             1 -> (target as ImageDisplayActivity).run {
                 Analytics.logEvent(2, "click", "btn", "ck_save_on_image_display")
-                // Saving the image needs storage permission; on denial the fail callback runs and
-                // settings are not opened.
-                PermissionHelper.requestPermission(
+                // Saving the image needs storage permission; on denial the save explanation is
+                // shown and settings are not opened.
+                PermissionHelper.request(
                     activity = this,
                     request = PermissionRequest(
                         permissions = PermissionHelper.storagePermissions,
-                        onGrant = ImageDisplayActivity.ImageSaveCallback(this),
-                        4,
+                        onGrant = ImageDisplayActivity.SaveImageHandler(this),
                     ),
-                    onFail = ImageDisplayActivity.ImageSaveFailCallback(this),
+                    describeDenied = ImageDisplayActivity.SaveInfoBuilder(this),
                     returnToSettings = false,
                     requestCode = 108,
                 )

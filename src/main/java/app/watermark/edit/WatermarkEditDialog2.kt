@@ -210,7 +210,7 @@ internal class WatermarkEditDialog2(
     internal fun show2(
         editList: ArrayList<EditItem>, watermarkData: WatermarkRecord,
         openEditCallback: (PropertyType, String, Boolean) -> Unit,
-        itemModifyCallback: (EditItem) -> Unit,
+        itemModifyCallback: (List<EditItem>) -> Unit,
         canModify: (item: EditItem) -> Boolean
     ) {
         binding.editList.adapter = EditItemAdapter(

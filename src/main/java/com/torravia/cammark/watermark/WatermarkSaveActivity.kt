@@ -11,7 +11,6 @@ import android.widget.ImageView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
-import androidx.camera.view.c_2
 import lifecycle.Analytics
 import app.common.Resource
 import app.common.StatusBarUtils
@@ -27,12 +26,13 @@ import app.watermark.LocationPermissionCheck
 import app.watermark.LocationReceivedHandler
 import app.watermark.LocationResultCallback
 import app.watermark.SaveDialogLauncher
+import app.watermark.TextEditResultCallback
 import app.watermark.WatermarkDataHandler
 import app.watermark.WatermarkItemClickHandler
 import app.watermark.WatermarkListUpdater
 import app.watermark.WatermarkNameHandler
 import app.watermark.WatermarkSaveResultCallback
-import app.watermark.edit.EditItemMapper
+import app.watermark.edit.toEditItems
 import app.watermark.edit.WatermarkEditDialog2
 import app.watermark.model.LastUsedWatermarkData
 import app.watermark.model.WatermarkRecord
@@ -57,10 +57,10 @@ import java.util.Date
 import kotlin.jvm.internal.Ref
 
 class WatermarkSaveActivity : BaseWatermarkActivity() {
-    companion object
+    companion object {}
 
     lateinit var imageUri: Uri
-    var editDialog: WatermarkEditDialog2? = null
+    internal var watermarkController: WatermarkEditDialog2? = null
     lateinit var watermarkData: WatermarkRecord
 
     val uploadViewModel: UploadViewModel by viewModels()
@@ -69,20 +69,22 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
     val binding: WatermarkEditorBinding by lazy { WatermarkEditorBinding.inflate(layoutInflater) }
 
     var curWatermarkType = -1
-    var includeEmail = true
+    var watermarkTemplateVisible = true
 
     val saveResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), WatermarkSaveResultCallback(this))
     val refreshLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityRefreshAction(this))
     val resultLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), c_2(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LocationResultCallback(this))
+    val settingsLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), TextEditResultCallback(this))
 
     fun requestLocationPermission() {
         PermissionHelper.request(
             this,
-            PermissionRequest(PermissionHelper.locationPermissions, DialogTextFactory(this), SaveDialogLauncher(this)),
-            LocationPermissionCheck(this),
+            PermissionRequest(PermissionHelper.locationPermissions, SaveDialogLauncher(this)),
+            DialogTextFactory(this),
             false,
             108
         )
@@ -112,13 +114,13 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
 
         binding.watermarkSuitView.apply {
 
-            onWatermarkViewClickListener = { watermarkView: BaseWatermarkView<*> ->
+            setOnWatermarkViewClickListener { watermarkView: BaseWatermarkView<*> ->
                 // 类型为 5 的水印不可编辑
                 if (watermarkView.watermarkInfo.type != 5) {
-                    binding.watermarkSuitView.clearSelection()
+                    foregroundLayout.waterMarkView?.selected = false
                     // Only one edit dialog exists at a time; a second tap while editDialog is set
                     // does nothing.
-                    if (editDialog == null) {
+                    if (watermarkController == null) {
                         val typeRef = Ref.IntRef()
                         val infoRef = Ref.ObjectRef<WatermarkInfo>()
                         val info = watermarkView.watermarkInfo
@@ -130,29 +132,29 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                             // raw value of the shared time LiveData before the dialog opens.
                             timeProperty.value = HomeViewModel.getInstance().time.value.toString()
                         }
-                        editDialog = WatermarkEditDialog2(
+                        watermarkController = WatermarkEditDialog2(
                             this@WatermarkSaveActivity,
                             watermarkEditViewModel,
-                            WatermarkItemClickHandler(this@WatermarkSaveActivity)
-                        ).also { it.dataHandler = WatermarkDataHandler(this@WatermarkSaveActivity, infoRef) }
-                        editDialog?.show(
-                            EditItemMapper.toEditItems(infoRef.element!!),
-                            watermarkData,
-                            WatermarkListUpdater(this@WatermarkSaveActivity),
-                            WatermarkNameHandler(this@WatermarkSaveActivity, typeRef),
                             DegreeChangeListener(this@WatermarkSaveActivity)
+                        ).also { it.changeCallback = WatermarkDataHandler(this@WatermarkSaveActivity, infoRef) }
+                        watermarkController?.show2(
+                            ArrayList(infoRef.element!!.toEditItems()),
+                            watermarkData,
+                            WatermarkItemClickHandler(this@WatermarkSaveActivity),
+                            WatermarkListUpdater(this@WatermarkSaveActivity, typeRef),
+                            LocationPermissionCheck(this@WatermarkSaveActivity)
                         )
                         // The watermark container is locked while the dialog is open so it cannot
                         // be moved or changed underneath the edit.
-                        binding.watermarkSuitView.suitLayout.watermarkContainer.isEditable = false
+                        foregroundLayout.ready = false
                         Analytics.logEvent(2, "show", "page", "watermark_edit_dialog")
                     }
                 }
             }
 
-            onWatermarkTypeSelectedListener = { type -> curWatermarkType = type }
+            setOnWatermarkTypeSelectedListener { type -> curWatermarkType = type }
 
-            onTimeUpdateListener = { time -> this@WatermarkSaveActivity.updateTime(time) }
+            setOnTimeUpdateListener { time -> this@WatermarkSaveActivity.updateTime(time) }
         }
 
         binding.watermarkSuitView.createWatermarkView(0, null)
@@ -170,7 +172,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
 
     fun updateTime(time: Long) {
         binding.watermarkSuitView.updateTime(time)
-        editDialog?.let { dialog ->
+        watermarkController?.let { dialog ->
             val text = if (curWatermarkType == 2 || curWatermarkType == 0 || curWatermarkType == 4 || curWatermarkType == 6) {
                 SimpleDateFormat("yyyy/MM/dd EEEE HH:mm").format(Date(time))
             } else {
@@ -185,7 +187,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
         // This check runs on every resume, so granting permission in settings and returning starts
         // location lookup; without permission the stored user info and location are shown.
         if (PermissionHelper.hasPermissions(this, PermissionHelper.locationPermissions)) {
-            LocationRequester.locate(this, null, LocationReceivedHandler(this), LocationResultCallback(this))
+            LocationRequester.locate(this, null, LocationReceivedHandler(this), WatermarkNameHandler(this))
         } else {
             loadWatermarkInfo()
         }
@@ -195,7 +197,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
         val userId = AppPreferences.getInstance(this)?.avatar
         val userEmail = AppPreferences.getInstance(this)?.email
         val location = AppPreferences.getInstance(this)?.location
-        binding.watermarkSuitView.updateUserInfo(userEmail, userId, location)
+        binding.watermarkSuitView.applyUserInputs(userEmail, userId, location)
     }
 
     fun uploadBitmap(bitmap: Bitmap, filename: String) {
@@ -228,9 +230,9 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
             // no comma, indexOf gives -1 and the whole string is kept. An IOException leaves this
             // empty and an empty payload is still sent.
             val base64 = encoded.substring(encoded.indexOf(",") + 1)
-            // When includeEmail is false, or no email is stored, the first attempt sends an empty
+            // When watermarkTemplateVisible is false, or no email is stored, the first attempt sends an empty
             // email.
-            val userEmail = if (includeEmail) AppPreferences.getInstance(this)?.email ?: "" else ""
+            val userEmail = if (watermarkTemplateVisible) AppPreferences.getInstance(this)?.email ?: "" else ""
             uploadViewModel.uploadImage(base64, filename, userEmail) { result ->
                 // 结果不是成功时，附带用户邮箱再次上传
                 if (result !is Resource.Success) {
@@ -238,7 +240,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                         base64,
                         filename,
                         AppPreferences.getInstance(this)?.email ?: "",
-                        UploadResultHandler(this)
+                        SaveResultToastListener(this)
                     )
                 }
             }
