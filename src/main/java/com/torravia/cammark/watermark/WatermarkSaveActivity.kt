@@ -64,7 +64,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
     lateinit var watermarkData: WatermarkRecord
 
     val uploadViewModel: UploadViewModel by viewModels()
-    val watermarkEditViewModel: WatermarkEditViewModel by viewModels()
+    val watermarkEditViewModel: WatermarkEditViewModel by viewModels { WatermarkEditViewModel.Factory(application) }
 
     val binding: WatermarkEditorBinding by lazy { WatermarkEditorBinding.inflate(layoutInflater) }
 
@@ -117,7 +117,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
             setOnWatermarkViewClickListener { watermarkView: BaseWatermarkView<*> ->
                 // 类型为 5 的水印不可编辑
                 if (watermarkView.watermarkInfo.type != 5) {
-                    foregroundLayout.waterMarkView?.selected = false
+                    cancelSelection()
                     // Only one edit dialog exists at a time; a second tap while editDialog is set
                     // does nothing.
                     if (watermarkController == null) {
