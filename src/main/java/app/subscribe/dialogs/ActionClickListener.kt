@@ -25,7 +25,7 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                 val dialog = target as BindAccountDialog
                 dialog.dismiss()
             }
-            1 -> (target as ShotOptionView).optionListener?.onConfirmClick()
+            1 -> (target as ShotOptionView).onShotOptionsListener?.onComplete()
             2 -> {
                 val holder = target as PhotoOptionViewHolder
                 holder.itemView.context.run {

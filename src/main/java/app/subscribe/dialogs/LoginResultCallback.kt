@@ -13,7 +13,7 @@ import com.base.subscribe.dialog.BaseSubDialog
 class LoginResultCallback(private val dialog: BaseSubDialog) : ActivityResultCallback<ActivityResult> {
     override fun onActivityResult(result: ActivityResult) {
         if (result.resultCode == Activity.RESULT_OK) {
-            dialog.callback?.loginSuccess(UserManager.getLocalUserInfo())
+            UserManager.getLocalUserInfo()?.let { dialog.callback?.loginSuccess(it) }
             val product = dialog.pendingProduct
             // A product stored before login is retried with the channel saved alongside it.
             if (product != null) {

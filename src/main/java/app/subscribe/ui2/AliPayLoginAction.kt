@@ -11,7 +11,7 @@ class AliPayLoginAction(private val activity: ALiLoginActivity) : () -> Unit {
     override fun invoke() {
         with(activity) {
             // Login starts with the protocol box ticked.
-            binding.cbProtocol.isChecked = true
+            viewBinding.cbProtocol.isChecked = true
             AppLogger.info("ALiLoginActivity", "call login method")
             PaySdk.loginAlipay(
                 this,

@@ -1,6 +1,8 @@
 package app.subscribe.ui2
 
 import app.pay.ui.MultProductFragment
+import app.pay.ui.tvSubFeatureDescribe
+import app.pay.ui.tvSubFeatureTitle
 
 class BannerPageSelectedAction(private val fragment: MultProductFragment)
     : Function1<Int, Unit> {
@@ -8,7 +10,7 @@ class BannerPageSelectedAction(private val fragment: MultProductFragment)
      * pos must be a valid index into banners, or this throws.
      */
     override fun invoke(pos: Int) {
-        fragment.binding.tvBannerTitle.text = fragment.banners[pos].title
-        fragment.binding.tvBannerDescribe.text = fragment.banners[pos].describe
+        fragment.binding.tvSubFeatureTitle.text = fragment.banners[pos].title
+        fragment.binding.tvSubFeatureDescribe.text = fragment.banners[pos].describe
     }
 }

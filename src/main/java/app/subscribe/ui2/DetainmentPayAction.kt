@@ -2,7 +2,6 @@ package app.subscribe.ui2
 
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.dialog.VipExitDetainmentDialog
-import kotlin.jvm.functions.Function0
 
 /**
  * 函数：勾选复选框后发起支付
@@ -16,7 +15,7 @@ internal class DetainmentPayAction(
      * channel.
      */
     override fun invoke() {
-        dialog.viewBinding.checkBox.isChecked = true
+        dialog.viewBinding.agreeCheckBox.isChecked = true
         dialog.startPay(dialog.exitProduct, entity.sku.payChannel)
     }
 

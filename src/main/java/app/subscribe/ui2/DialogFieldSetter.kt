@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
  * Kinds 0 and 1 behave the same way: the value is stored in a captured String ref. Any other kind
  * triggers the detainment dialog's confirm button through a simulated click.
  */
-class DialogFieldSetter(val kind: Int, val capturedRef: Any) : (Any?) -> Any {
-    override fun invoke(value: Any?): Any {
+class DialogFieldSetter(val kind: Int, val capturedRef: Any) : (Any?) -> Unit {
+    override fun invoke(value: Any?) {
         when(kind) {
             0 -> {
                 capturedRef as Ref.ObjectRef<String>
@@ -20,7 +20,7 @@ class DialogFieldSetter(val kind: Int, val capturedRef: Any) : (Any?) -> Any {
             }
             else -> {
                 capturedRef as VipExitDetainmentDialog
-                capturedRef.viewBinding.confirmButton.performClick()
+                capturedRef.viewBinding.redLottie.performClick()
             }
         }
         return Unit

@@ -1,8 +1,11 @@
 package app.subscribe.ui2;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -11,7 +14,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.base.subscribe.R;
 import com.base.subscribe.widget.HomeRedLottieView;
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -146,5 +151,171 @@ public final class HomeLayoutBinding implements ViewBinding {
   @NonNull
   public View getRoot() {
     return rootView;
+  }
+
+  /** Inflates R.layout.dialog_vip_exit_detainment, the exit-detainment dialog's layout. */
+  @NonNull
+  public static HomeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_vip_exit_detainment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HomeLayoutBinding bind(@NonNull View rootView) {
+    // The id of the view looked up last: the missing one when the block is left early.
+    int id;
+    missingId: {
+      id = R.id.ad_area_obtain;
+      LinearLayoutCompat linearContainer = ViewBindings.findChildViewById(rootView, id);
+      if (linearContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.ad_exit_dialog_bt_sub;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_protocol;
+      AppCompatCheckBox agreeCheckBox = ViewBindings.findChildViewById(rootView, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_bg;
+      ShapeableImageView productImage = ViewBindings.findChildViewById(rootView, id);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = R.id.exit_dialog_advanced_account;
+      AppCompatTextView priceText = ViewBindings.findChildViewById(rootView, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.exit_dialog_bt_sub;
+      HomeRedLottieView redLottie = ViewBindings.findChildViewById(rootView, id);
+      if (redLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.feature_left;
+      AppCompatImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
+      if (badgeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.feature_list;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.feature_right;
+      AppCompatImageView arrowImage = ViewBindings.findChildViewById(rootView, id);
+      if (arrowImage == null) {
+        break missingId;
+      }
+
+      id = R.id.money_symbol;
+      AppCompatTextView labelText = ViewBindings.findChildViewById(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price;
+      AppCompatTextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.price;
+      AppCompatTextView detailText = ViewBindings.findChildViewById(rootView, id);
+      if (detailText == null) {
+        break missingId;
+      }
+
+      id = R.id.price_tag;
+      AppCompatTextView tipText = ViewBindings.findChildViewById(rootView, id);
+      if (tipText == null) {
+        break missingId;
+      }
+
+      id = R.id.protocol_area;
+      ConstraintLayout bottomContainer = ViewBindings.findChildViewById(rootView, id);
+      if (bottomContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.renewal_notice;
+      AppCompatTextView buyText = ViewBindings.findChildViewById(rootView, id);
+      if (buyText == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_title;
+      AppCompatTextView cancelText = ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      AppCompatTextView confirmText = ViewBindings.findChildViewById(rootView, id);
+      if (confirmText == null) {
+        break missingId;
+      }
+
+      id = R.id.top_background;
+      AppCompatImageView closeImage = ViewBindings.findChildViewById(rootView, id);
+      if (closeImage == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_button;
+      AppCompatTextView footerText = ViewBindings.findChildViewById(rootView, id);
+      if (footerText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_ad_limit;
+      AppCompatTextView statusText = ViewBindings.findChildViewById(rootView, id);
+      if (statusText == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_protocol;
+      AppCompatTextView hintText = ViewBindings.findChildViewById(rootView, id);
+      if (hintText == null) {
+        break missingId;
+      }
+
+      id = R.id.vipExitIvClose;
+      AppCompatImageView checkImage = ViewBindings.findChildViewById(rootView, id);
+      if (checkImage == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_feature_title;
+      LinearLayoutCompat footerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (footerContainer == null) {
+        break missingId;
+      }
+
+      return new HomeLayoutBinding((ConstraintLayout) rootView, linearContainer, titleText, agreeCheckBox, cardView, productImage, priceText, redLottie, badgeImage, recyclerView, arrowImage, labelText, subtitleText, detailText, tipText, bottomContainer, buyText, cancelText, confirmText, closeImage, footerText, statusText, hintText, checkImage, footerContainer);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -23,14 +23,14 @@ class PayFailureHandler(
         val tipId = if (code == -2) R.string.sub_str_vip_pay_cancel else R.string.str_vip_pay_error
         Toast.makeText(payPage.context, tipId, Toast.LENGTH_SHORT).show()
         val position = payPage.source
-        PaySdkManager.getShowPrice(sku, ObjectsUtilsX.INSTANCE)
+        PaySdkManager.getShowPrice(sku, NoOpStringAction)
         val callback = payPage.subCallback
         // The failure is only reported when the page has a subCallback set.
         callback?.payFailed(
             position,
             entity.createRealPayProductEntity(index),
             code,
-            msg
+            msg ?: ""
         )
     }
 }

@@ -13,7 +13,7 @@ class PaySuccessAction(
         fragment.activity?.finish()
         fragment.subCallback?.paySuccess(
             fragment.source,
-            entity.createRealPayProductEntity(fragment.getSelectedPayChannel())
+            entity.createRealPayProductEntity(fragment.selectedPayChannel)
         )
     }
 }

@@ -30,7 +30,7 @@ class PaySuccessCallback(
             CommonUtils.reportPaySuccess(payChannel)
             // NoOpStringAction discards the price result; this call is made for its side effects.
             PaySdkManager.getShowPrice(sku, NoOpStringAction)
-            fragment.reportPurchaseSuccess(product)
+            fragment.showBuySuccessDialog(product)
         } else {
             AppLogger.info("MultProductFragment", "pay() 支付成功，但是查询User信息却不是Vip")
             fragment.subCallback?.payFailed(fragment.source, product.createRealPayProductEntity(payChannel),

@@ -14,7 +14,7 @@ internal class ProductSelectAction(private val owner: MultProductFragment) :
     override fun invoke(item: ProductEntity, index: Int, viewholder: ProductAdapter.BaseProductViewHolder) {
         AppLogger.info("MultProductFragment", "当前列表选中 $index")
         owner.subCallback?.run { onSelectedProductItem(owner.source, item, index, viewholder) }
-        MultProductFragment.bindProductEntity(owner, item)
+        owner.showProductInfo(item)
     }
 
 }

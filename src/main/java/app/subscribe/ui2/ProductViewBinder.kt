@@ -57,7 +57,7 @@ class ProductViewBinder : Function1<Any?, Unit> {
                     val currentEntity = fragment.productEntity
                     val price = currentEntity?.sku
                     price?.let {
-                        PaySdkManager.getTimerTag(it, PaySdkManager.PAGE_SINGLE, DownTimeStarter.INSTANCE)
+                        PaySdkManager.getTimerTag(it, PaySdkManager.PAGE_SINGLE, DownTimeStarter)
                         val subsStr = it.detail ?: ""
                         val btnText = currentEntity.external?.btnText ?: ""
                         val tagText = currentEntity.external?.btnTag ?: ""
@@ -66,7 +66,7 @@ class ProductViewBinder : Function1<Any?, Unit> {
                         // A repeat count of -1 makes the Lottie animation loop forever.
                         fragmentSubNewProductBinding?.lavPay?.setRepeatCount(-1)
                         fragmentSubNewProductBinding?.lavPay?.setSpeed(1.4f)
-                        fragmentSubNewProductBinding?.lavPay?.b()
+                        fragmentSubNewProductBinding?.lavPay?.playAnimation()
                         fragmentSubNewProductBinding?.lavPay?.setFontAssetDelegate(CustomFontDelegate())
                         // The button text is drawn inside the animation through a text delegate,
                         // not through a TextView.

@@ -14,7 +14,7 @@ class VipExitClickAction(private val dialog: VipExitDetainmentDialog,
                          private val product: ProductEntity) : Function1<View, Unit> {
     override fun invoke(it: View) {
 
-        if (dialog.viewBinding.cbAgree.isChecked) {
+        if (dialog.viewBinding.agreeCheckBox.isChecked) {
             // 已勾选，执行支付逻辑
             val payChannel = product.sku.payChannel
             // 上报支付点击

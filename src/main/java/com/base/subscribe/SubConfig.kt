@@ -31,7 +31,8 @@ data class SubConfig(
     val flavor:String = "common",
     var isForceLoginPay:Boolean = true,
     val pushConfig: PushConfig? = null,
-    val honorInitConfig: HonorInitConfig? = null
+    val honorInitConfig: HonorInitConfig? = null,
+    val showPayCheck: Boolean = true
    ) {
 
     /**

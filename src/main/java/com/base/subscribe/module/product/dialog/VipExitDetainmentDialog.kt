@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieDrawable
 import com.base.subscribe.PaySdkManager
 import com.base.subscribe.R
+import com.base.subscribe.bean.FeatureInfo
 import com.base.subscribe.bean.PayChanelConfig
 import com.base.subscribe.dialog.BaseSubDialog
 import app.subscribe.ui2.AppLogger
@@ -31,7 +32,7 @@ import app.subscribe.ui2.FeatureAdapter
 import app.subscribe.ui2.GridDividerDecoration
 import app.subscribe.ui2.HomeLayoutBinding
 import app.subscribe.ui2.LinearDividerConfig
-import common.OnceTimeLinkClickListener
+import app.subscribe.ui2.VipServiceClickListener as OnceTimeLinkClickListener
 import app.subscribe.ui2.PayChannelConfigCache
 import app.subscribe.ui2.ProtocolLinkClickListener
 import app.subscribe.ui2.ThemeDrawableHolder
@@ -44,10 +45,11 @@ import java.math.RoundingMode
 
 class VipExitDetainmentDialog : BaseSubDialog() {
     lateinit var viewBinding: HomeLayoutBinding
+    var source: String = ""
     private val subExitTheme: Int = R.style.SubExitDialog
     var memberNoticeTheme: Int = R.style.MemberNoticeDialog
     private var adapter: FeatureAdapter? = null
-    private var payHelper: ProtocolDialog? = null
+    var exitDialog: ProtocolDialog? = null
     private val title: String = ""
     private val subTitle: String = ""
     private var priceBackground: Drawable? = null
@@ -56,7 +58,7 @@ class VipExitDetainmentDialog : BaseSubDialog() {
     private var showFeature: Boolean = true
     private var featureLeftIcon: Drawable? = null
     private var featureRightIcon: Drawable? = null
-    private val featureList: ArrayList<Any> = ArrayList()
+    private val featureList: ArrayList<FeatureInfo> = ArrayList()
     private var protocolBackground: Drawable? = null
     private var agreeButtonBackground: Drawable? = null
     private var topBackground: Drawable? = null
@@ -346,7 +348,7 @@ class VipExitDetainmentDialog : BaseSubDialog() {
                 // 少于 5 项时用 GridLayoutManager 单行平均排列
                 context?.let {
                     val drawableHolder = ThemeDrawableHolder(it)
-                    drawableHolder.spacing = CommonUtils.dpToPx(4)
+                    drawableHolder.spacing = CommonUtils.dpToPx(4f)
                     // 透明分割线，仅作间距占位
                     drawableHolder.divider = ColorDrawable(Color.TRANSPARENT)
                     val gridSpacingItemDecoration = GridDividerDecoration(drawableHolder)
@@ -369,7 +371,7 @@ class VipExitDetainmentDialog : BaseSubDialog() {
                 context?.let {
                     val linearConfig = LinearDividerConfig(it)
                     // 线性分割线实例，这里的分割线是透明的，主要占位用
-                    linearConfig.dividerSize = CommonUtils.dpToPx(4)
+                    linearConfig.dividerSize = CommonUtils.dpToPx(4f)
                     linearConfig.divider = ColorDrawable(Color.TRANSPARENT)
                     val dividerItemDecoration = DividerItemDecoration2(linearConfig)
                     val originalSize = viewBinding.featureList.itemDecorationCount
@@ -523,12 +525,12 @@ class VipExitDetainmentDialog : BaseSubDialog() {
             viewBinding.exitDialogBtSub.setAnimation(subButtonLottie)
             viewBinding.exitDialogBtSub.repeatCount = LottieDrawable.INFINITE
             viewBinding.exitDialogBtSub.speed = 1.4F
-            viewBinding.exitDialogBtSub.startPlay()
+            viewBinding.exitDialogBtSub.playAnimation()
 
             val lottieTextDelegate = LottieTextDelegate(viewBinding.exitDialogBtSub)
             // When there is no external product or button text, the label falls back to the
             // default.
-            lottieTextDelegate.setButtonText(multProduct?.getBtnText() ?: "立即订阅")
+            lottieTextDelegate.setText(multProduct?.getBtnText() ?: "立即订阅")
             viewBinding.exitDialogBtSub.setTextDelegate(lottieTextDelegate)
 
             viewBinding.adExitDialogBtSub.text = multProduct?.getBtnText() ?: "立即订阅"
