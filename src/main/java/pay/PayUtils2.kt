@@ -16,6 +16,7 @@ import com.google.gson.Gson
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
 import com.tools.pay.entity.User
+import kotlinx.coroutines.flow.map
 import lifecycle.DeviceIdProvider
 import pay.state.UserStore
 
@@ -26,6 +27,12 @@ object PayUtils2 {
 
     @JvmField
     var payConfig: AppPayConfig? = null
+
+    /** The settings page's notification switch. */
+    var notificationSwitch = false
+
+    /** R.id.vip while the current user is a VIP, else 0; follows the current user. */
+    val vipState get() = PaySdk.userFlow.map { if (isVip()) R.id.vip else 0 }
 
     @JvmField
     var onPayResult: ((code: String?, msg: String?, source: String?, type: Int?) -> Unit)? = null

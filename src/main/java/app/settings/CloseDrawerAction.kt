@@ -10,7 +10,7 @@ class CloseDrawerAction(val fragment: SettingFragmentView) :
      * Does nothing unless the fragment is attached to a HomeActivity whose binding exists.
      */
     override fun invoke(view: View) {
-        (fragment.activity as? HomeActivity)?.binding ?.drawerLayout?.closeDrawer(
+        (fragment.activity as? HomeActivity)?.binding ?.sideDrawer?.closeDrawer(
             START
         )
     }

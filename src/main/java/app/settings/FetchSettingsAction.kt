@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class FetchSettingsAction(
         private  val fragment: SettingFragmentView
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
 
     /**
      * Exceptions from loading user state are caught so the launching scope is not cancelled.

@@ -24,7 +24,7 @@ class LaunchVerifyAction : () -> Unit {
         fragment.lifecycleScope.launch {
             // The result comes back untyped and is cast to Boolean; any other value throws inside
             // the coroutine.
-            val resultObj = withContext(Dispatchers.IO, LogoutAndAccelerate(null))
+            val resultObj = withContext(Dispatchers.IO) { LogoutAndAccelerate()() }
             val verifyStatus = resultObj as Boolean
             if (!verifyStatus) {
                 Toast.makeText(fragment.requireContext(), R.string.account_verify_error, Toast.LENGTH_SHORT)
@@ -36,7 +36,7 @@ class LaunchVerifyAction : () -> Unit {
                 try {
                     // A failed pay-state refresh is swallowed so that the user state below still
                     // reloads.
-                    val vmObj = fragment.viewModel.value
+                    val vmObj = fragment.viewModel
                     val vm = vmObj as SettingFragmentVM
                     vm.refreshPayState()
                 } catch (ignored: Throwable) {

@@ -6,6 +6,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.torravia.cammark.settings.SettingFragmentVM
 import com.tools.pay.PaySdk
 import android.widget.Toast
+import com.torravia.cammark.R
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -14,7 +15,7 @@ import pay.PayUtils2
 internal class LifecycleStateCollector(
     private val owner: LifecycleOwner,
     private val fragment: SettingFragmentView
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     /**
      * Reruns the refresh every time the owner reaches RESUMED and cancels it when it drops below,
      * so returning from login or other screens refreshes state.
@@ -26,7 +27,7 @@ internal class LifecycleStateCollector(
 
 internal class RefreshSettingsAction(
     private val fragment: SettingFragmentView
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // A pending login success message is shown once when the screen resumes
         if (fragment.pendingLoginToast) {

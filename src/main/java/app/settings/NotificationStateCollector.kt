@@ -5,13 +5,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import android.widget.Toast
+import com.torravia.cammark.R
 import data.prefs.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 
 internal class NotificationStateCollector(
     private val owner: LifecycleOwner,
     private val fragment: SettingFragmentView
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     /**
      * Resyncs the notification switch on every resume, since the user may change the system
      * setting while away.
@@ -25,7 +26,7 @@ internal class NotificationStateCollector(
 
 internal class NotificationSyncAction(
     private val fragment: SettingFragmentView
-) : (suspend CoroutineScope.() -> Unit) {
+) : (suspend (CoroutineScope) -> Unit) {
     override suspend operator fun invoke(scope: CoroutineScope) {
         val notificationsEnabled = NotificationManagerCompat.from(fragment.requireActivity()).areNotificationsEnabled()
         // Finish a pending request to turn notifications on once the user is back

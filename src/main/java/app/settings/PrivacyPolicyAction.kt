@@ -1,6 +1,7 @@
 package app.settings
 
 import com.product.base.ui.WebViewActivity
+import com.torravia.cammark.R
 
 /**
  * Click handler for the privacy policy row; position and item are ignored, the page always opens

@@ -1,15 +1,15 @@
 package app.settings
 
 import android.widget.Toast
+import com.common.pay.sub.SubRenewalManagerActivity
 import com.torravia.cammark.R
-import pay.PayUtils2
 
 class RenewalCallback(val fragment: SettingFragmentView) :
     (Int, ActionItem) -> Unit {
     override fun invoke(position: Int, item: ActionItem) {
         // Renewal management opens only for subscribers; anyone else gets a toast.
         if (fragment.isSubscribed) {
-            PayUtils2.openSubRenewalManagerAct(fragment.requireActivity())
+            SubRenewalManagerActivity.RenewalManagerLauncher.start(fragment.requireActivity())
         } else {
             Toast.makeText(
                 fragment.requireContext(),

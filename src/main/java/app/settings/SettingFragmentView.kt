@@ -1,5 +1,6 @@
 package app.settings
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -11,15 +12,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.common.setDebouncedClickListener
 import app.pay.ui.SwitchClickListener
 import app.pay.ui2.ConfirmDialog
+import app.subscribe.ui2.CommonUtils
 import app.ui.binding.SettingFragmentBinding
 import app.subscribe.dialogs.LoadingDialog as SettingsStore
 import collage.ResourceUtils
 import collage.formatTimestamp
 import com.bumptech.glide.Glide
+import com.callaren.phonelogin.page.PlNoteLoginActivity as LoginActivity
+import com.common.pay.ui.PayVipUserInfoActivity as PersonInfoActivity
 import com.common.pay.push.MessageUnReadManager
 import com.torravia.cammark.R
 import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.settings.SettingFragmentVM
+import com.torravia.cammark.settings.SettingsActivity
 import com.tools.pay.PaySdk
 import data.prefs.AppPreferences
 import kotlinx.coroutines.launch
@@ -36,6 +41,10 @@ class SettingFragmentView : BaseSettingFragment() {
     private var onSubscribe: Boolean = false  // 是否处于订阅状态
     private var needsAdapterSetup = true
     var mSettingsStore: SettingsStore? = null
+    var initialized = false  // set when the login flow is started from this page
+    var pendingLoginToast = false
+    var pendingNotificationEnable = false
+    val isSubscribed: Boolean get() = onSubscribe
 
 
     override fun inflateRootView(): View {
@@ -79,18 +88,19 @@ class SettingFragmentView : BaseSettingFragment() {
                     if (!notificationEnabledResult && isChecked) {
                         val dialog = ConfirmDialog(hostActivity)
                         dialog.setMessageText(R.string.text_check_notification)
-                            .setCancelText(R.string.btn_cancel)
-                            .setConfirmText(R.string.btn_setting)
-                            .setCancelClickListener {
+                        dialog.setCancelText(R.string.btn_cancel)
+                        dialog.setConfirmText(R.string.btn_setting)
+                        dialog.onCancelListener = {
                                 dialog.dismiss()
+                                true
                             }
-                            .setConfirmClickListener {
-                                PaySdk.showNotificationSetting(hostActivity)
+                        dialog.onConfirmListener = {
+                                CommonUtils.openNotificationSettings(hostActivity)
                                 // requestCode doubles as the item index, so this unchecks the
                                 // notification RadioItem at index 1 of the first group.
-                                onNotificationToggled(requestCode, false)
+                                DialogOptionHandler(this, requestCode)(dialog)
                             }
-                            .show()
+                        dialog.show()
                     }
                     // This runs whether or not the dialog is shown, so the switch and
                     // PayUtils2.notificationSwitch become checked even while system notifications
@@ -102,6 +112,13 @@ class SettingFragmentView : BaseSettingFragment() {
     }
 
     fun checkNotificationPermission(isChecked: Boolean) = SettingToggleCallback(this).invoke(isChecked)
+
+    suspend fun fetchSettings() = FetchSettingsAction(this).invoke(viewLifecycleOwner.lifecycleScope)
+
+    fun setNotificationChecked(isChecked: Boolean) {
+        (itemGroups[0][requestCode] as RadioItem).isChecked = isChecked
+        binding?.recyclerView?.adapter?.notifyItemChanged(requestCode)
+    }
 
     fun onNotificationToggled(position: Int, isChecked: Boolean) {
         notificationEnabled = isChecked
@@ -256,17 +273,17 @@ class SettingFragmentView : BaseSettingFragment() {
                 (requireActivity() as HomeActivity).binding.sideDrawer.openDrawer(Gravity.START)
             }
             logoout.setDebouncedClickListener(1000L) {
-                (requireActivity() as HomeActivity).closeDrawer()
+                CloseDrawerAction(this@SettingFragmentView)(it)
             }
             settings.setDebouncedClickListener(1000L) {
-                ActivityUtils.startActivity(SettingActivity::class.java)
+                startActivity(Intent(requireContext(), SettingsActivity::class.java))
             }
             personinfo.setDebouncedClickListener(1000L) {
                 // The login screen opens only when both UserStore and PaySdk report no login. If
                 // either reports a login, the profile screen opens.
-                val isNotLoginIn = UserStore.isNotLoginIn() && !PaySdk.isLogin()
+                val isNotLoginIn = UserStore.loadUser() == null && !PaySdk.isLogin()
                 val intent = if (isNotLoginIn) LoginActivity::class.java else PersonInfoActivity::class.java
-                ActivityUtils.startActivity(intent)
+                startActivity(Intent(requireContext(), intent))
             }
             switchdisplay.setOnClickListener(SwitchClickListener(1, this@SettingFragmentView))
         }
@@ -284,7 +301,7 @@ class SettingFragmentView : BaseSettingFragment() {
 
                         R.id.no_check_notification -> {
                             if (isAdded && isVisible) {
-                                (activity as? HomeActivity)?.closeDrawer()
+                                CloseDrawerClick(this@SettingFragmentView)(requireView())
                                 GoActivity.start(requireContext())
                             }
                         }

@@ -53,6 +53,21 @@ public final class SettingFragmentBinding implements ViewBinding {
   @NonNull
   public final RecyclerView recyclerView3;
 
+  @NonNull
+  public final View backview;
+
+  @NonNull
+  public final View logoout;
+
+  @NonNull
+  public final View settings;
+
+  @NonNull
+  public final View personinfo;
+
+  @NonNull
+  public final View switchdisplay;
+
   public SettingFragmentBinding(
       @NonNull LinearLayout rootView,
       @NonNull ImageView avatar,
@@ -65,7 +80,8 @@ public final class SettingFragmentBinding implements ViewBinding {
       @NonNull TextView btnRenewal,
       @NonNull RecyclerView recyclerView,
       @NonNull RecyclerView recyclerView2,
-      @NonNull RecyclerView recyclerView3) {
+      @NonNull RecyclerView recyclerView3, @NonNull View backview, @NonNull View logoout,
+      @NonNull View settings, @NonNull View personinfo, @NonNull View switchdisplay) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.name = name;
@@ -78,6 +94,11 @@ public final class SettingFragmentBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.recyclerView2 = recyclerView2;
     this.recyclerView3 = recyclerView3;
+    this.backview = backview;
+    this.logoout = logoout;
+    this.settings = settings;
+    this.personinfo = personinfo;
+    this.switchdisplay = switchdisplay;
   }
 
   @Override
@@ -172,7 +193,38 @@ public final class SettingFragmentBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SettingFragmentBinding((LinearLayout) rootView, avatar, name, tvPersonInfo, indicatorView, vipInfoPanel, tvVipDescription, tvSubscribeStatus, btnRenewal, recyclerView, recyclerView2, recyclerView3);
+      id = R.id.backview;
+      View backview = ViewBindings.findChildViewById(rootView, id);
+      if (backview == null) {
+        break missingId;
+      }
+
+      id = R.id.logoout;
+      View logoout = ViewBindings.findChildViewById(rootView, id);
+      if (logoout == null) {
+        break missingId;
+      }
+
+      id = R.id.settings;
+      View settings = ViewBindings.findChildViewById(rootView, id);
+      if (settings == null) {
+        break missingId;
+      }
+
+      id = R.id.personinfo;
+      View personinfo = ViewBindings.findChildViewById(rootView, id);
+      if (personinfo == null) {
+        break missingId;
+      }
+
+      id = R.id.switchdisplay;
+      View switchdisplay = ViewBindings.findChildViewById(rootView, id);
+      if (switchdisplay == null) {
+        break missingId;
+      }
+
+      return new SettingFragmentBinding((LinearLayout) rootView, avatar, name, tvPersonInfo, indicatorView, vipInfoPanel, tvVipDescription, tvSubscribeStatus, btnRenewal, recyclerView, recyclerView2, recyclerView3,
+          backview, logoout, settings, personinfo, switchdisplay);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
