@@ -210,6 +210,9 @@ object PayUtils2 {
     }
 
 
+    /** The user fetchUser() last cached, read without a request; null when none is stored. */
+    fun queryUserInfoByCache(): User? = store.loadUser()
+
     suspend fun fetchUser(): User? {
         var userInfo = PaySdk.queryUser()
         if (userInfo != null) {

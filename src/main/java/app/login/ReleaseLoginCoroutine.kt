@@ -4,6 +4,7 @@ import lifecycle.Analytics
 import app.common.Resource
 import app.photo.TeamManager
 import com.torravia.cammark.App
+import com.torravia.cammark.network.entity.TeamUserInfo
 import com.torravia.cammark.network.request.ReleaseCredentials
 import com.torravia.cammark.network.request.ReleaseHuaweiLoginRequest
 import com.torravia.cammark.network.request.ReleaseMobileLoginRequest
@@ -38,6 +39,7 @@ suspend fun LoginViewModel.releaseLogin(isHuawei: Boolean) {
             TeamManager.saveTeamUserInfo(it)
         }
         // Only a successful result reaches loginState. A failed login leaves it unchanged.
-        loginState.value = Resource.Success(result.result)
+        @Suppress("UNCHECKED_CAST")
+        loginState.value = Resource.Success(result.result) as Resource<TeamUserInfo>
     }
 }

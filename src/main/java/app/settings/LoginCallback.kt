@@ -7,6 +7,7 @@ import app.util.WebBridgeHandler
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.launch
 import pay.PayUtils2
+import com.torravia.cammark.R
 
 class LoginCallback(
     private val context: Context,

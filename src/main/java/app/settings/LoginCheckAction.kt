@@ -2,6 +2,7 @@ package app.settings
 
 import android.widget.Toast
 import app.pay.ui2.ConfirmDialog
+import com.torravia.cammark.R
 import com.tools.pay.PaySdk
 
 /**

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import android.provider.Settings
 import android.text.TextUtils
 import com.torravia.cammark.App
-import data.prefs.SPUtilsTwo
+import data.prefs.AppPreferences as SPUtilsTwo
 import me.ele.lancet.base.Scope
 import me.ele.lancet.base.annotations.Proxy
 import me.ele.lancet.base.annotations.TargetClass

@@ -18,6 +18,7 @@ import phonelogin.ui.ListenerRegistry
 import phonelogin.ui.LoginLogger
 import phonelogin.ui.NoSmsBinding
 import phonelogin.ui.SlideOutAnimatorListener
+import phonelogin.ui.ActivityFinishAction
 import app.subscribe.ui2.CommonUtils
 
 /**
@@ -55,6 +56,7 @@ class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
 
         }
 
+        fun superFinish(activity: PlNoteLoginActivity) = activity.superFinish()
     }
 
     val mainBinding: ActivityPlNoteCodeBinding by lazy {
@@ -187,11 +189,13 @@ class PlNoteLoginActivity : AppCompatActivity(), PlPageListener, Bean {
 
     }
 
+    private fun superFinish() = super.finish()
+
     override fun finish() {
         // finish() only starts a 200 ms slide-out, and super.finish() runs from the animator
         // listener when it ends. A direct finish() here would call this override again and never
         // close the activity.
-        val finishAction = { super.finish() }
+        val finishAction = ActivityFinishAction(this)
         // This must pick the same binding as onCreate, because only that binding was set as the
         // content view. The other binding's height would be 0, so its animation would move
         // nothing.

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DebugLoginRequest(
-    override val credentials: DebugCredentials = DebugCredentials()
+    @Transient override val credentials: DebugCredentials = DebugCredentials()
 ): LoginRequest("TEST", credentials)

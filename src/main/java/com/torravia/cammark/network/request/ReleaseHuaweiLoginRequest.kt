@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ReleaseHuaweiLoginRequest(
-    override val credentials: ReleaseCredentials
+    @Transient override val credentials: ReleaseCredentials
 ): LoginRequest("HUAWEI", credentials)

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ReleaseLoginRequest(
-    override val credentials: String
+    @Transient override val credentials: String
 ): LoginRequest("WECHAT", credentials)

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ReleaseMobileLoginRequest(
-    override val credentials: ReleaseCredentials
+    @Transient override val credentials: ReleaseCredentials
 ): LoginRequest("MOBILE", credentials)
