@@ -2,10 +2,11 @@ package app.login
 
 import android.view.View
 import androidx.lifecycle.viewModelScope
+import app.common.retry
 import lifecycle.Analytics
 import app.ui.binding.EditTextBinding
 import com.torravia.cammark.team.pay.TeamPayActivity
-import com.torravia.cammark.team.pay.TeamPayActivity.JoinTeamResultHandler
+import com.torravia.cammark.team.pay.JoinTeamResultHandler
 import com.google.android.material.snackbar.Snackbar
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -30,11 +31,11 @@ class TeamJoinClickListener(
                 // A blank code starts no request and shows nothing.
                 if (code.isNotBlank()) {
                     val viewModel = activity.viewModel
-                    val coroutine = JoinTeamCoroutine(viewModel, code).retry()
-                    val collector = DispatchStateCoroutine(JoinTeamResultHandler(activity))
+                    val coroutine = retry({ viewModel.joinTeam(code) })
+                    val collector = JoinTeamResultHandler(activity)
                     // Results are collected in the view model's scope, so they survive the
                     // listener but end with the view model.
-                    coroutine.onEach(collector).launchIn(viewModel.viewModelScope)
+                    coroutine.onEach { collector(it) }.launchIn(viewModel.viewModelScope)
                 }
             }
 
@@ -42,7 +43,8 @@ class TeamJoinClickListener(
                 val snackbar = data as Snackbar
                 val listener = extra as View.OnClickListener
                 // Click on the snackbar's action button
-                Snackbar.a(snackbar, listener, view)
+                listener.onClick(view)
+                snackbar.dismiss()
             }
         }
     }

@@ -16,19 +16,19 @@ class TeamListCollector(private val activity: TeamPayActivity) :
         // the list is never left empty on those paths.
         if (data is Resource.Success) {
             if (data.data.isNullOrEmpty()) {
-                activity.setSkuList(
-                    TeamPayActivity.updateSkuLists(
-                        activity, PayUtils2.defaultSkus()
+                activity.setTab(
+                    activity.updateSkuLists(
+                        PayUtils2.defaultSkus()
                     )
                 )
             } else {
-                activity.setSkuList(TeamPayActivity.updateSkuLists(activity, data.data))
+                activity.setTab(activity.updateSkuLists(data.data))
             }
         } else if (data is Resource.Failure) {
             if (data.error is NullDataException) {
-                activity.setSkuList(
-                    TeamPayActivity.updateSkuLists(
-                        activity, PayUtils2.defaultSkus()
+                activity.setTab(
+                    activity.updateSkuLists(
+                        PayUtils2.defaultSkus()
                     )
                 )
             } else {

@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import app.listeners.MultiActionClickListener
+import app.subscribe.dialogs.ActionClickListener as NicknameEditClick
 import com.torravia.cammark.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -18,7 +20,7 @@ import java.util.Locale
  * member. The list must hold at least two items before updateName or binding runs.
  */
 class TeamOptionAdapter(
-    optionListener: TeamManagerHost.OptionHandler,
+    optionListener: OptionListener,
     private val canEdit: Boolean,
     list: ArrayList<PhotoWithAlbum>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -57,60 +59,60 @@ class TeamOptionAdapter(
         if (holder is PhotoOptionViewHolder) {
             val item = items[position]
 
-            holder.binding.nameText.text = item.info?.name
+            holder.binding.label1.text = item.info?.name
             val updateTime = item.album?.updatedAt ?: 0L
             // An updatedAt of -1 marks a team with no photos yet; a missing album counts as 0 and
             // takes the dated branch.
             if (updateTime == -1L) {
-                holder.binding.updateText.text = holder.root.context.getString(R.string.team_option_header_no_photo_last_update)
+                holder.binding.label2.text = holder.itemView.context.getString(R.string.team_option_header_no_photo_last_update)
             } else {
                 // Formats as year/month/day, for example 2024/03/05. Shows "--" when the album is
                 // absent.
                 val time = item.album?.let { SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(
                     Date(it.updatedAt)
                 ) } ?: "--"
-                val updateText = holder.root.context.getString(R.string.team_option_header_last_update, time)
+                val updateText = holder.itemView.context.getString(R.string.team_option_header_last_update, time)
                 val sp = SpannableStringBuilder(updateText)
                 // Colours only the first occurrence of the date inside the localized string. If
                 // the translation drops the date, start is -1 and no span is set.
                 val start = updateText.indexOf(time)
                 val end = start + time.length
                 if (start >= 0) {
-                    val color = holder.root.context.resources.getColor(R.color.colorPrimary)
+                    val color = holder.itemView.context.resources.getColor(R.color.colorPrimary)
                     sp.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
-                holder.binding.updateText.text = sp
+                holder.binding.label2.text = sp
             }
-            Glide.with(holder.root).load(item.info?.headerUrl ?: "").into(holder.binding.avatarView)
+            Glide.with(holder.itemView).load(item.info?.headerUrl ?: "").into(holder.binding.avatar)
             if (item.info?.selected == true) {
                 // With no photos there is nothing to continue into, so the go button is hidden for
                 // a joined team.
                 if (updateTime == -1L) {
-                    holder.binding.goBtn.visibility = View.GONE
+                    holder.binding.label4.visibility = View.GONE
                 } else {
-                    holder.binding.goBtn.visibility = View.VISIBLE
+                    holder.binding.label4.visibility = View.VISIBLE
                 }
-                holder.binding.joinText.text = holder.root.context.getText(R.string.team_option_header_label_joined)
-                holder.binding.goBtn.text = holder.root.context.getText(R.string.team_option_header_go_on)
-                holder.binding.goBtn.setTextColor(holder.root.context.getColor(R.color.colorPrimary))
-                holder.binding.goBtn.background = holder.root.context.getDrawable(R.drawable.shape_big_btn_activate)
+                holder.binding.label3.text = holder.itemView.context.getText(R.string.team_option_header_label_joined)
+                holder.binding.label4.text = holder.itemView.context.getText(R.string.team_option_header_go_on)
+                holder.binding.label4.setTextColor(holder.itemView.context.getColor(R.color.colorPrimary))
+                holder.binding.label4.background = holder.itemView.context.getDrawable(R.drawable.shape_big_btn_activate)
             } else {
-                holder.binding.joinText.text = holder.root.context.getText(R.string.team_option_header_label_not_join)
-                holder.binding.goBtn.text = holder.root.context.getText(R.string.team_option_header_select)
-                holder.binding.goBtn.setTextColor(holder.root.context.getColor(R.color.color374151))
-                holder.binding.goBtn.background = holder.root.context.getDrawable(R.drawable.shape_big_btn_deactivate)
+                holder.binding.label3.text = holder.itemView.context.getText(R.string.team_option_header_label_not_join)
+                holder.binding.label4.text = holder.itemView.context.getText(R.string.team_option_header_select)
+                holder.binding.label4.setTextColor(holder.itemView.context.getColor(R.color.color374151))
+                holder.binding.label4.background = holder.itemView.context.getDrawable(R.drawable.shape_big_btn_deactivate)
             }
             // Listeners are reset on every bind so a recycled holder never fires for the item it
             // showed before.
-            holder.binding.goBtn.setOnClickListener { holder.listener.onGoClick(item) }
-            holder.binding.bg.setOnClickListener { holder.listener.onHeaderClick() }
-            holder.binding.avatarView.setOnClickListener { holder.listener.onAvatarClick() }
+            holder.binding.label4.setOnClickListener { if (item.info?.selected == true) holder.optionListener.onShare() else holder.optionListener.onFavorite() }
+            holder.binding.background.setOnClickListener(NicknameEditClick(2, holder))
+            holder.binding.avatar.setOnClickListener(NicknameEditClick(2, holder))
         } else if (holder is SimpleOptionViewHolder) {
             val item = items[position]
 
             holder.binding.nameText.text = item.album?.name
             holder.binding.selectIcon.visibility = if (holder.selectable) View.VISIBLE else View.INVISIBLE
-            holder.binding.selectIcon.setOnClickListener { holder.listener.onEditNameClick() }
+            holder.binding.selectIcon.setOnClickListener(MultiActionClickListener(5, holder))
         } else if (holder is OptionViewHolder) {
             val item = items[position]
 
@@ -142,7 +144,7 @@ class TeamOptionAdapter(
                 holder.binding.pushSetBtn.visibility = View.GONE
             }
 
-            holder.binding.pushSetBtn.setOnClickListener { holder.listener.onMemberOptionClick(item) }
+            holder.binding.pushSetBtn.setOnClickListener { item.info?.let { holder.optionListener.onSelectAlbum(it) } }
         }
     }
 

@@ -12,7 +12,7 @@ import com.product.base.network.BaseResponse
  * returned.
  */
 internal suspend fun loadTeamUserInfo(model: TeamManagerViewModel): BaseResponse<*> {
-    val teamUserListResp = TeamManagerViewModel.handleCall(model).getTeamUserList()
+    val teamUserListResp = TeamManagerViewModel.handleCall(model).queryUser()
     if (!teamUserListResp.isSuccess()) {
         throw RequestException("88")
     }

@@ -493,7 +493,7 @@ class TeamPayActivity : EventBusActivity() {
     }
 
     // 按支付渠道拆分商品，返回默认显示的渠道
-    private fun updateSkuLists(skuList: List<Sku>?): Int {
+    fun updateSkuLists(skuList: List<Sku>?): Int {
         var showSkuListChannelIndex = -1
         skuList?.let { list ->
             channel0Skus.clear()
