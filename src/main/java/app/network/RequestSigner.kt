@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.Display
 import android.view.WindowManager
-import app.bytes.Utf8Buffer
+import okio.Buffer as Utf8Buffer
 import app.context.AppContext
 import app.util2.CoordinateFormatter
 import com.jy.nethelper.utils.SecretUtils
