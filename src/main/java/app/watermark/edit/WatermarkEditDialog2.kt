@@ -46,6 +46,7 @@ internal class WatermarkEditDialog2(
     var changeCallback: ((modified: Boolean, watermark: WatermarkRecord) -> Unit)? = null
 
     var hasChanged = false
+    var onDismiss: (() -> Unit)? = null
     internal var templateType = 0
     internal var currentWatermark: WatermarkRecord? = null
 
@@ -74,6 +75,7 @@ internal class WatermarkEditDialog2(
             changeCallback = null
             currentWatermark = null
             templateType = 0
+            onDismiss?.invoke()
         }
         dialog.setCanceledOnTouchOutside(false)
 

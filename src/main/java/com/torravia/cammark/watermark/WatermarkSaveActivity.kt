@@ -132,11 +132,17 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                             // raw value of the shared time LiveData before the dialog opens.
                             timeProperty.value = HomeViewModel.getInstance().time.value.toString()
                         }
+                        val dataHandler = WatermarkDataHandler(this@WatermarkSaveActivity, infoRef)
                         watermarkController = WatermarkEditDialog2(
                             this@WatermarkSaveActivity,
                             watermarkEditViewModel,
                             DegreeChangeListener(this@WatermarkSaveActivity)
-                        ).also { it.changeCallback = WatermarkDataHandler(this@WatermarkSaveActivity, infoRef) }
+                        ).also {
+                            it.changeCallback = dataHandler
+                            // Closed without saving: the same handler restores the watermark and
+                            // releases the controller.
+                            it.onDismiss = { if (watermarkController != null) dataHandler(false, watermarkData) }
+                        }
                         watermarkController?.show2(
                             ArrayList(infoRef.element!!.toEditItems()),
                             watermarkData,
@@ -230,8 +236,8 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
             // no comma, indexOf gives -1 and the whole string is kept. An IOException leaves this
             // empty and an empty payload is still sent.
             val base64 = encoded.substring(encoded.indexOf(",") + 1)
-            // When watermarkTemplateVisible is false, or no email is stored, the first attempt sends an empty
-            // email.
+            // When watermarkTemplateVisible is false, or no email is stored, the first attempt
+            // sends an empty email.
             val userEmail = if (watermarkTemplateVisible) AppPreferences.getInstance(this)?.email ?: "" else ""
             uploadViewModel.uploadImage(base64, filename, userEmail) { result ->
                 // 结果不是成功时，附带用户邮箱再次上传

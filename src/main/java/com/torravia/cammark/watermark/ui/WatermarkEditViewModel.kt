@@ -12,12 +12,35 @@ import app.watermark.model.LastUsedWatermarkData
 import app.watermark.model.WatermarkRecord
 import app.watermark.repository.LastUsedWatermarkDao
 import app.watermark.repository.WatermarkTemplateDao
+import android.app.Application
+import androidx.lifecycle.ViewModelProvider
+import app.common2.AppComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.launch
 
 class WatermarkEditViewModel(
     val templateDao: WatermarkTemplateDao,
     val lastUsedDao: LastUsedWatermarkDao
 ) : ViewModel() {
+    /** Builds the model for `by viewModels`, with the DAOs of the app's component. */
+    class Factory(private val application: Application) : ViewModelProvider.Factory {
+        @Suppress("UNCHECKED_CAST")
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
+            val component = (application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
+            return WatermarkEditViewModel(component.daoProvider.get(), component.otherDaoProvider.get()) as T
+        }
+    }
+
+    /** The watermark the home page shows: the last one used, null before any was used. */
+    internal val mutableCurrentWatermark = MutableLiveData<WatermarkRecord?>()
+    val currentWatermark: LiveData<WatermarkRecord?> = mutableCurrentWatermark
+
+    fun loadCurrentWatermark() {
+        viewModelScope.launch {
+            mutableCurrentWatermark.value = lastUsedDao.getRecent(1).firstOrNull()
+        }
+    }
+
     internal val mutableWatermarkPair = MutableLiveData<Pair<WatermarkRecord?,List<WatermarkRecord>>>()
     val watermarkPair: LiveData<Pair<WatermarkRecord?,List<WatermarkRecord>>> = mutableWatermarkPair
 

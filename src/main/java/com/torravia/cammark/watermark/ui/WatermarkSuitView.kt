@@ -458,6 +458,24 @@ class WatermarkSuitView @JvmOverloads constructor(
         }
     }
 
+    /**
+     * Shows the stored location: the place name (the address when no name is stored) and the
+     * coordinate, skipped while it holds the not-stored mark 1000.0.
+     */
+    fun updateLocation(address: String, locationName: String, latLng: Pair<Double, Double>) {
+        applyUserInputs(
+            locationName.ifEmpty { address }.ifEmpty { null },
+            null,
+            latLng.takeIf { it.first != 1000.0 && it.second != 1000.0 }
+        )
+    }
+
+    /** Drops the drag selection of the watermark, so it is placed anew on the next draw. */
+    fun cancelSelection() {
+        binding.watermark.waterMarkView?.selected = false
+        binding.watermark.invalidate()
+    }
+
     fun updateTime(time: Long) {
         // 把收到的时间塞给当前水印样式
         (binding.watermark.getWatermarkView()?.contentView as? BaseWatermarkView<*>)?.let { view ->
