@@ -27,6 +27,8 @@ enum class PropertyType : Parcelable {
     ScreenWater,
 
     DeliveryPerson,
+    Battery,
+    IsCharging,
 
     None;
 

@@ -21,7 +21,7 @@ class DrawerOpenedListener(
                 // Scoped to the fragment's view lifecycle so the fetch is cancelled when its view
                 // is destroyed.
                 it.viewLifecycleOwner.lifecycleScope.launch {
-                    it.fetchSettings()
+                    it.loadUserState()
                 }
             }
         }

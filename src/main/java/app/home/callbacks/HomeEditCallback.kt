@@ -47,7 +47,7 @@ class HomeEditCallback(private val activity: HomeActivity) : (PropertyType, Stri
             // keyboard visible and resize the dialog.
             val window = dialog.window
             window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-            saveDialog.binding.container.post(androidx.lifecycle.b_2(3, saveDialog))
+            saveDialog.binding.container.post { saveDialog.binding.editText.requestFocus() }
         }
     }
 }

@@ -2,7 +2,7 @@ package app.home.callbacks
 
 import com.torravia.cammark.home.HomeActivity
 import app.watermark.edit.EditItem
-import edit.toDataModel
+import app.watermark.edit.toDataModel
 import kotlin.jvm.internal.Ref
 import app.watermark2.PropertyType
 
@@ -39,13 +39,13 @@ class WatermarkListCallback(
             val extractedText = fullText.substring(colonIndex + 1)
 
             activity.binding.watermarkSuit.foregroundLayout.apply {
-                watermarkText = extractedText
-                isWatermarkTextShow = screenWaterItem.isShow
+                setWatermarkText(extractedText)
+                setWatermarkTextShow(screenWaterItem.isShow)
             }
         }
 
         // Built from the full list after the screen text is set, so the model covers every item.
-        val watermarkInfo = toDataModel(heightRef.element, items)
+        val watermarkInfo = items.toDataModel(heightRef.element)
         activity.binding.watermarkSuit.applyWatermarkInfo(watermarkInfo)
     }
 }

@@ -67,6 +67,8 @@ import app.home.callbacks.SelectDialogHeightCallback
 import app.home.callbacks.WatermarkHideAction
 import app.home.callbacks.WatermarkStateObserver
 import app.home.callbacks.WatermarkUpdateCallback
+import app.home.callbacks.HomeResultCallback
+import app.home.callbacks.PickerSetupAction
 import kotlin.jvm.internal.Ref
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
@@ -199,6 +201,22 @@ class HomeActivity : BaseActivity() {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == RESULT_OK) {
                 result.data?.data?.let { PhotoResultActivity.Launcher.start(this, it) }
+            }
+        }
+
+    /** Pages opened for a result that edits the watermark (the location list); the open editor takes it. */
+    val albumResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), HomeResultCallback(this))
+
+    /** The mark list: the template picked there replaces the shown watermark. */
+    val pickResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (result.resultCode == RESULT_OK && data != null) {
+                WatermarkUpdateCallback(this, Ref.IntRef()).invoke(
+                    data.getIntExtra("watermark_type", -1),
+                    data.getParcelableExtra("watermark_data")
+                )
             }
         }
 
@@ -688,6 +706,10 @@ class HomeActivity : BaseActivity() {
         }
     }
 
+    fun closeDrawer() {
+        binding.sideDrawer.closeDrawers()
+    }
+
     fun updateModeButtons(mode: DialogOption) {
         when (mode.ordinal) {
             0 -> {
@@ -964,6 +986,15 @@ class HomeActivity : BaseActivity() {
             WatermarkUpdateCallback(this, dialogHeight).invoke(type, record)
         }
         picker.dialog.show()
+    }
+
+    /** Opens the app's photo picker; a picked photo goes on to the crop page. */
+    fun openPhotoPicker() {
+        PickerSetupAction(this).invoke()
+    }
+
+    companion object {
+        fun openPhotoPicker(activity: HomeActivity) = activity.openPhotoPicker()
     }
 
     fun startRecordingWithPermission(onStart: () -> Unit) {

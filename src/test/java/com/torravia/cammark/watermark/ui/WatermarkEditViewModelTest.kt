@@ -13,6 +13,7 @@ import com.torravia.cammark.db.AppDatabase
 import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -75,5 +76,17 @@ class WatermarkEditViewModelTest {
         run { vm.loadRecentWatermarks() }
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(20L, 15L), vm.watermarkList.value!!.map { it.updateTime })
+    }
+
+    @Test
+    fun homePageGetsTheLastUsedWatermarkNoneBeforeAnyUse() {
+        vm.loadCurrentWatermark()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(vm.currentWatermark.value)
+        run { vm.insertWatermark(LastUsedWatermarkData(parts("Old"), 10, 3)) }
+        run { vm.insertWatermark(LastUsedWatermarkData(parts("New"), 20, 5)) }
+        vm.loadCurrentWatermark()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(parts("New"), vm.currentWatermark.value!!.part)
     }
 }
