@@ -68,6 +68,8 @@ import app.home.callbacks.WatermarkHideAction
 import app.home.callbacks.WatermarkStateObserver
 import app.home.callbacks.WatermarkUpdateCallback
 import app.home.callbacks.HomeResultCallback
+import app.home.callbacks.HomeEditCallback
+import app.home.callbacks.LocationPermissionCheck
 import app.home.callbacks.PickerSetupAction
 import kotlin.jvm.internal.Ref
 import app.watermark.model.WatermarkRecord
@@ -956,9 +958,12 @@ class HomeActivity : BaseActivity() {
             watermarkEditDialog?.show2(
                 ArrayList(watermarkInfo!!.toEditItems()),
                 watermarkData,
-                { _, _, _ -> binding.watermarkSuit.cancelSelection() },
+                { type, text, allowKeyboard ->
+                    binding.watermarkSuit.cancelSelection()
+                    HomeEditCallback(this).invoke(type, text, allowKeyboard)
+                },
                 { watermarkType = typeId },
-                { true }
+                LocationPermissionCheck(this)
             )
             // Touch on the foreground layer is turned off while the editor is open, so edits are
             // not mixed with drag gestures.
