@@ -19,6 +19,6 @@ class CustomTemplateClickHandler(
             "type",
             TemplateTypeLabels.labelOf(type),
         )
-        MarkListActivity.returnCustomTemplate(activity, template)
+        MarkListActivity.returnWatermark(activity, template)
     }
 }

@@ -55,11 +55,11 @@ class TemplateAdapter(val templates: List<CustomWatermarkTemplate>) : RecyclerVi
         // Any failure while building or rendering the preview is swallowed, leaving the icon
         // unchanged; the background and label below are still set.
         try {
-            val wmView = app.watermark.WatermarkRenderer.createWatermarkView(context, template.toWatermarkInfo())
+            val wmView = app.watermark.createWatermarkView(context, template.toWatermarkInfo())
             // Types 2, 0, 5 and 11 are rendered with the white-theme flag.
             val isWhiteTheme = template.type == 2 || template.type == 0 ||
                                template.type == 5 || template.type == 11
-            val bitmap = app.watermark.WatermarkRenderer.renderToBitmap(wmView, isWhiteTheme)
+            val bitmap = app.watermark.renderToBitmap(wmView, isWhiteTheme)
             binding.iconImage.setImageBitmap(bitmap)
         } catch (_: Exception) { }
         binding.container.setBackgroundResource(getIconResId(template.type))

@@ -17,7 +17,7 @@ import app.watermark.repository.WatermarkTemplateDao
 import com.torravia.cammark.R
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import decoration.decorationBuilder
+import app.decoration.ImageLoader
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,14 +84,10 @@ class WatermarkEditFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // lifecycleScope runs on the main thread. Loading is moved to IO, and populateCategories
-        // runs only after the load returns, back on the main thread where views may be touched.
+        // lifecycleScope runs on the main thread. The templates are read on IO (deleting none),
+        // and populateCategories runs only after the load returns, back on the main thread.
         lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                // 使用协程安全地执行数据库操作
-                viewModel.loadItems()
-            }
-            populateCategories()
+            loadWatermarksSuspend(this@WatermarkEditFragment, emptyList())
         }
     }
 
@@ -130,11 +126,11 @@ class WatermarkEditFragment : Fragment() {
                         false
                     )
                     // 添加间距装饰
-                    val decorator = decorationBuilder(requireContext())
-                        .setGlobalScopeEnable()
-                        .addDecoration(8)
+                    val decorator = ImageLoader.builder(requireContext())
+                        .apply { edgeSpacing = true }
+                        .spacing(8)
                         .build()
-                    decorator.applyTo(imageRecyclerView)
+                    decorator.attachTo(imageRecyclerView)
                     // 创建适配器并设置点击事件
                     val adapter = TemplateAdapter(category.templates).apply {
                         // The fragment callbacks are read at click time, so the host may assign
@@ -149,7 +145,7 @@ class WatermarkEditFragment : Fragment() {
                         onItemLongClick = { item ->
                             this@WatermarkEditFragment.onItemLongPress?.invoke(item)
                         }
-                        onSelectionChanged = { position, isSelected ->
+                        onSelectionChanged = {
                             // 可以在这里处理选择状态变化
 
                         }

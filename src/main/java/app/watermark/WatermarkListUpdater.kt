@@ -54,9 +54,9 @@ class WatermarkListUpdater(
 
         // The full list, including Location and BrandImage, is converted, so the view gets every
         // item and not just the ones read above.
-        val newData = value.toDataModel(list)
+        val newData = list.toDataModel(value)
 
-        saveActivity.binding.watermarkSuitView.setWatermarkInfo(newData)
+        saveActivity.binding.watermarkSuitView.applyWatermarkInfo(newData)
 
     }
 

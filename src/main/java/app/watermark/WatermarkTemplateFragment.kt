@@ -101,7 +101,7 @@ class WatermarkTemplateFragment : BaseSettingFragment() {
 
         builder.build().attachTo(binding!!.topList)
 
-        recentAdapter.onItemClick = WatermarkDataCallback(this)
+        recentAdapter.onItemClickListener = WatermarkDataCallback(this)
 
         binding!!.topList.adapter = recentAdapter
         binding!!.topList.addOnItemTouchListener(KeyUtil())
@@ -118,7 +118,7 @@ class WatermarkTemplateFragment : BaseSettingFragment() {
         builder2.build().attachTo(binding!!.bottomList)
 
         allAdapter = WatermarkListAdapter(templates)
-        allAdapter.onItemClick = WatermarkItemClickHandler2(
+        allAdapter.itemClickListener = WatermarkItemClickHandler2(
             this
         )
 

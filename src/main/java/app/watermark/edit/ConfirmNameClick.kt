@@ -20,7 +20,7 @@ internal class ConfirmNameClick(private val dialog: WatermarkEditDialog) : (View
         // mask 3 leaves the coroutine context and start mode at their defaults
         CoroutineLauncher.launch(
             model.viewModelScope, null, null,
-            SaveNamedWatermark(model, watermark, name, onDone, null), 3
+            SaveNamedWatermark(model, watermark, name, onDone), 3
         )
         dialog.confirmed = false
     }

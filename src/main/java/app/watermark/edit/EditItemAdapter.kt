@@ -9,12 +9,34 @@ import com.torravia.cammark.R
 class EditItemAdapter(
     list: ArrayList<EditItem>,
     val openEditCallback: ItemEditForwarder,
-    val itemModifyCallback: ItemModifyCallback,
+    val itemModifyCallback: ItemModifyForwarder,
     val canModify: (EditItem) -> Boolean
 ) :
     androidx.recyclerview.widget.RecyclerView.Adapter<WatermarkViewHolder>() {
 
     var mItemEditList: List<EditItem> = list
+
+    /** The rows as edited so far, in the order shown. */
+    val items: MutableList<EditItem>
+        get() = mItemEditList.toMutableList()
+
+    fun find(type: PropertyType): EditItem? = mItemEditList.find { it.type == type }
+
+    fun findBrandImage(): EditItem? = find(PropertyType.BrandImage)
+
+    /** Replaces every row, as when a saved template is imported, and passes the rows on. */
+    fun applyUpdateItems(newItems: List<EditItem>) {
+        mItemEditList = newItems
+        notifyDataSetChanged()
+        itemModifyCallback.invoke()
+    }
+
+    /** Redraws the row of [item], edited in place, and passes the rows on; null redraws nothing. */
+    fun applyUpdateItem(item: EditItem?) {
+        val position = mItemEditList.indexOf(item)
+        if (position >= 0) notifyItemChanged(position)
+        itemModifyCallback.invoke()
+    }
 
     override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): WatermarkViewHolder {
         return WatermarkViewHolder(

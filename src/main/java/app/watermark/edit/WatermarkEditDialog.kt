@@ -57,6 +57,7 @@ class WatermarkEditDialog(
         templateName = name
     }
 
+    @JvmName("setOnConfirmCallback")
     fun setOnConfirm(callback: (String) -> Unit) {
         onConfirm = callback
     }

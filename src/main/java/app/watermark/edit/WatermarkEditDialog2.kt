@@ -12,7 +12,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import lifecycle.Analytics
-import app.click.clickWithTrigger
+import app.common.setDefaultDebouncedClickListener as clickWithTrigger
 import app.common.ScreenUtils
 import com.torravia.cammark.BuildConfig
 import app.decoration.DrawableDecoration
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * Bottom-sheet editor for one watermark's fields; reports its root height through heightCallback
  * and, on dismiss after a save, reports the saved record through changeCallback.
  */
-internal class WatermarkEditDialog2(
+class WatermarkEditDialog2(
     private val context: Context,
     val viewModel: WatermarkEditViewModel,
     private val heightCallback: ((Int) -> Unit)?
@@ -44,6 +44,8 @@ internal class WatermarkEditDialog2(
     internal val binding = EditWatermarkBinding.inflate(dialog.layoutInflater)
 
     var changeCallback: ((modified: Boolean, watermark: WatermarkRecord) -> Unit)? = null
+    var dataHandler by ::changeCallback
+    var onDismiss: (() -> Unit)? = null
 
     var hasChanged = false
     internal var templateType = 0
@@ -53,7 +55,7 @@ internal class WatermarkEditDialog2(
         Analytics.logEventWithParam(3, "ck_custom_template_item", "type", TemplateTypeLabels.labelOf(templateType))
         applyWatermarkData(it)
     }
-    val lastUsedAdapter = EditTypeAdapter {
+    internal val lastUsedAdapter = EditTypeAdapter {
         Analytics.logEvent("ck_import_last_data")
         applyWatermarkData(it)
     }
@@ -69,18 +71,19 @@ internal class WatermarkEditDialog2(
             // Only a save sets hasChanged, and a save always sets currentWatermark first, so the
             // !! holds on that path.
             hasChanged.takeIf { it }?.let { changeCallback?.invoke(true, currentWatermark!!) }
-            // Clearing per-show state here means the next show2 call starts from templateType 0
-            // and no record until show2 sets them.
+            // Clearing per-show state here means the next show call starts from templateType 0
+            // and no record until show sets them.
             changeCallback = null
             currentWatermark = null
             templateType = 0
+            onDismiss?.invoke()
         }
         dialog.setCanceledOnTouchOutside(false)
 
         binding.editClose.setOnClickListener { dialog.dismiss() }
 
         binding.editSaveBtn.clickWithTrigger {
-            // editAdapter casts the list adapter, so saving before show2 has installed an
+            // editAdapter casts the list adapter, so saving before show has installed an
             // EditItemAdapter throws.
             val list = editAdapter.items
             val data = list.toDataModel(templateType)
@@ -143,18 +146,7 @@ internal class WatermarkEditDialog2(
         binding.customTemplateList.adapter = ConcatAdapter(lastUsedAdapter, customTemplateAdapter)
 
         // The context must also be a LifecycleOwner, otherwise this cast throws at construction.
-        viewModel.watermarkPair.observe(context as LifecycleOwner) {
-            customTemplateAdapter.submitList(it.first, it.second)
-
-            // The last-used row is filled once and not replaced by later emissions while it holds
-            // an item.
-            if (lastUsedAdapter.itemCount == 0) {
-                // minBy picks the pair with the smallest updateTime from the custom template list.
-                it.first.minBy { it.second.updateTime }?.run {
-                    lastUsedAdapter.submitList(listOf(second))
-                }
-            }
-        }
+        viewModel.watermarkPair.observe(context as LifecycleOwner, ResultObserver(this))
     }
 
     override fun onGlobalLayout() {
@@ -207,14 +199,14 @@ internal class WatermarkEditDialog2(
      * Installs a new adapter on every call, so the items come from editList and not from the
      * previous show.
      */
-    internal fun show2(
-        editList: ArrayList<EditItem>, watermarkData: WatermarkRecord,
+    internal fun show(
+        editList: List<EditItem>, watermarkData: WatermarkRecord,
         openEditCallback: (PropertyType, String, Boolean) -> Unit,
-        itemModifyCallback: (EditItem) -> Unit,
+        itemModifyCallback: (MutableList<EditItem>) -> Unit,
         canModify: (item: EditItem) -> Boolean
     ) {
         binding.editList.adapter = EditItemAdapter(
-            editList,
+            ArrayList(editList),
             ItemEditForwarder(openEditCallback),
             ItemModifyForwarder(itemModifyCallback, this),
             canModify

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import app.watermark2.WatermarkInfo
 import app.watermark2.WatermarkProperty
 
 @Entity(tableName = "custom_watermark_template")
@@ -15,6 +16,10 @@ data class CustomWatermarkTemplate(
     var name: String, // 标签名
     override var updateTime: Long
 ) : WatermarkRecord(part, updateTime, type) {
+
+    /** A new template, not stored yet (id 0) and not used yet (updateTime 0). */
+    constructor(watermarkInfo: WatermarkInfo, name: String) :
+        this(0, watermarkInfo.type, watermarkInfo.parts, name, 0)
 
     /**
      * Writes id first and name before updateTime, so only this class's CREATOR can read it back,

@@ -22,9 +22,9 @@ class DeleteConfirmListener(
         // selection is cleared below.
         val selectedOnes = buildList {
             fragment.adapters.forEach { adapter ->
-                val selectedPositions = adapter.selectedPositionsFrozen
+                val selectedPositions = adapter.selectedPositions.toList()
                 addAll(selectedPositions.map {
-                    adapter.items[it]
+                    adapter.templates[it]
                 })
             }
         }

@@ -10,7 +10,7 @@ import com.torravia.cammark.home.HomeActivity
 import com.google.android.material.tabs.TabLayoutMediator
 import app.ui.binding.TabHeaderBinding
 import app.pay.ui2.ConfirmDialog
-import extensions.applySimpleClick
+import app.common.setDefaultDebouncedClickListener as applySimpleClick
 import app.watermark.model.WatermarkRecord
 import app.pay.ui.MarkTabInsetsListener
 import app.watermark.WatermarkTemplateFragment as AllTemplatesFragment
@@ -100,9 +100,9 @@ class MarkListActivity : BaseBindingActivity() {
         binding.footerText.applySimpleClick {
             // Confirm deleting the selected custom templates
             val dialog = ConfirmDialog(this)
-            dialog.messageText = R.string.watermark_delete_content
-            dialog.cancelText = R.string.cancel
-            dialog.confirmText = R.string.confirm
+            dialog.setMessageText(R.string.watermark_delete_content)
+            dialog.setCancelText(R.string.cancel)
+            dialog.setConfirmText(R.string.confirm)
             dialog.onConfirmListener = DeleteConfirmListener(this)
             dialog.show()
         }
@@ -143,7 +143,7 @@ class MarkListActivity : BaseBindingActivity() {
         val fragment = pagerAdapter.getTemplatesFragment()
         // While the custom tab is in selection mode, back only leaves that mode and the activity
         // stays open.
-        val handled = if (fragment.isSelectionMode) {
+        val handled = if (fragment.selectionMode) {
             fragment.exitSelectionMode()
             true
         } else {
