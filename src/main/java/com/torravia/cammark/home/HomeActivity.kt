@@ -955,7 +955,7 @@ class HomeActivity : BaseActivity() {
                     updateLocationInfo()
                 }
             }
-            watermarkEditDialog?.show2(
+            watermarkEditDialog?.show(
                 ArrayList(watermarkInfo!!.toEditItems()),
                 watermarkData,
                 { type, text, allowKeyboard ->

@@ -143,7 +143,7 @@ class WatermarkSaveActivity : BaseWatermarkActivity() {
                             // releases the controller.
                             it.onDismiss = { if (watermarkController != null) dataHandler(false, watermarkData) }
                         }
-                        watermarkController?.show2(
+                        watermarkController?.show(
                             ArrayList(infoRef.element!!.toEditItems()),
                             watermarkData,
                             WatermarkItemClickHandler(this@WatermarkSaveActivity),
