@@ -13,7 +13,7 @@ class HomeResultCallback(private val owner: Any) : ActivityResultCallback<Activi
      * Here owner must be a PlPhoneInputFrag; for activity results it must be a HomeActivity.
      */
     override fun onHeightChanged(height: Int) {
-        PlPhoneInputFrag.onImeHeightChanged(owner as PlPhoneInputFrag, height)
+        (owner as PlPhoneInputFrag).run { binding?.let { onImeHeightChanged(it, height) } }
     }
 
     override fun onActivityResult(result: ActivityResult) {
