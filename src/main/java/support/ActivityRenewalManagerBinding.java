@@ -42,6 +42,12 @@ public final class ActivityRenewalManagerBinding implements ViewBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
+  @NonNull
+  public final ImageView ivRenewalTopLeft;
+
+  @NonNull
+  public final ImageView ivRenewalTopRight;
+
   public ActivityRenewalManagerBinding(
       @NonNull LinearLayout rootView,
       @NonNull ImageView back,
@@ -50,7 +56,9 @@ public final class ActivityRenewalManagerBinding implements ViewBinding {
       @NonNull ImageView ivSubVipTag,
       @NonNull TextView tvVipState,
       @NonNull RadioGroup rgRenewalPage,
-      @NonNull ViewPager2 viewPager) {
+      @NonNull ViewPager2 viewPager,
+      @NonNull ImageView ivRenewalTopLeft,
+      @NonNull ImageView ivRenewalTopRight) {
     this.rootView = rootView;
     this.back = back;
     this.ivPersonImg = ivPersonImg;
@@ -59,6 +67,8 @@ public final class ActivityRenewalManagerBinding implements ViewBinding {
     this.tvVipState = tvVipState;
     this.rgRenewalPage = rgRenewalPage;
     this.viewPager = viewPager;
+    this.ivRenewalTopLeft = ivRenewalTopLeft;
+    this.ivRenewalTopRight = ivRenewalTopRight;
   }
 
   @Override
@@ -129,7 +139,19 @@ public final class ActivityRenewalManagerBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityRenewalManagerBinding((LinearLayout) rootView, back, ivPersonImg, tvPersonName, ivSubVipTag, tvVipState, rgRenewalPage, viewPager);
+      id = R.id.ivRenewalTopLeft;
+      ImageView ivRenewalTopLeft = ViewBindings.findChildViewById(rootView, id);
+      if (ivRenewalTopLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.ivRenewalTopRight;
+      ImageView ivRenewalTopRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivRenewalTopRight == null) {
+        break missingId;
+      }
+
+      return new ActivityRenewalManagerBinding((LinearLayout) rootView, back, ivPersonImg, tvPersonName, ivSubVipTag, tvVipState, rgRenewalPage, viewPager, ivRenewalTopLeft, ivRenewalTopRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -13,8 +13,8 @@ class CancelRenewalLambda(
 ) {
     suspend operator fun invoke() {
         // Sends whatever subscribeId the fragment holds, which is -1 unless something has set it.
-        val baseResponse: BaseResponse? = PaySdk.cancelSubscribe(owner.subscribeId)
-        val isSuccess = baseResponse?.message?.isSuccess() == true
+        val baseResponse: BaseResponse<Boolean>? = PaySdk.cancelSubscribe(owner.subscribeId)
+        val isSuccess = baseResponse?.message?.isSuccess == true
 
         if (isSuccess) {
             // If the call was successful, we set the text to "close".

@@ -31,7 +31,7 @@ class ActionClickListener(private val type: Int, private val target: Any) : View
             3 -> {
                 val dialog = target as InviteDialog
                 val clipboard = dialog.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboard.text = dialog.getBinding().inviteText.text
+                clipboard.text = dialog.binding.status.text
                 Toast.makeText(dialog.context, R.string.string_exit_toast, Toast.LENGTH_SHORT).show()
             }
             else -> {

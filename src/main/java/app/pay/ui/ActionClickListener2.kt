@@ -29,7 +29,7 @@ class ActionClickListener2(private val listener: View.OnCreateContextMenuListene
                     ContextCompat.startActivity(it, inty, null)
                 }
             }
-            1 ->  SubDefaultCancelRenewalDialog.onCancelClick(listener as SubDefaultCancelRenewalDialog, view)
+            1 ->  (listener as SubDefaultCancelRenewalDialog).dismiss()
             2 -> (listener as MessageDetailActivity).finish()
             3 -> {
                 val dialog = listener as BaseDialog
@@ -43,7 +43,7 @@ class ActionClickListener2(private val listener: View.OnCreateContextMenuListene
                 Analytics.track(2, "click", "btn", "ck_copy_team_code_on_dialog")
                 val clipboard = dialog.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 // Copies the team code text, unlike the invite text copied by ActionClickListener.
-                clipboard.text = dialog.getBinding().teamCodeText.text
+                clipboard.text = dialog.binding.label.text
                 Toast.makeText(
                     dialog.context,
                     R.string.string_exit_toast,
@@ -53,7 +53,7 @@ class ActionClickListener2(private val listener: View.OnCreateContextMenuListene
             5 -> {
                 (listener as TeamPayActivity).setTab(1)
             }
-            else -> BankDialog.onCloseClicked(listener as BankDialog, view)
+            else -> (listener as BankDialog).onCloseClicked(view)
         }
     }
 }

@@ -25,7 +25,7 @@ class LoginClickListener : View.OnClickListener {
 
     override fun onClick(view: View) {
         if(this.type != 0) {
-            VipAccountDialog.onLoginClick(this.target as VipAccountDialog, view)
+            (this.target as VipAccountDialog).onLoginClick(view)
         }
         else {
             val fragment = this.target as SubFeatureFragment

@@ -26,7 +26,7 @@ class MemberNoticeClickListener : View.OnClickListener {
     override fun onClick(view: View) {
         if(this.type != 0) {
             if(this.type != 1) {
-                VipAccountDialog.onCloseClick(this.target as VipAccountDialog, view)
+                (this.target as VipAccountDialog).onCloseClick(view)
             }
             else {
                 val activity = this.target as MyTeamActivity

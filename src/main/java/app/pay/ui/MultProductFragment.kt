@@ -334,7 +334,7 @@ class MultProductFragment : Fragment() {
             return
         }
         val fm = requireActivity().getSupportFragmentManager()
-        val onVipResume: kotlin.jvm.functions.Function0<Unit> =
+        val onVipResume: () -> Unit =
             FragmentActionLambda(this, 0)
         val dialogData =
             exitDialog.findExitProduct()

@@ -8,7 +8,7 @@ import com.torravia.cammark.team.invite.InviteActivity
 import com.torravia.cammark.team.mine.MyTeamActivity
 import com.tools.pay.ui.SubRecordActivity
 import app.settings.SettingFragmentView
-import stats.EventReporter
+import pay.PayUtils2
 
 /**
  * Click handler whose behaviour is chosen by type; target must be the class each branch casts to,
@@ -36,7 +36,7 @@ class SwitchClickListener : View.OnClickListener {
                 val settingView = this.target as SettingFragmentView
                 val context = settingView.context
                 if(context != null) {
-                    EventReporter.eventCallback?.invoke("click_noti_center_entrance", "noti_center_entrance_click", "noti_center_entrance_click", 0)
+                    PayUtils2.onPayResult?.invoke("click_noti_center_entrance", "noti_center_entrance_click", "noti_center_entrance_click", 0)
                     val intent = Intent(context, MessageListActivity::class.java)
                     // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed when the context is not an
                     // activity.
@@ -49,7 +49,7 @@ class SwitchClickListener : View.OnClickListener {
                 activity.startActivity(Intent(activity, InviteActivity::class.java))
             }
             else -> {
-                SubRecordActivity.onBackClick(this.target as SubRecordActivity, view)
+                (this.target as SubRecordActivity).onBackClick(view)
             }
         }
     }

@@ -21,18 +21,18 @@ class TaskRunnable(private val type: Int, private val target: Any) :
         when (type) {
             0 -> {
                 val fragment = target as MultProductFragment
-                val height = fragment.getBinding().rootLayout.height
-                val contentHeight = fragment.getBinding().contentLayout.height
-                val placeholderHeight = fragment.getBinding().topPlaceholder.height
+                val height = fragment.binding.root.height
+                val contentHeight = fragment.binding.contentBox.height
+                val placeholderHeight = fragment.binding.referContentBox.height
                 // Free space left by the content, e.g. root 2000px and content 1500px give 500px.
                 val difHeight = height - contentHeight
                 AppLogger.debug("MultProductFragment", "difHeight:$difHeight, topPlaceholderHeight:$placeholderHeight")
                 // Shrink the top placeholder to the free space, but not below 140dp
                 if (difHeight < placeholderHeight) {
-                    val layoutParams = fragment.getBinding().topPlaceholder.layoutParams
-                    val minHeight = CommonUtils.dp2px(140)
+                    val layoutParams = fragment.binding.referContentBox.layoutParams
+                    val minHeight = CommonUtils.dpToPxWithAppContext(140)
                     layoutParams.height = if (difHeight < minHeight) minHeight else difHeight
-                    fragment.getBinding().topPlaceholder.layoutParams = layoutParams
+                    fragment.binding.referContentBox.layoutParams = layoutParams
                 }
             }
             1 -> {

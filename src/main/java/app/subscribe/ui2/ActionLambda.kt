@@ -1,8 +1,8 @@
 package app.subscribe.ui2
 
 import app.pay.ui.MultProductFragment
+import app.pay.ui.recyclerView
 import com.base.subscribe.bean.ProductEntity
-import kotlin.jvm.functions.Function0
 
 internal class ActionLambda(
     private val owner: MultProductFragment,

@@ -3,7 +3,6 @@ package app.subscribe.ui2
 import app.pay.ui.MultProductFragment
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.adapter.ProductAdapter
-import kotlin.jvm.functions.Function3
 
 internal class ProductSelectAction(private val owner: MultProductFragment) :
     Function3<ProductEntity, Int, ProductAdapter.BaseProductViewHolder, Unit> {
@@ -14,7 +13,7 @@ internal class ProductSelectAction(private val owner: MultProductFragment) :
     override fun invoke(item: ProductEntity, index: Int, viewholder: ProductAdapter.BaseProductViewHolder) {
         AppLogger.info("MultProductFragment", "当前列表选中 $index")
         owner.subCallback?.run { onSelectedProductItem(owner.source, item, index, viewholder) }
-        MultProductFragment.bindProductEntity(owner, item)
+        owner.showProductInfo(item)
     }
 
 }

@@ -41,14 +41,16 @@ internal class BankDialog(context: Activity, private val bridge: BankBindBridge)
 
     private var webView: WebView? = null
 
+    fun onCloseClicked(@Suppress("UNUSED_PARAMETER") v: View?) {
+        Reporter.onEvent("pay_kq_form_cancel")
+        // Closing reports an empty string through the same callback that a page submit uses,
+        // so an empty result means cancelled.
+        bridge.callback.invoke("")
+    }
+
     init {
         setContentView(R.layout.pay_sdk_bank_dialog)
-        findViewById<View>(R.id.close)?.setOnClickListener {
-            Reporter.onEvent("pay_kq_form_cancel")
-            // Closing reports an empty string through the same callback that a page submit uses,
-            // so an empty result means cancelled.
-            bridge.callback.invoke("")
-        }
+        findViewById<View>(R.id.close)?.setOnClickListener { onCloseClicked(it) }
         // Back and outside taps are disabled, so the close button or a page submit are the only
         // ways out.
         setCancelable(false)

@@ -34,10 +34,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
 import app.login.TeamAgreementSpan
+import app.login.TeamPayFinisher
 import org.json.JSONObject
 import com.torravia.cammark.BuildConfig
 import pay.PayUtils2
-import repository.UserRepository
+import data.prefs.AppPreferences as UserRepository
 import app.common.StatusBarUtils as StatusBarHelper
 
 /**
@@ -48,8 +49,8 @@ class TeamPayActivity : EventBusActivity() {
 
     val binding by lazy { TeamPayBinding.inflate(layoutInflater) }
     val viewModel: LoginViewModel by viewModels()
-    private val repository by lazy { UserRepository.getInstance(App.instance()) }
-    private val nextSub by lazy { intent.getBooleanExtra(KEY_NEXT_SUB, false) }
+    private val repository by lazy { UserRepository.getInstance(App.application) }
+    val nextSub by lazy { intent.getBooleanExtra(KEY_NEXT_SUB, false) }
 
     // 当前选择的商品
     private var selectedSku: Sku? = null
@@ -157,9 +158,7 @@ class TeamPayActivity : EventBusActivity() {
                 viewModel.refresh()
                 // Finishing from a coroutine on lifecycleScope keeps the call on the main thread,
                 // whatever thread the success callback runs on.
-                lifecycleScope.launch {
-                    finish()
-                }
+                lifecycleScope.launch(block = TeamPayFinisher(this@TeamPayActivity))
 
                 Analytics.trackEvent(2, "team_pay_success", "product", "p_${selectedSku!!.id}")
             },
@@ -182,12 +181,12 @@ class TeamPayActivity : EventBusActivity() {
         // 观察登录状态（用于更新用户信息）
         viewModel.loginState.onEach { resource ->
             val userInfo = resource.data?.userInfo
-            binding.phoneText.text = userInfo?.maskedPhone ?: "--"
-            binding.teamNameText.text = resource.data?.teamInfo?.teamName ?: "--"
+            binding.phoneText.text = userInfo?.nickname ?: "--"
+            binding.teamNameText.text = resource.data?.teamInfo?.name ?: "--"
         }.launchIn(lifecycleScope)
 
         // 获取登录态
-        if (UserRepository.getInstance(this).hasToken()) {
+        if (UserRepository.getInstance(this).hasToken) {
             viewModel.refresh()
         }
 
