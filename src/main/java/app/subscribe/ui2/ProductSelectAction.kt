@@ -3,7 +3,6 @@ package app.subscribe.ui2
 import app.pay.ui.MultProductFragment
 import com.base.subscribe.bean.ProductEntity
 import com.base.subscribe.module.product.adapter.ProductAdapter
-import kotlin.jvm.functions.Function3
 
 internal class ProductSelectAction(private val owner: MultProductFragment) :
     Function3<ProductEntity, Int, ProductAdapter.BaseProductViewHolder, Unit> {
