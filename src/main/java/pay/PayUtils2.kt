@@ -193,12 +193,13 @@ object PayUtils2 {
     @JvmStatic
     fun isVip(): Boolean = PaySdk.isVip()
 
-    // The price helpers in the form the pages call them, with the SKU as the first argument.
-    fun isSubscription(sku: Sku): Boolean = sku.isSubscription()
-    fun formatSubscribePrice(sku: Sku): String = sku.formatSubscribePrice()
-    fun formatShowPrice(sku: Sku): String = sku.formatShowPrice()
-    fun buildPriceDescription(sku: Sku, context: Context): String = sku.buildPriceDescription(context)
-    fun getBusinessTypeLabel(sku: Sku, context: Context, isShort: Boolean): String = sku.getBusinessTypeLabel(context, isShort)
+    // The price helpers in the form the pages call them, with the SKU as the first argument (other JVM
+    // names: the extensions above already take these).
+    @JvmName("isSubscriptionOf") fun isSubscription(sku: Sku): Boolean = sku.isSubscription()
+    @JvmName("formatSubscribePriceOf") fun formatSubscribePrice(sku: Sku): String = sku.formatSubscribePrice()
+    @JvmName("formatShowPriceOf") fun formatShowPrice(sku: Sku): String = sku.formatShowPrice()
+    @JvmName("buildPriceDescriptionOf") fun buildPriceDescription(sku: Sku, context: Context): String = sku.buildPriceDescription(context)
+    @JvmName("getBusinessTypeLabelOf") fun getBusinessTypeLabel(sku: Sku, context: Context, isShort: Boolean): String = sku.getBusinessTypeLabel(context, isShort)
 
 
     // Keeps SKUs of business types 120..123 for the given channel; -1 accepts channels 0 and 1.

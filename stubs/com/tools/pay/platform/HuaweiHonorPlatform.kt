@@ -1,6 +1,8 @@
 // Stand-in for the Huawei (HMS IAP / account) and Honor (IAP / ID) store SDK bridges of the pay client.
 // Neither store is available here (PayUtils.isSupportHuaweiPay/isSupportHonorPay are false off their
 // phones): sign-in fails, nothing is owned, and a store product's prices are the server's own.
+@file:JvmName("HuaweiKt")
+
 package com.tools.pay.platform
 
 import android.app.Activity

@@ -93,7 +93,7 @@ class MultProductFragment : Fragment() {
     var networkButtonBackground: Drawable? = null
     var networkButtonTextColor: ColorStateList? = null
     var closeIcon: Drawable? = null
-    var exitDialogEnabled = true
+    @JvmField var exitDialogEnabled = true
     var autoRenewalHelpIcon: Drawable? = null
     var loadingDialog: LoadingDialog? = null
     lateinit var viewBinding: ProductPageBinding
@@ -111,7 +111,7 @@ class MultProductFragment : Fragment() {
     var bannerAdapter: BannerAdapter? = null
     val countdownMillis = 3000L
     var pendingTimestamp: Long = 0
-    var networkErrorShown = false
+    @JvmField var networkErrorShown = false
     val memberNoticeStyle = R.style.MemberNoticeDialog
     val subSuccessStyle = R.style.SubSuccessDialog
     val autoRenewalNoticeStyle = R.style.AutoRenewalNoticeDialog
@@ -119,7 +119,7 @@ class MultProductFragment : Fragment() {
     var bannerDriver: BannerDriver? = null
     val banners = ArrayList<BannerInfo>()
     var source = ""
-    var showCloseIcon = true
+    @JvmField var showCloseIcon = true
     var progressState: ProtocolDialog? = null
     val binding: ProductPageBinding get() = viewBinding
 

@@ -50,12 +50,12 @@ class SingleProductFragment : Fragment() {
 
     val loadingDialogLazy = lazy { LoadingDialog(requireActivity()) }
 
-    var viewBinding: SubscribeViews? = null
+    @JvmField var viewBinding: SubscribeViews? = null
     var countDownTimer: MyCountDownTimer? = null
     var loadingDialog: ProtocolDialog? = null // 协议弹窗
     var vipServiceProtocol = ""
     var vipRenewalProtocol = ""
-    var isSubscribing = false
+    @JvmField var isSubscribing = false
 
     var productEntity: ProductEntity? = null // 产品数据
 

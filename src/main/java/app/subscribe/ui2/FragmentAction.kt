@@ -5,6 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import app.pay.ui.SingleProductFragment
 import app.renewal.AutoRenewalFragment
+import app.renewal.CancelRenewalLambda
 
 /**
  * The type selects the action. With 0, fragment must be a SingleProductFragment; with any other
@@ -27,10 +28,10 @@ class FragmentAction(
 
             else -> {
                 val autoRenewalFragment = fragment as AutoRenewalFragment
-                // cancelRenewal runs in the fragment's lifecycleScope, so it is cancelled when the
+                // The cancel runs in the fragment's lifecycleScope, so it is cancelled when the
                 // fragment is destroyed.
                 autoRenewalFragment.lifecycleScope.launch {
-                    autoRenewalFragment.cancelRenewal()
+                    CancelRenewalLambda(autoRenewalFragment)()
                 }
             }
         }
