@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 
 import app.subscribe.ui2.CommonUtils;
-import com.callaren.phonelogin.page.PlNoteLoginActivity;
 
 /**
  * Opens the SMS note-login page from the auth page's host activity.
@@ -21,10 +20,9 @@ public final class SmsLoginClickListener2 implements View.OnClickListener {
         if (CommonUtils.isDoubleClick(it, 500L)) {
             return;
         }
-        NoteLoginLauncher launcher = PlNoteLoginActivity.Companion;
+        NoteLoginLauncher launcher = NoteLoginLauncher.INSTANCE;
         Activity hostActivity = this.delegate.uiConfig.activity;
-        launcher.getClass();
-        // Mode 6 is passed through to the launcher as given.
-        NoteLoginLauncher.startNoteLogin(launcher, hostActivity, 6);
+        // The launcher's default open type.
+        launcher.startNoteLogin(hostActivity, "dire_open");
     }
 }

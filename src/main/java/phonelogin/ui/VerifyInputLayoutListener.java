@@ -20,13 +20,13 @@ public final class VerifyInputLayoutListener implements ViewTreeObserver.OnGloba
     @Override
     public final void onGlobalLayout() {
         PhoneInputBinding2 b = this.binding;
-        // Removed first so that relayouts caused by applyLayout do not fire it again.
+        // Removed first so that relayouts caused by adjustVerifyHeight do not fire it again.
         b.loginRow.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
         // Adds 20 dp of margin; a 100 px row at 3x density gives 160.
         int loginHeight = b.loginRow.getHeight() + CommonUtils.dpToPx(20.0F);
         PlVerifyInputFrag frag = this.frag;
-        frag.verifyHeight = loginHeight;
-        frag.applyLayout(b);
+        frag.setAreaHeight(loginHeight);
+        frag.adjustVerifyHeight(b);
     }
 }

@@ -25,20 +25,20 @@ public final class ProductCountDownCallback extends MyCountDownTimer.DefaultTime
 
     @Override
     public final void onTick(long untilFinished) {
-        holder.getViewBinding().c.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
+        holder.getViewBinding().countDownTime.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
     }
 
     @Override
     public final void onStart(long untilFinished) {
         super.onStart(untilFinished);
         // Fills the text on start so the view shows the time before the first tick comes in.
-        holder.getViewBinding().c.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
+        holder.getViewBinding().countDownTime.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
     }
 
     @Override
     public final void onFinish() {
         // The removal is posted to the main-thread handler rather than run within this callback.
         RemoveDataTask runnable = new RemoveDataTask(adapter, entity, timestamp, holder);
-        MainThreadHandler.HANDLER.post(runnable);
+        MainThreadHandler.mainHandler.post(runnable);
     }
 }

@@ -26,19 +26,19 @@ public final class ProductTwoCountDownCallback extends MyCountDownTimer.DefaultT
     @Override
     public final void onTick(long untilFinished) {
         // Formatted as hh:mm:ss plus two digits of hundredths, so 3723450 ms reads 01:02:03:45.
-        holder.getViewBinding().c.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
+        holder.getViewBinding().countDownTime.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
     }
 
     @Override
     public final void onStart(long untilFinished) {
         super.onStart(untilFinished);
-        holder.getViewBinding().c.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
+        holder.getViewBinding().countDownTime.setText(CountDownTimeUtils.getCountDownTimeStr(untilFinished));
     }
 
     @Override
     public final void onFinish() {
         // The removal is posted to the main thread rather than done inside onFinish.
         RemoveDataRunnable runnable = new RemoveDataRunnable(adapter, entity, timestamp, holder);
-        MainThreadHandler.HANDLER.post(runnable);
+        MainThreadHandler.mainHandler.post(runnable);
     }
 }
