@@ -1,0 +1,36 @@
+package com.torravia.cammark
+
+import android.os.Looper
+import android.widget.TextView
+import com.torravia.cammark.home.HomeActivity
+import data.prefs.AppPreferences
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.util.concurrent.TimeUnit
+
+/** The app starts on the launcher: a first start asks for consent, and consent leads to the home page. */
+@RunWith(RobolectricTestRunner::class)
+class LauncherActivityTest {
+    @Test
+    fun firstStartAsksForConsentAndConsentOpensHome() {
+        val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertFalse(AppPreferences.getInstance(activity)!!.isFlagSet)
+
+        dialog.findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+        assertTrue(AppPreferences.getInstance(activity)!!.isFlagSet)
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertTrue(activity.isFinishing)
+    }
+}
