@@ -44,7 +44,6 @@ class WatermarkEditDialog2(
     internal val binding = EditWatermarkBinding.inflate(dialog.layoutInflater)
 
     var changeCallback: ((modified: Boolean, watermark: WatermarkRecord) -> Unit)? = null
-    var dataHandler by ::changeCallback
     var onDismiss: (() -> Unit)? = null
 
     var hasChanged = false
