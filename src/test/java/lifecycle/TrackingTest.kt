@@ -71,7 +71,8 @@ class TrackingTest {
         EventTracker.trackEvent("open_camera")
         Analytics.start()
 
-        val payments = JSONArray(awaitPost("/report?").first())
+        // A report event arriving while the flush waits puts it off to 1 s after that event.
+        val payments = JSONArray(awaitPost("/report?", step = Duration.ofMillis(200)).first())
         val paid = (0 until payments.length()).map { payments.getJSONObject(it) }.filter { it.getString("eventId") == "pay_ok" }
         assertEquals(2, paid.size)
         assertEquals("CNY", paid[0].getJSONObject("attributes").getString("paymentCurrency"))
@@ -91,7 +92,8 @@ class TrackingTest {
         EventTracker.trackEvent("open_camera")
         Analytics.start()
         awaitPost("/collect")
-        shadowOf(Looper.getMainLooper()).idle()
+        // The refusal reaches the app after the collector kept the post: wait for it to plan the retry.
+        awaitUntil { !TrackHandler.isRequesting }
 
         ShadowSystemClock.advanceBy(Duration.ofSeconds(29))
         Thread.sleep(300)

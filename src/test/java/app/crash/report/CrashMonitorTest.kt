@@ -13,6 +13,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import stubserver.CollectorServer
 import stubserver.StubServer
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Crashes are captured, stored and uploaded to the collector, which decodes them. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +28,10 @@ class CrashMonitorTest {
         CollectorServer.clear()
         CrashConfig.uploadUrl = StubServer.baseUrl(server) + "/kv"
         CrashMonitor.init(RuntimeEnvironment.getApplication(), "crash-app")
+        // Let init's upload of earlier records run first, so that it does not race the test's crashes.
+        val ready = CountDownLatch(1)
+        CrashConfig.getInstance().execute { ready.countDown() }
+        ready.await(10, TimeUnit.SECONDS)
     }
 
     @After
