@@ -29,7 +29,7 @@ class WatermarkTemplateFragment : BaseSettingFragment() {
      */
     private val recentList: ArrayList<WatermarkRecord> = ArrayList()
 
-    internal val viewModelLazy = viewModels<TemplateViewModel>()
+    internal val viewModelLazy = viewModels<TemplateViewModel> { TemplateViewModel.Factory(requireActivity().application) }
 
     /**
      * The third argument is not in list order: 13 comes before 12, so the grid position and that
