@@ -1,30 +1,42 @@
 package com.torravia.cammark
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.common.pay.ui.SubMultiProductsActivity
 import com.torravia.cammark.home.HomeActivity
+import com.torravia.cammark.watermark.WatermarkSaveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
-/** The home page, reached from the launcher after consent: an unpaid user is offered the pay page. */
+/** The home page, reached from the launcher after consent: an unpaid user is offered the pay page, and has three free uses. */
 @RunWith(RobolectricTestRunner::class)
 class HomeActivityTest {
-    @Test
-    fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
+    @Before
+    fun freshSettings() = forgetAppPreferences()
+
+    /** Starts the app, consents and opens the home page the launcher asks for. */
+    private fun openHome(): HomeActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
 
+    @Test
+    fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
+        val home = openHome()
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(SubMultiProductsActivity::class.java.name, opened.component!!.className)
         assertEquals("splash", opened.getStringExtra("extra_source"))
@@ -32,5 +44,21 @@ class HomeActivityTest {
         home.onBackPressedDispatcher.onBackPressed()
         assertEquals("home_exit", shadowOf(home).nextStartedActivity.getStringExtra("extra_source"))
         assertFalse(home.isFinishing)
+    }
+
+    @Test
+    fun theShutterOpensThePayPageOnceTheThreeFreeUsesAreSpent() {
+        val home = openHome()
+        shadowOf(home).nextStartedActivity
+        // Each save page shown spends a free use and tells how many are left.
+        Robolectric.buildActivity(WatermarkSaveActivity::class.java).setup()
+        assertEquals(home.getString(R.string.pzsjdk_str_free_remainder_count, "2"), ShadowToast.getTextOfLatestToast())
+        repeat(2) { Robolectric.buildActivity(WatermarkSaveActivity::class.java).setup() }
+        assertEquals(home.getString(R.string.pzsjdk_str_free_count_finish), ShadowToast.getTextOfLatestToast())
+
+        home.binding.shotOptions.findViewById<View>(R.id.icon_view).performClick()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(SubMultiProductsActivity::class.java.name, opened.component!!.className)
+        assertEquals("shot_photo", opened.getStringExtra("extra_source"))
     }
 }

@@ -8,6 +8,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -19,6 +20,9 @@ import java.util.concurrent.TimeUnit
 /** The app starts on the launcher: a first start asks for consent, and consent leads to the home page. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
+    @Before
+    fun freshSettings() = forgetAppPreferences()
+
     @Test
     fun firstStartAsksForConsentAndConsentOpensHome() {
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
