@@ -1,8 +1,27 @@
 package com.torravia.cammark
 
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import data.prefs.AppPreferences
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.TimeUnit
 
 /** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * The page the activity started next: the launcher starts home once its fetch from the pay server has ended,
+ * which takes real time when the fetch outlasts its 5 s window on the looper's clock.
+ */
+fun awaitStarted(activity: Activity): Intent {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
+        shadowOf(activity).nextStartedActivity?.let { return it }
+        if (System.currentTimeMillis() > end) throw AssertionError("nothing started")
+        Thread.sleep(20)
+    }
 }

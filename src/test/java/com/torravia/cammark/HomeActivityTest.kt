@@ -2,6 +2,9 @@ package com.torravia.cammark
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.watermark.edit.WatermarkAdapter
 import android.widget.TextView
 import com.common.pay.ui.SubMultiProductsActivity
 import com.torravia.cammark.home.HomeActivity
@@ -16,7 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.util.concurrent.TimeUnit
 
 /** The home page, reached from the launcher after consent: an unpaid user is offered the pay page, and has three free uses. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,8 +30,7 @@ class HomeActivityTest {
     private fun openHome(): HomeActivity {
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
-        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(launcher).nextStartedActivity).setup().get()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return home
     }
@@ -60,5 +61,27 @@ class HomeActivityTest {
         val opened = shadowOf(home).nextStartedActivity
         assertEquals(SubMultiProductsActivity::class.java.name, opened.component!!.className)
         assertEquals("shot_photo", opened.getStringExtra("extra_source"))
+    }
+
+    @Test
+    fun aWatermarkChosenInThePickerTakesThePreview() {
+        val home = openHome()
+        home.binding.shotOptions.onShotOptionsListener!!.onWatermarkClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val general = recyclers(sheet.window!!.decorView).first { it.adapter is WatermarkAdapter && it.adapter!!.itemCount == 6 }
+        general.measure(0, 0)
+        general.layout(0, 0, 1080, 4000)
+
+        // The fifth general watermark is latitude and longitude, type 4.
+        general.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, home.binding.watermarkSuit.watermarkInfo.type)
+    }
+
+    private fun recyclers(view: View): List<RecyclerView> = when (view) {
+        is RecyclerView -> listOf(view) + (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

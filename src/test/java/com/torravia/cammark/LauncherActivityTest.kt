@@ -1,6 +1,5 @@
 package com.torravia.cammark
 
-import android.os.Looper
 import android.widget.TextView
 import com.torravia.cammark.home.HomeActivity
 import data.prefs.AppPreferences
@@ -15,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.util.concurrent.TimeUnit
 
 /** The app starts on the launcher: a first start asks for consent, and consent leads to the home page. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,8 +31,7 @@ class LauncherActivityTest {
 
         dialog.findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
         assertTrue(AppPreferences.getInstance(activity)!!.isFlagSet)
-        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
-        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals(HomeActivity::class.java.name, awaitStarted(activity).component!!.className)
         assertTrue(activity.isFinishing)
     }
 }
