@@ -10,6 +10,7 @@ import app.decoration.ImageLoader
 import app.watermark.Watermark as NormalItem
 import app.ui.binding.ScrollListBinding
 import com.torravia.cammark.watermark.viewmodel.TemplateViewModel
+import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
 import app.watermark.model.WatermarkRecord
 
 class WatermarkTemplateFragment : BaseSettingFragment() {
@@ -29,7 +30,7 @@ class WatermarkTemplateFragment : BaseSettingFragment() {
      */
     private val recentList: ArrayList<WatermarkRecord> = ArrayList()
 
-    internal val viewModelLazy = viewModels<TemplateViewModel> { TemplateViewModel.Factory(requireActivity().application) }
+    internal val viewModelLazy = viewModels<TemplateViewModel> { WatermarkEditViewModel.Factory(requireActivity().application) }
 
     /**
      * The third argument is not in list order: 13 comes before 12, so the grid position and that

@@ -22,12 +22,15 @@ class WatermarkEditViewModel(
     val templateDao: WatermarkTemplateDao,
     val lastUsedDao: LastUsedWatermarkDao
 ) : ViewModel() {
-    /** Builds the model for `by viewModels`, with the DAOs of the app's component. */
+    /**
+     * Builds a watermark model for `by viewModels` (this one or TemplateViewModel: both are made of the two
+     * DAOs), with the DAOs of the app's component.
+     */
     class Factory(private val application: Application) : ViewModelProvider.Factory {
-        @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             val component = (application as GeneratedComponentManager<*>).generatedComponent() as AppComponent
-            return WatermarkEditViewModel(component.daoProvider.get(), component.otherDaoProvider.get()) as T
+            return modelClass.getConstructor(WatermarkTemplateDao::class.java, LastUsedWatermarkDao::class.java)
+                .newInstance(component.daoProvider.get(), component.otherDaoProvider.get())
         }
     }
 
