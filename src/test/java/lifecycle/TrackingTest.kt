@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
 import com.norronia.report.sdk.XHLifecycleProvider
+import com.torravia.cammark.awaitOnMain
 import stubserver.CollectorServer
 import stubserver.StubServer
 import java.time.Duration
@@ -133,12 +134,5 @@ class TrackingTest {
     /** Starts the report SDK's provider as the system does, with the application as its context. */
     private fun startProvider() = XHLifecycleProvider().attachInfo(RuntimeEnvironment.getApplication(), ProviderInfo())
 
-    private fun awaitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun awaitUntil(check: () -> Boolean) = awaitOnMain { check().takeIf { it } }
 }

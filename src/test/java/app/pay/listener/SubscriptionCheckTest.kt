@@ -1,38 +1,27 @@
 package app.pay.listener
 
 import android.app.Application
-import com.sun.net.httpserver.HttpServer
 import com.tools.pay.PaySdk
 import com.tools.pay.signIn
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.PayServerRule
 import stubserver.PayServer
-import stubserver.StubServer
 
 /** The VIP page's subscription check against the stand-in pay server: an order alone never counts as a subscription. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubscriptionCheckTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.start()
-        System.setProperty("pay.server", StubServer.baseUrl(server))
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-    }
+    @get:Rule
+    val payServer = PayServerRule()
+    private val server get() = payServer.server
 
     @Test
     fun anUnpaidOrderLeavesTheFlagOffUntilTheOrderIsPaid() {

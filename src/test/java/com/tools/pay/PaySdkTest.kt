@@ -3,17 +3,15 @@ package com.tools.pay
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
-import com.sun.net.httpserver.HttpServer
 import com.tools.pay.entity.CommonPayReq
 import com.tools.pay.entity.Sku
 import com.tools.pay.entity.User
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,25 +19,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubserver.PayServerRule
 import stubserver.PayServer
-import stubserver.StubServer
 
 /** The pay client's jobs through PaySdk, against the stand-in pay server started here. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PaySdkTest {
-    private lateinit var server: HttpServer
-
-    @Before
-    fun setUp() {
-        server = StubServer.start()
-        System.setProperty("pay.server", StubServer.baseUrl(server))
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
-    }
+    @get:Rule
+    val payServer = PayServerRule()
+    private val server get() = payServer.server
 
     @Test
     fun signInCreatesTheUserAndFindsItAgainByDevice() {

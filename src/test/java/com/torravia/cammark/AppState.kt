@@ -16,12 +16,18 @@ fun forgetAppPreferences() {
  * The page the activity started next: the launcher starts home once its fetch from the pay server has ended,
  * which takes real time when the fetch outlasts its 5 s window on the looper's clock.
  */
-fun awaitStarted(activity: Activity): Intent {
+fun awaitStarted(activity: Activity): Intent = awaitOnMain {
+    shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
+    shadowOf(activity).nextStartedActivity
+}
+
+/** Runs the main looper until [read] gives a value that work on other threads brings, at most 10 s. */
+fun <T> awaitOnMain(read: () -> T?): T {
     val end = System.currentTimeMillis() + 10_000
-    while (true) {
-        shadowOf(Looper.getMainLooper()).idleFor(6, TimeUnit.SECONDS)
-        shadowOf(activity).nextStartedActivity?.let { return it }
-        if (System.currentTimeMillis() > end) throw AssertionError("nothing started")
+    while (System.currentTimeMillis() < end) {
+        shadowOf(Looper.getMainLooper()).idle()
+        read()?.let { return it }
         Thread.sleep(20)
     }
+    throw AssertionError("timed out")
 }

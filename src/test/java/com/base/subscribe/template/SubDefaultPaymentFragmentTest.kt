@@ -7,38 +7,32 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.base.subscribe.R
-import com.sun.net.httpserver.HttpServer
 import com.tools.pay.PaySdk
 import com.tools.pay.signIn
 import com.tools.pay.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.PayServerRule
 import stubserver.PayServer
-import stubserver.StubServer
 
 /** The renewal manager's payment page shows the records the stand-in pay server keeps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubDefaultPaymentFragmentTest {
-    private lateinit var server: HttpServer
+    @get:Rule
+    val payServer = PayServerRule()
+    private val server get() = payServer.server
 
     @Before
     fun setUp() {
-        server = StubServer.start()
-        System.setProperty("pay.server", StubServer.baseUrl(server))
         signIn()
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
     }
 
     @Test

@@ -6,42 +6,36 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.sun.net.httpserver.HttpServer
 import com.tools.pay.PaySdk
 import com.tools.pay.R
 import com.tools.pay.signIn
 import com.tools.pay.waitFor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import stubserver.PayServerRule
 import stubserver.PayServer
-import stubserver.StubServer
 
 /** The subscription screens open and show what the stand-in pay server recorded for a paid order. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubInfoActivityTest {
-    private lateinit var server: HttpServer
+    @get:Rule
+    val payServer = PayServerRule()
+    private val server get() = payServer.server
 
     @Before
     fun setUp() {
-        server = StubServer.start()
-        System.setProperty("pay.server", StubServer.baseUrl(server))
         signIn()
         val order = runBlocking { PaySdk.createSkuPayOrder("vip_month_wx") }!!.result!!
         PayServer.markPaid(server, order.payOrderId)
-    }
-
-    @After
-    fun tearDown() {
-        server.stop(0)
     }
 
     @Test
