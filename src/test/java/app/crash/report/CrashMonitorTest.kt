@@ -69,6 +69,9 @@ class CrashMonitorTest {
         assertEquals("java.lang.IllegalStateException: boom", report.message)
         assertEquals("worker", report.stack.name)
         assertTrue(report.stack.text.contains("IllegalStateException: boom"))
+        // The answer is handled, and the record marked uploaded, before the server stops: a late failure
+        // would land in the next test's store.
+        await { CrashManager.getInstance().store.pending(10).takeIf { it.isEmpty() } }
     }
 
     @Test
