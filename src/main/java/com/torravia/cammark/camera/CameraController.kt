@@ -260,16 +260,16 @@ class CameraController(
         }
     }
 
-    /** Ends the recording; onStopped runs once its file is finished. */
-    fun stopRecording(onStopped: () -> Unit) {
+    /** Ends the recording; onStopped gets the path of its file once the recorder has finished it. */
+    fun stopRecording(onStopped: (String?) -> Unit) {
         isSaving = true
         val renderer = cameraView.renderer
+        renderer.onRecordFinished = { path ->
+            isSaving = false
+            onStopped(path)
+        }
         renderer.recordRequested = false
         renderer.recordState = 0
-        cameraView.post {
-            isSaving = false
-            onStopped()
-        }
     }
 
     /** Asks the renderer for one frame, handed on decoded; a request already pending is kept. */

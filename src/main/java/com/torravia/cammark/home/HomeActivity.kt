@@ -25,6 +25,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DialogOption
+import app.dialog.RecordingStopCallback
 import camera.ui.CameraMode
 import camera.ui.CameraUiListener
 import camera.ui.ShotOptionsListener
@@ -505,10 +506,9 @@ class HomeActivity : BaseActivity() {
                 binding.watermarkSuit.foregroundLayout.setOnTouchHandleEnable(true)
                 showLoading()
 
-                controller.stopRecording {
-                    hideLoading()
-                    onStop.invoke()
-                }
+                // The finished file is published to the album, then the result page opens and the
+                // controls come back.
+                controller.stopRecording(RecordingStopCallback(controller, PhotoPickedHandler(this@HomeActivity, onStop)))
             }
         }
 
