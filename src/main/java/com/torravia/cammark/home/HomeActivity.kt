@@ -72,6 +72,9 @@ import app.home.callbacks.HomeResultCallback
 import app.home.callbacks.HomeEditCallback
 import app.home.callbacks.LocationPermissionCheck
 import app.home.callbacks.PickerSetupAction
+import app.home.callbacks.HomeClickListener
+import app.listeners.MultiActionClickListener
+import app.listeners.SimpleClickListener
 import kotlin.jvm.internal.Ref
 import app.watermark.model.WatermarkRecord
 import org.greenrobot.eventbus.EventBus
@@ -319,17 +322,11 @@ class HomeActivity : BaseActivity() {
         }
 
         binding.titleText.isSelected = true
-        binding.titleText.setOnClickListener {
-            updateModeButtons(DialogOption.values()[0])
-        }
+        binding.titleText.setOnClickListener(MultiActionClickListener(2, this))
 
-        binding.subtitleText.setOnClickListener {
-            updateModeButtons(DialogOption.values()[1])
-        }
+        binding.subtitleText.setOnClickListener(HomeClickListener(this, 0))
 
-        binding.hintText.setOnClickListener {
-            updateModeButtons(DialogOption.values()[2])
-        }
+        binding.hintText.setOnClickListener(SimpleClickListener(2, this))
 
         viewModel.currentWatermark.observe(this, WatermarkStateObserver(this))
         viewModel.loadCurrentWatermark()
