@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.watermark.edit.WatermarkAdapter
-import android.widget.TextView
 import com.common.pay.ui.SubMultiProductsActivity
 import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.watermark.WatermarkSaveActivity
@@ -25,15 +24,6 @@ import org.robolectric.shadows.ShadowToast
 class HomeActivityTest {
     @Before
     fun freshSettings() = forgetAppPreferences()
-
-    /** Starts the app, consents and opens the home page the launcher asks for. */
-    private fun openHome(): HomeActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
 
     @Test
     fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
