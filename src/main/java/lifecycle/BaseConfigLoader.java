@@ -87,7 +87,6 @@ public abstract class BaseConfigLoader {
         BoolCallback resumeCallback = new BoolCallback() {
             @Override
             public void onResult(boolean isForeground) {
-                isRequesting = isForeground;
                 if (isForeground && pendingTask != null) {
                     pendingTask.run();
                     pendingTask = null;

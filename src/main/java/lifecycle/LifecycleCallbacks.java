@@ -8,8 +8,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Follows the app's activities for the report SDK: tells foregroundListeners when the app comes to
- * the foreground (true) or leaves it (false), and closes every activity on onExit.
+ * Follows the app's activities for the report SDK: keeps whether the app is in the foreground
+ * (BaseConfigLoader.isRequesting), tells foregroundListeners when it comes to the foreground (true)
+ * or leaves it (false), and closes every activity on onExit.
  */
 public final class LifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final List<BoolCallback> foregroundListeners = new ArrayList<>();
@@ -24,6 +25,9 @@ public final class LifecycleCallbacks implements Application.ActivityLifecycleCa
     }
 
     private void notifyForeground(boolean foreground) {
+        // The config loaders send only while the app is in the foreground: a load that starts while
+        // it already is goes ahead, one that starts in the background waits for the listeners below.
+        BaseConfigLoader.isRequesting = foreground;
         for (BoolCallback listener : new ArrayList<>(foregroundListeners)) {
             listener.onResult(foreground);
         }

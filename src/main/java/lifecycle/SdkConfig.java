@@ -13,7 +13,8 @@ public final class SdkConfig {
     public String region;
     public String appName;
     public String channel;
-    public String baseUrl;
+    /** The report server (/jevent, /report and the configs); the system property report.server sets it for a run. */
+    public String baseUrl = System.getProperty("report.server");
     public ReportListener listener;
     public DeviceIdProvider idProvider;
     public String appKey;
@@ -22,7 +23,7 @@ public final class SdkConfig {
     public boolean ibuEnabled;
     public Object subscribeConfig;
     /** Where DelayedTrackRunnable posts the behavior events; a setting, so a run can point it elsewhere. */
-    public String collectUrl = "https://collect.example/";
+    public String collectUrl = baseUrl == null ? "https://collect.example/" : baseUrl + "/collect";
     @Nullable
     public List<Class<?>> excludedClasses = null;
     /** Suffix of the process to report from; null for the main process. */

@@ -18,7 +18,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowSystemClock
+import androidx.lifecycle.Lifecycle
 import com.norronia.report.sdk.XHLifecycleProvider
+import com.torravia.cammark.App
+import com.torravia.cammark.LauncherActivity
+import com.torravia.cammark.agreeOnFirstStart
 import com.torravia.cammark.awaitOnMain
 import stubserver.CollectorServer
 import stubserver.StubServer
@@ -51,6 +55,7 @@ class TrackingTest {
     fun stop() {
         server.stop(0)
         Analytics.config = null
+        System.clearProperty("report.server")
     }
 
     /** Runs the main looper until the collector holds a post to the path, then returns its body. */
@@ -129,6 +134,46 @@ class TrackingTest {
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
         assertTrue(CollectorServer.posts.none { it.first.startsWith("/einit") })
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun theAppsTokenGoesWithItsBatches() {
+        startAsANewUser()
+        // The batch that holds the start's own events (xh_alive) was built from the app's config.
+        val batch = awaitOnMain {
+            CollectorServer.posts.filter { it.first.startsWith("/collect") }.map { JSONArray(it.second) }
+                .firstOrNull { b -> (0 until b.length()).any { b.getJSONObject(it).getString("eventId") == "xh_alive" } }
+        }.getJSONObject(0)
+        assertEquals("YOUR_APP_KEY", batch.getString("token"))
+        assertEquals("YOUR_APP_KEY", batch.getString("tk"))
+        awaitPost("/report?", step = Duration.ofMillis(200))
+        val report = CollectorServer.posts.first { it.first.startsWith("/report?") }.first
+        assertTrue(report, report.contains("&tk=YOUR_APP_KEY&"))
+    }
+
+    @Test
+    @Config(application = App::class)
+    fun aFirstStartLoadsTheInitConfigWhileTheAppStaysInFront() {
+        val launcher = startAsANewUser()
+        awaitPost("/einit", step = Duration.ofMillis(200))
+        assertTrue(launcher.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED))
+        awaitUntil { ConfigStore.getInitConfig() != null }
+        assertEquals("stub_channel", Analytics.getJChannel())
+    }
+
+    /**
+     * The app's first start with the report and pay addresses at the stand-in: the launcher is in
+     * front before the consent tap starts the report SDK.
+     */
+    private fun startAsANewUser(): LauncherActivity {
+        System.setProperty("report.server", StubServer.baseUrl(server))
+        System.setProperty("pay.server", StubServer.baseUrl(server))
+        // A new process: the foreground state of an earlier test's app is gone. The system starts
+        // the report SDK's provider before the first page (Robolectric does not).
+        BaseConfigLoader.isRequesting = false
+        startProvider()
+        return agreeOnFirstStart()
     }
 
     /** Starts the report SDK's provider as the system does, with the application as its context. */

@@ -104,7 +104,7 @@ object SubInitManager {
             throw RuntimeException("token 不能为空")
         }
         val sdkConfig = SdkConfig()
-        sdkConfig.appToken = token
+        sdkConfig.appKey = token
         sdkConfig.versionCode = null
         sdkConfig.listener = noOpCallback
         sdkConfig.stillRunningTaskIds = stillRunningTaskIds

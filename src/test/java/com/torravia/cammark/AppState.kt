@@ -3,13 +3,38 @@ package com.torravia.cammark
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import data.prefs.AppPreferences
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/**
+ * Forgets the app's SDK setup (AppSdkInitializer.instance), which would keep an earlier test's application
+ * and its done flag in the shared sandbox: the next use builds it anew from this test's App.
+ */
+fun forgetAppSdkInitializer() {
+    val delegate = AppSdkInitializer::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+    val unused = lazy { AppSdkInitializer(App.application) }
+    for (name in listOf("initializer", "_value")) {
+        val field = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field.set(delegate, field.get(unused))
+    }
+}
+
+/** A new user's first start: the launcher asks for consent and the user agrees, which starts the app's SDKs. */
+fun agreeOnFirstStart(): LauncherActivity {
+    forgetAppPreferences()
+    forgetAppSdkInitializer()
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+    return launcher
 }
 
 /**
