@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
+import app.push.PushMessageCrypto
 import com.base.subscribe.InitListener
 import com.base.subscribe.SubConfig
 import com.base.subscribe.SubInitManager
@@ -14,6 +15,7 @@ import com.common.pay.R
 import com.common.pay.ui.SubMultiProductsActivity
 import com.google.gson.Gson
 import com.tools.pay.PaySdk
+import com.tools.pay.PushConfig
 import com.tools.pay.entity.Sku
 import com.tools.pay.entity.User
 import kotlinx.coroutines.flow.map
@@ -59,8 +61,8 @@ object PayUtils2 {
     /**
      * Keeps the app's pay settings, its event reporter and the links of the pay pages (user
      * agreement, privacy policy, main page, renewal agreement, VIP service, in the order of the
-     * fields above), then starts the subscribe SDK with the app key as its token. [onInitDone]
-     * runs last.
+     * fields above), then starts the subscribe SDK with the app key as its token and as the push
+     * key, the app secret as the push message secret. [onInitDone] runs last.
      */
     @JvmStatic
     fun init(
@@ -84,7 +86,9 @@ object PayUtils2 {
         onCancel = openMain
         onDismiss = renewalAgreement
         onRefresh = vipService
-        SubInitManager.init(app, SubConfig(config.appKey, config.versionCode), initListener, deviceIdProvider)
+        // Push registers with the app key and secret; its messages go to PushMessageCrypto.
+        val pushConfig = PushConfig(config.appKey, config.appSecret, PushMessageCrypto)
+        SubInitManager.init(app, SubConfig(config.appKey, config.versionCode, pushConfig = pushConfig), initListener, deviceIdProvider)
         onInitDone()
     }
 
