@@ -17,6 +17,28 @@ fun forgetAppPreferences() {
 }
 
 /**
+ * Forgets the app's SDK setup (AppSdkInitializer.instance), which would keep an earlier test's application
+ * and its done flag in the shared sandbox: the next use builds it anew from this test's App.
+ */
+fun forgetAppSdkInitializer() {
+    val delegate = AppSdkInitializer::class.java.getDeclaredField("instance\$delegate").apply { isAccessible = true }.get(null)
+    val unused = lazy { AppSdkInitializer(App.application) }
+    for (name in listOf("initializer", "_value")) {
+        val field = delegate.javaClass.getDeclaredField(name).apply { isAccessible = true }
+        field.set(delegate, field.get(unused))
+    }
+}
+
+/** A new user's first start: the launcher asks for consent and the user agrees, which starts the app's SDKs. */
+fun agreeOnFirstStart(): LauncherActivity {
+    forgetAppPreferences()
+    forgetAppSdkInitializer()
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+    return launcher
+}
+
+/**
  * The page the activity started next: the launcher starts home once its fetch from the pay server has ended,
  * which takes real time when the fetch outlasts its 5 s window on the looper's clock.
  */
