@@ -7,6 +7,8 @@ import com.torravia.cammark.home.HomeActivity
 import com.callaren.phonelogin.page.fragment.PlPhoneInputFrag
 import phonelogin.ui.KeyboardHeightCallback
 import app.util2.CoordinateFormatter
+import app.watermark2.PropertyType
+import com.torravia.cammark.location.LocationListActivity
 
 class HomeResultCallback(private val owner: Any) : ActivityResultCallback<ActivityResult>, KeyboardHeightCallback {
     /**
@@ -18,10 +20,16 @@ class HomeResultCallback(private val owner: Any) : ActivityResultCallback<Activi
 
     override fun onActivityResult(result: ActivityResult) {
         (owner as HomeActivity).run {
-            // Only an OK result with modified true changes the watermark.
+            // Only an OK result with a picked place or with modified true changes the watermark.
             if (result.resultCode == Activity.RESULT_OK) {
                 result.data?.run {
-                    if (getBooleanExtra("modified", false)) {
+                    if (hasExtra(LocationListActivity.POI)) {
+                        // The place picked in the location list, read as the save page's
+                        // LocationResultCallback reads it.
+                        val poi = getStringExtra(LocationListActivity.POI) ?: ""
+                        val updateText = binding.watermarkSuit.getTextOrDefault(PropertyType.Location, poi)
+                        watermarkLayoutListener?.updateItem(PropertyType.Location, updateText, null)
+                    } else if (getBooleanExtra("modified", false)) {
                         // A missing type falls back to 17; a missing value becomes an empty
                         // string.
                         val type = getIntExtra("type", 17)

@@ -57,6 +57,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.location.LocationRequester
+import app.home.callbacks.RequestLocationPermissionAction
 import base.BaseActivity
 import app.home.callbacks.FilterTypeSelectCallback
 import app.home.callbacks.CapturePhotoAction
@@ -928,7 +929,7 @@ class HomeActivity : BaseActivity() {
     private fun requestLocationPermission() {
         PermissionHelper.requestPermission(
             this,
-            PermissionRequest(PermissionHelper.LOCATION, { updateLocationInfo() }, { updateLocationInfo() }),
+            PermissionRequest(PermissionHelper.LOCATION, RequestLocationPermissionAction(this), { updateLocationInfo() }),
             { updateLocationInfo() }
         )
     }
