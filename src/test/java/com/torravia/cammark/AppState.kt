@@ -3,13 +3,48 @@ package com.torravia.cammark
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.watermark.edit.WatermarkAdapter
+import com.torravia.cammark.home.HomeActivity
 import data.prefs.AppPreferences
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Starts the app, consents and opens the home page the launcher asks for. */
+fun openHome(): HomeActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return home
+}
+
+/** Opens the watermark picker from home's shutter row and picks the general watermark at [position]. */
+fun pickGeneralWatermark(home: HomeActivity, position: Int) {
+    home.binding.shotOptions.onShotOptionsListener!!.onWatermarkClick()
+    shadowOf(Looper.getMainLooper()).idle()
+    val sheet = ShadowDialog.getLatestDialog()
+    val general = recyclers(sheet.window!!.decorView).first { it.adapter is WatermarkAdapter && it.adapter!!.itemCount == 6 }
+    general.measure(0, 0)
+    general.layout(0, 0, 1080, 4000)
+    general.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun recyclers(view: View): List<RecyclerView> = when (view) {
+    is RecyclerView -> listOf(view) + (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+    is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
+    else -> emptyList()
 }
 
 /**

@@ -1,13 +1,7 @@
 package com.torravia.cammark
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import app.watermark.edit.WatermarkAdapter
-import android.widget.TextView
 import com.common.pay.ui.SubMultiProductsActivity
-import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** The home page, reached from the launcher after consent: an unpaid user is offered the pay page, and has three free uses. */
@@ -25,15 +18,6 @@ import org.robolectric.shadows.ShadowToast
 class HomeActivityTest {
     @Before
     fun freshSettings() = forgetAppPreferences()
-
-    /** Starts the app, consents and opens the home page the launcher asks for. */
-    private fun openHome(): HomeActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
 
     @Test
     fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
@@ -66,22 +50,8 @@ class HomeActivityTest {
     @Test
     fun aWatermarkChosenInThePickerTakesThePreview() {
         val home = openHome()
-        home.binding.shotOptions.onShotOptionsListener!!.onWatermarkClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val sheet = ShadowDialog.getLatestDialog()
-        val general = recyclers(sheet.window!!.decorView).first { it.adapter is WatermarkAdapter && it.adapter!!.itemCount == 6 }
-        general.measure(0, 0)
-        general.layout(0, 0, 1080, 4000)
-
         // The fifth general watermark is latitude and longitude, type 4.
-        general.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        pickGeneralWatermark(home, 4)
         assertEquals(4, home.binding.watermarkSuit.watermarkInfo.type)
-    }
-
-    private fun recyclers(view: View): List<RecyclerView> = when (view) {
-        is RecyclerView -> listOf(view) + (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
-        is ViewGroup -> (0 until view.childCount).flatMap { recyclers(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }
