@@ -58,6 +58,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.location.LocationRequester
+import app.home.callbacks.RequestLocationPermissionAction
 import base.BaseActivity
 import app.home.callbacks.FilterTypeSelectCallback
 import app.home.callbacks.CapturePhotoAction
@@ -925,7 +926,7 @@ class HomeActivity : BaseActivity() {
     private fun requestLocationPermission() {
         PermissionHelper.requestPermission(
             this,
-            PermissionRequest(PermissionHelper.LOCATION, { updateLocationInfo() }, { updateLocationInfo() }),
+            PermissionRequest(PermissionHelper.LOCATION, RequestLocationPermissionAction(this), { updateLocationInfo() }),
             { updateLocationInfo() }
         )
     }
