@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.lottie.LottieAnimationView;
 import com.common.pay.R;
 
-/** View binding of the layout pzsjdk_layout_sub_product_item. */
+/** View binding of the layout product_item. */
 public final class ProductItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -103,7 +103,7 @@ public final class ProductItemBinding implements ViewBinding {
   @NonNull
   public static ProductItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.pzsjdk_layout_sub_product_item, parent, false);
+    View root = inflater.inflate(R.layout.product_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
