@@ -91,7 +91,7 @@ object PayServer {
             })
             if (order.sku["skuType"].asInt == 2) state.subs.getOrPut(uid) { ArrayList() }.add(JsonObject().apply {
                 addProperty("nextTime", now + days * DAY)
-                addProperty("amount", order.sku["subscribePrice"]?.asLong ?: order.sku["price"].asLong)
+                addProperty("amount", order.sku["subscribePrice"]?.asLong ?: order.sku["showPrice"].asLong)
                 addProperty("payChannel", order.channel)
                 addProperty("renewalStatus", 1)
                 addProperty("agreementId", (state.next++).toString())
@@ -99,6 +99,12 @@ object PayServer {
                 addProperty("type", order.sku["type"]?.asInt ?: 0)
             })
         }
+    }
+
+    /** Test hook, not an endpoint: the orders placed so far, oldest first, as (order id, product id, paid). */
+    fun orders(server: HttpServer): List<Triple<String, String, Boolean>> {
+        val state = states.getValue(server)
+        return synchronized(state) { state.orders.values.map { Triple(it.id, it.sku["id"].asString, it.paid) } }
     }
 
     private fun serve(state: State, ex: HttpExchange) {
@@ -120,7 +126,10 @@ object PayServer {
             path == "/api/v2/user/login" -> Reply(200, state.users.getOrPut(device) { newUser(state) })
             path == "/api/v1/client/strategy/ip/belong/black/area" ->
                 Reply(200, JsonObject().apply { addProperty("isBlack", !ex.remoteAddress.address.isLoopbackAddress) })
-            path == "/api/v1/sku/skuAll" -> Reply(200, state.data["skus"])
+            // A pay page asks for its own products: those set on another page (the team's) are left out.
+            path == "/api/v1/sku/skuAll" -> Reply(200, state.data["skus"].asJsonArray.filter { sku ->
+                query["page"] == null || sku.asJsonObject["page"].let { it == null || it.asString == query["page"] }
+            })
             path == "/api/v1/sku/config" -> Reply(200, state.data["pkgConfig"])
             path == "/ap1/v1/functional/find/code" -> Reply(200, state.data["functionalPlan"])
             path == "/api/v1/functional/find/group/code" -> Reply(200, state.data["functionalPlanGroup"])
@@ -216,7 +225,7 @@ object PayServer {
                     addProperty("sign", "unsigned")
                     addProperty("signType", "1")
                 }
-                1 -> addProperty("orderStr", "out_trade_no=$id&total_amount=${sku["price"].asLong / 100.0}")
+                1 -> addProperty("orderStr", "out_trade_no=$id&total_amount=${sku["showPrice"].asLong / 100.0}")
                 10 -> addProperty("h5PayUrl", "$page?channel=10")
                 12, 18 -> { addProperty("qrCode", page); addProperty("signUrl", page) }
             }

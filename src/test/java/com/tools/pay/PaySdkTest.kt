@@ -42,10 +42,10 @@ class PaySdkTest {
     @Test
     fun productListComesFromTheServerData() {
         signIn()
-        val skus = runBlocking { PaySdk.querySkus() }!!
-        assertEquals(listOf("vip_month_wx", "vip_year_ali", "vip_life_easy"), skus.map { it.id })
+        val skus = runBlocking { PaySdk.querySkus("page1") }!!
+        assertEquals(listOf("vip_month_wx", "vip_month_ali", "vip_year_ali", "vip_life_easy"), skus.map { it.id })
         assertEquals(PaySdk.SKU_TYPE_SUBSCRIBE, skus[0].skuType)
-        assertEquals(1800L, skus[0].price)
+        assertEquals(1800L, skus[0].showPrice)
     }
 
     @Test

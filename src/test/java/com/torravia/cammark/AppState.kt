@@ -3,13 +3,26 @@ package com.torravia.cammark
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.torravia.cammark.home.HomeActivity
 import data.prefs.AppPreferences
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+}
+
+/** Starts the app, consents and opens the home page the launcher asks for. */
+fun openHome(): HomeActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return home
 }
 
 /**

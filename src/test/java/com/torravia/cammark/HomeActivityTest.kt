@@ -26,15 +26,6 @@ class HomeActivityTest {
     @Before
     fun freshSettings() = forgetAppPreferences()
 
-    /** Starts the app, consents and opens the home page the launcher asks for. */
-    private fun openHome(): HomeActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
-
     @Test
     fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
         val home = openHome()
