@@ -8,13 +8,14 @@ import bindings.SubPageGoodBinding
 import com.bumptech.glide.Glide
 import com.common.pay.R
 import com.common.pay.bean.UerGoodBean
+import com.lib.banner.BannerAdapter
 
 /**
  * 商品列表适配器
  */
 class GoodListAdapter(
     private val goods: List<UerGoodBean>,
-) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+) : BannerAdapter<RecyclerView.ViewHolder>() {
 
     /**
      * Every row uses the same layout, so viewType is ignored.
@@ -26,9 +27,9 @@ class GoodListAdapter(
         return GoodViewHolder(binding)
     }
 
-    override fun getItemCount(): Int = goods.size
+    override fun getRealItemCount(): Int = goods.size
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bindRealItem(holder: RecyclerView.ViewHolder, position: Int) {
         // Safe cast only because onCreateViewHolder always returns a GoodViewHolder.
         val viewHolder = holder as GoodViewHolder
         val bean = goods[position]
@@ -46,14 +47,14 @@ class GoodListAdapter(
             .into(binding.ivStar)
 
         // Only the second row (position 1) shows the cleaning tag; a list of one never shows it.
-        binding.tvTagCleaning.visibility = if (viewHolder.bindingAdapterPosition == 1) {
+        binding.tvTagCleaning.visibility = if (position == 1) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
         // 最后一项不显示横线
-        binding.divider.visibility = if (viewHolder.bindingAdapterPosition == itemCount - 1) {
+        binding.divider.visibility = if (position == getRealItemCount() - 1) {
             // INVISIBLE rather than GONE keeps the last row the same height as the others.
             View.INVISIBLE
         } else {

@@ -9,7 +9,7 @@ abstract class BannerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapte
     var repeatCount: Int = 2
 
     abstract fun getRealItemCount(): Int
-    abstract fun bindRealItem()
+    abstract fun bindRealItem(holder: VH, position: Int)
 
     /**
      * Copies of the real list to show: at least 2, and at least 3 for a single item.
@@ -37,6 +37,6 @@ abstract class BannerAdapter<VH : RecyclerView.ViewHolder> : RecyclerView.Adapte
         // Positions wrap onto the real list, e.g. 3 real items at position 7 give index 1; zero
         // real items would divide by zero.
         val realPos = position % getRealItemCount()
-        bindRealItem()
+        bindRealItem(holder, realPos)
     }
 }
