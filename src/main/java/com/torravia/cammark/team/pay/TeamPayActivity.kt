@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
 import app.login.TeamAgreementSpan
+import app.login.TeamListCollector
 import app.login.TeamPayFinisher
 import org.json.JSONObject
 import com.torravia.cammark.BuildConfig
@@ -190,12 +191,7 @@ class TeamPayActivity : EventBusActivity() {
             viewModel.refresh()
         }
 
-        viewModel.joinState.onEach { resource ->
-            val index = updateSkuLists(resource.data)
-            if (index != -1) {
-                setTab(index)
-            }
-        }.launchIn(lifecycleScope)
+        viewModel.joinState.onEach(TeamListCollector(this)).launchIn(lifecycleScope)
 
         // 主动查询一次支付商品；
         viewModel.queryJoinState(-1)
