@@ -6,12 +6,14 @@ import android.view.View.MeasureSpec
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.tools.pay.PayActionHelper
 import com.tools.pay.PaySdk
 import com.tools.pay.R
 import com.tools.pay.signIn
 import com.tools.pay.waitFor
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -20,10 +22,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import stubserver.PayServerRule
 import stubserver.PayServer
 
-/** The subscription screens open and show what the stand-in pay server recorded for a paid order. */
+/** The subscription screens open and show what the stand-in pay server recorded for a paid order; cancelling the renewal there reaches it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SubInfoActivityTest {
@@ -53,11 +56,36 @@ class SubInfoActivityTest {
     }
 
     @Test
+    fun cancellingAutoRenewalOnThePageEndsItAtTheServer() {
+        val activity = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        val cancel = root.findViewById<View>(R.id.cancel_sub)
+        waitFor { layout(root); cancel.isEnabled }
+        cancel.performClick()
+        button(activity.getString(R.string.ok)).performClick()
+
+        waitFor { (ShadowDialog.getLatestDialog() as? PayActionHelper)?.let { message(it) } == activity.getString(R.string.pay_sdk_cancel_sub_suc) }
+        assertFalse(runBlocking { PaySdk.isOnSubscribe() })
+    }
+
+    @Test
     fun subRecordShowsTheRecords() {
         val activity = Robolectric.buildActivity(SubRecordActivity::class.java).setup().get()
         val root = activity.window.decorView
         waitFor { layout(root); titles(root) == listOf("VIP month") }
         assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
+    }
+
+    /** The shown message dialog's button with this text. */
+    private fun button(text: String): View =
+        texts(ShadowDialog.getLatestDialog().window!!.decorView).first { it.isShown && it.text.toString() == text }
+
+    private fun message(dialog: PayActionHelper): String = texts(dialog.window!!.decorView).first().text.toString()
+
+    private fun texts(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun layout(root: View) {
