@@ -1,9 +1,14 @@
 package stubserver
 
 import com.sun.net.httpserver.HttpServer
+import com.tools.pay.PayManager
 import org.junit.rules.ExternalResource
 
-/** Starts the stand-in server for each test, points the pay client at it (pay.server) and stops it after. */
+/**
+ * Starts the stand-in server for each test, points the pay client at it (pay.server) and stops it after. The
+ * client's user signed in on it is forgotten then too: it would outlive the test's application in the shared
+ * sandbox, and a later test would read its VIP state.
+ */
 class PayServerRule : ExternalResource() {
     lateinit var server: HttpServer
 
@@ -14,5 +19,6 @@ class PayServerRule : ExternalResource() {
 
     override fun after() {
         server.stop(0)
+        PayManager.currentUser.value = null
     }
 }

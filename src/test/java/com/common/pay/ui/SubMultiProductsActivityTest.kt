@@ -7,8 +7,8 @@ import com.common.pay.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.openHome
-import com.tools.pay.PayManager
 import com.tools.pay.PaySdk
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -46,8 +46,9 @@ class SubMultiProductsActivityTest {
         assertEquals(listOf("￥25", "￥198"), rows.map { it.text(R.id.sub_origin_price) })
         assertEquals("Subscribe", page.findViewById<TextView>(R.id.sub_bt_pay).text.toString())
 
-        // A phone login leaves the pay user with its phone as third-party id (the login server's part).
-        PayManager.currentUser.value!!.paymentThirdPlatformUserId = "13800000000"
+        // The pay client's user, signed in on this server (the client's state outlives a test's application in
+        // the shared sandbox), as a phone login leaves it: its phone as third-party id (the login server's part).
+        runBlocking { PaySdk.queryUser() }!!.paymentThirdPlatformUserId = "13800000000"
         rows[1].findViewById<View>(R.id.sub_item_box).performClick()
         assertEquals("Buy now", page.findViewById<TextView>(R.id.sub_bt_pay).text.toString())
         page.findViewById<View>(R.id.sub_bt_pay).performClick()
