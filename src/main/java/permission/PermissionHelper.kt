@@ -87,14 +87,14 @@ object PermissionHelper {
         defaultPrompt: (List<String>) -> PermissionExtInfo,
     ) = request(activity, request, defaultPrompt)
 
-    /** Asks for [request]'s permissions; [onFail] runs after its onDeny when one is refused. */
+    /** Asks for [request]'s permissions; [onGranted] runs after its onGrant once all are granted. */
     fun requestPermission(
         activity: Activity,
         request: PermissionRequest,
-        onFail: () -> Unit = {},
+        onGranted: () -> Unit = {},
         returnToSettings: Boolean = true,
         requestCode: Int = 0,
-    ) = launch(activity, listOf(request), noDescription, returnToSettings, {}, onFail)
+    ) = launch(activity, listOf(request), noDescription, returnToSettings, onGranted, {})
 
     /**
      * Asks for all [requests] at once; [onGranted] runs when every permission was granted,

@@ -7,20 +7,20 @@ class EmptyStateVisibilityHandler(
     val activity: MarkListActivity,
 ) : (Boolean) -> Unit {
     /**
-     * True shows the tabs and pager and hides the empty view; false does the reverse, so exactly
-     * one state is visible.
+     * Follows the custom tab's selection mode: true shows its cancel and delete buttons in place of
+     * the back icon; false does the reverse.
      */
     override fun invoke(visible: Boolean) {
         when {
             visible -> {
-                activity.binding.tabLayout.visibility = View.VISIBLE
-                activity.binding.viewPager.visibility = View.VISIBLE
-                activity.binding.emptyView.visibility = View.GONE
+                activity.binding.subtitleText.visibility = View.VISIBLE
+                activity.binding.footerText.visibility = View.VISIBLE
+                activity.binding.iconImage.visibility = View.GONE
             }
             else -> {
-                activity.binding.viewPager.visibility = View.GONE
-                activity.binding.tabLayout.visibility = View.GONE
-                activity.binding.emptyView.visibility = View.VISIBLE
+                activity.binding.footerText.visibility = View.GONE
+                activity.binding.subtitleText.visibility = View.GONE
+                activity.binding.iconImage.visibility = View.VISIBLE
             }
         }
     }

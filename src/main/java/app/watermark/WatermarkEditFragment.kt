@@ -16,9 +16,10 @@ import app.watermark.model.CustomWatermarkTemplate
 import app.watermark.repository.WatermarkTemplateDao
 import com.torravia.cammark.R
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
+import app.common2.AppComponent
 import dagger.hilt.android.AndroidEntryPoint
+import dagger.hilt.internal.GeneratedComponentManager
 import app.decoration.ImageLoader
-import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -32,8 +33,11 @@ class WatermarkEditFragment : Fragment() {
     companion object {
         private const val LOAD_FLAG = 0
     }
-    @Inject
-    lateinit var customWatermarkTemplateDao: WatermarkTemplateDao
+    /** The template DAO of the app's component, as the watermark models get it (nothing injects here). */
+    val customWatermarkTemplateDao: WatermarkTemplateDao by lazy {
+        val component = (requireActivity().application as GeneratedComponentManager<*>).generatedComponent()
+        (component as AppComponent).daoProvider.get()
+    }
     internal var selectionMode = false
     private var _binding: ScrollContainerBinding? = null
     /**
@@ -42,7 +46,7 @@ class WatermarkEditFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    val viewModel: WatermarkEditViewModel by viewModels()
+    val viewModel: WatermarkEditViewModel by viewModels { WatermarkEditViewModel.Factory(requireActivity().application) }
 
     var onItemClick: ((CustomWatermarkTemplate) -> Unit)? = null
     var onSelectionModeChanged: ((Boolean) -> Unit)? = null
@@ -135,16 +139,10 @@ class WatermarkEditFragment : Fragment() {
                     val adapter = TemplateAdapter(category.templates).apply {
                         // The fragment callbacks are read at click time, so the host may assign
                         // them after the lists are built.
-                        onItemClick = { item ->
-                            this@WatermarkEditFragment.onItemClick?.invoke(item)
-                        }
-                        onCheckClick = { position, item ->
-                            // 可以在这里处理复选按钮点击事件
-
-                        }
-                        onItemLongClick = { item ->
-                            this@WatermarkEditFragment.onItemLongPress?.invoke(item)
-                        }
+                        onItemClick = TemplateSelectionForwarder(this@WatermarkEditFragment)
+                        // The badge renames the template; a long press starts selection mode.
+                        onCheckClick = TemplateActionHandler(this@WatermarkEditFragment, this)
+                        onItemLongClick = TemplateSelectLambda(this@WatermarkEditFragment)
                         onSelectionChanged = {
                             // 可以在这里处理选择状态变化
 

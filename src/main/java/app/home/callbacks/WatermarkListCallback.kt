@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Ref
 import app.watermark2.PropertyType
 
 /**
- * Applies an edited item list to the on-screen watermark; heightRef holds the current dialog
- * height used when building the data model.
+ * Applies an edited item list to the on-screen watermark; heightRef holds the watermark type
+ * the data model is built for.
  */
 class WatermarkListCallback(
     private val activity: HomeActivity,

@@ -24,9 +24,10 @@ class WatermarkSaveCallback(private val activity: HomeActivity, private val suit
                     Analytics.logEvent(2, "click", "btn", "ck_watermark_edit_save")
                     updateLocationCache(suitRef.element!!)
                 }
-                // Runs for both outcomes, and the size bar is marked dirty to be redrawn.
+                // Runs for both outcomes; touch on the watermark, off while the editor was open,
+                // is turned back on.
                 commitPendingMove()
-                binding.sizeBar.dirty = true
+                foregroundLayout.setOnTouchHandleEnable(true)
             }
         }
     }

@@ -4,12 +4,13 @@ import app.common.ScreenUtils
 import com.torravia.cammark.home.HomeActivity
 
 /**
- * Size bar gets the space between bottomY and the bottom of the screen.
+ * The watermark is moved up, if need be, to stay above an editor bottomY high at the bottom of
+ * the screen.
  */
 class WatermarkSizeCallback(private val activity: HomeActivity) : (Int) -> Unit {
     override fun invoke(bottomY: Int) {
         activity.run {
-            binding.watermarkSuit.binding.sizeBar.setSize(
+            binding.watermarkSuit.foregroundLayout.positionWatermark(
                 ScreenUtils.getScreenHeight(this) - bottomY
             )
         }

@@ -14,7 +14,7 @@ class SaveImageAction(
     suspend fun save() {
         // Captures the rendered view, not the source file, so the saved image matches what is on
         // screen.
-        val imageView: ImageView = this.imageView.findViewById(R.id.photo)
+        val imageView: ImageView = this.imageView.findViewById(R.id.iv_image)
         val bitmap = ImageSaver.captureView(imageView)
         val uri = ImageSaver.saveBitmap(activity, bitmap, null)
         // A null uri means saving failed; no toast is shown and nothing else reports it.

@@ -13,7 +13,7 @@ class ShareImageAction(
     private val activity: ImageDisplayActivity
 ) {
     suspend fun share() {
-        val imageView: ImageView = this.imageView.findViewById(R.id.photo)
+        val imageView: ImageView = this.imageView.findViewById(R.id.iv_image)
         val bitmap = ImageSaver.captureView(imageView)
         val uri = ImageSaver.saveBitmap(activity, bitmap, null)
         // Sharing needs the stored uri; if saving fails the chooser is never opened.

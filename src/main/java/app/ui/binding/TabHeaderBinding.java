@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -48,19 +47,13 @@ public final class TabHeaderBinding implements ViewBinding {
     public final ViewPager2 viewPager;
 
     /**
-     * Shown in place of the tabs and pager when there is nothing to list.
-     */
-    @NonNull
-    public final TextView emptyView;
-
-    /**
      * Three FontTextView parameters sit together; their order alone decides title, subtitle and
      * footer.
      */
     public TabHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TabLayout tabLayout,
             @NonNull ImageView iconImage, @NonNull FontTextView titleText,
             @NonNull FontTextView subtitleText, @NonNull FontTextView footerText,
-            @NonNull ViewPager2 viewPager, @NonNull TextView emptyView) {
+            @NonNull ViewPager2 viewPager) {
         this.rootView = rootView;
         this.tabLayout = tabLayout;
         this.iconImage = iconImage;
@@ -68,7 +61,6 @@ public final class TabHeaderBinding implements ViewBinding {
         this.subtitleText = subtitleText;
         this.footerText = footerText;
         this.viewPager = viewPager;
-        this.emptyView = emptyView;
     }
 
     @Override
@@ -132,14 +124,8 @@ public final class TabHeaderBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.empty_view;
-            TextView emptyView = ViewBindings.findChildViewById(rootView, id);
-            if (emptyView == null) {
-                break missingId;
-            }
-
             return new TabHeaderBinding((ConstraintLayout) rootView, tabLayout, iconImage,
-                    titleText, subtitleText, footerText, viewPager, emptyView);
+                    titleText, subtitleText, footerText, viewPager);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,6 +23,7 @@ import app.watermark.Watermark as WatermarkKey
 import app.watermark.model.WatermarkRecord
 import app.common.setDefaultDebouncedClickListener
 import androidx.lifecycle.Observer
+import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 import app.decoration.ImageLoader
 
@@ -71,7 +72,11 @@ class WatermarkPickerSheet(
     lateinit var generalAdapter: WatermarkAdapter
     lateinit var customAdapter: WatermarkAdapter
 
-    // The recent and custom lists arrive from the view model while the sheet is open.
+    // The recent and custom lists arrive from the view model while the sheet is open. The updaters
+    // reload their tab, so only a list that differs from the last one is passed on: a reload that
+    // brings the same list ends there.
+    private val recentList = viewModel.watermarkList.distinctUntilChanged()
+    private val customList = viewModel.templateList.distinctUntilChanged()
     private val recentObserver = RecentListUpdater(this).let { Observer<List<WatermarkRecord>> { list -> it(list) } }
     private val customObserver = CustomListUpdater(this).let { Observer<List<WatermarkRecord>> { list -> it(list) } }
 
@@ -82,8 +87,8 @@ class WatermarkPickerSheet(
         dialog.setCanceledOnTouchOutside(true)
 
         dialog.setOnDismissListener {
-            viewModel.watermarkList.removeObserver(recentObserver)
-            viewModel.templateList.removeObserver(customObserver)
+            recentList.removeObserver(recentObserver)
+            customList.removeObserver(customObserver)
             onDismissed?.invoke()
         }
         dialog.setOnShowListener { onShown?.invoke() }
@@ -153,8 +158,8 @@ class WatermarkPickerSheet(
         })
 
         binding.titleText.setDefaultDebouncedClickListener { dialog.dismiss() }
-        viewModel.watermarkList.observeForever(recentObserver)
-        viewModel.templateList.observeForever(customObserver)
+        recentList.observeForever(recentObserver)
+        customList.observeForever(customObserver)
     }
 
     /**

@@ -70,6 +70,9 @@ import app.home.callbacks.WatermarkUpdateCallback
 import app.home.callbacks.HomeResultCallback
 import app.home.callbacks.HomeEditCallback
 import app.home.callbacks.LocationPermissionCheck
+import app.home.callbacks.WatermarkListCallback
+import app.home.callbacks.WatermarkSaveCallback
+import app.home.callbacks.WatermarkSizeCallback
 import app.home.callbacks.PickerSetupAction
 import kotlin.jvm.internal.Ref
 import app.watermark.model.WatermarkRecord
@@ -925,7 +928,7 @@ class HomeActivity : BaseActivity() {
         )
     }
 
-    private fun requestLocationPermission() {
+    fun requestLocationPermission() {
         PermissionHelper.requestPermission(
             this,
             PermissionRequest(PermissionHelper.LOCATION, { updateLocationInfo() }, { updateLocationInfo() }),
@@ -949,9 +952,18 @@ class HomeActivity : BaseActivity() {
                 // the current time.
                 timeProperty.value = HomeViewModel.getInstance().time.value.toString()
             }
-            watermarkEditDialog = WatermarkEditDialog(this, viewModel) { captureForeground() }.also {
+            // The watermark shown on opening: closing without saving puts it back.
+            val openedInfo = Ref.ObjectRef<WatermarkInfo>().apply { element = watermarkInfo }
+            val saveCallback = WatermarkSaveCallback(this, openedInfo)
+            watermarkEditDialog = WatermarkEditDialog(this, viewModel) {
+                WatermarkSizeCallback(this).invoke(it)
+                captureForeground()
+            }.also {
+                it.changeCallback = saveCallback
                 it.onDismiss = {
-                    watermarkEditDialog = null
+                    // Closed without saving: the same handler restores the watermark and lets the
+                    // editor go.
+                    if (watermarkEditDialog != null) saveCallback(false, watermarkData)
                     updateLocationInfo()
                 }
             }
@@ -962,7 +974,7 @@ class HomeActivity : BaseActivity() {
                     binding.watermarkSuit.cancelSelection()
                     HomeEditCallback(this).invoke(type, text, allowKeyboard)
                 },
-                { watermarkType = typeId },
+                WatermarkListCallback(this, Ref.IntRef().apply { element = typeId }),
                 LocationPermissionCheck(this)
             )
             // Touch on the foreground layer is turned off while the editor is open, so edits are

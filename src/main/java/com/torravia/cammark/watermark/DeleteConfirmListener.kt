@@ -37,7 +37,8 @@ class DeleteConfirmListener(
         val firstTabFragment = pagerAdapter.fragments[0] as AllTemplatesFragment
         firstTabFragment.viewModelLazy.value.load()
 
-        // Returning false keeps the dialog open, as far as the listener's part goes.
+        // The confirm dialog leaves closing to its listener.
+        dialog.dismiss()
         return false
     }
 }
