@@ -1,16 +1,13 @@
 package app.media.picker
 
 import android.app.Application
-import android.content.ContentProvider
-import android.content.ContentValues
-import android.database.Cursor
 import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.provider.MediaStore.Images.Media
 import androidx.fragment.app.FragmentActivity
 import androidx.loader.app.LoaderManager
+import app.media.MediaStoreStandIn
 import app.media.loader.ImageCursorLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,19 +23,6 @@ import org.robolectric.annotation.Config
 class MediaLoaderTest {
     private val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-    /** MediaStore's images as the app's resolver sees them. */
-    class Store : ContentProvider() {
-        var cursor: Cursor? = null
-        var args: List<String>? = null
-        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? =
-            cursor.also { args = a?.toList() }
-        override fun onCreate() = true
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-        override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-    }
-
     private fun row(id: Long, path: String?, added: Long) =
         arrayOf<Any?>(id, path, 10L, "t$id", added, "image/png", 4, 3)
 
@@ -50,7 +34,7 @@ class MediaLoaderTest {
             addRow(row(2, "/sdcard/Pictures/b.png", 1L shl 32)) // a difference toInt() would read as 0
             addRow(row(3, "/sdcard/DCIM/Camera/c.png", 100))
         }
-        val store = Robolectric.setupContentProvider(Store::class.java, "media").also { it.cursor = cursor }
+        val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media").also { it.cursor = cursor }
         var result: ArrayList<MediaItem>? = null
         val callback = object : MediaListCallback {
             override fun onResult(list: ArrayList<MediaItem>?) { result = list }

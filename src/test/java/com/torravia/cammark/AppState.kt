@@ -3,8 +3,13 @@ package com.torravia.cammark
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
+import com.torravia.cammark.home.HomeActivity
 import data.prefs.AppPreferences
+import lifecycle.TrackHandler
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
@@ -30,4 +35,18 @@ fun <T> awaitOnMain(read: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** Starts the app, consents and opens the home page the launcher asks for. */
+fun openHome(): HomeActivity {
+    val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
+    ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
+    val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
+    shadowOf(Looper.getMainLooper()).idle()
+    return home
+}
+
+/** Lets the tracking thread send the events a test logged before the test's application goes. */
+fun settleTracking() {
+    TrackHandler.handler?.let { shadowOf(it.looper).idle() }
 }

@@ -1,16 +1,29 @@
 package com.torravia.cammark
 
+import android.app.Dialog
+import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.ProgressDialog
+import app.watermark.edit.EditItemAdapter
 import app.watermark.edit.WatermarkAdapter
+import app.watermark2.PropertyType
+import android.widget.EditText
 import android.widget.TextView
 import com.common.pay.ui.SubMultiProductsActivity
 import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import permission.PermissionHelper
 
 /** The home page, reached from the launcher after consent: an unpaid user is offered the pay page, and has three free uses. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +40,8 @@ class HomeActivityTest {
     @Before
     fun freshSettings() = forgetAppPreferences()
 
-    /** Starts the app, consents and opens the home page the launcher asks for. */
-    private fun openHome(): HomeActivity {
-        val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
-        return home
-    }
+    @After
+    fun finishTracking() = settleTracking()
 
     @Test
     fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {
@@ -77,6 +85,120 @@ class HomeActivityTest {
         general.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, home.binding.watermarkSuit.watermarkInfo.type)
+    }
+
+    @Test
+    fun thePickerSheetStopsReloadingItsRecentTabOnceTheListIsIn() {
+        val home = openHome()
+        var loads = 0
+        home.viewModel.watermarkList.observeForever { loads++ }
+        home.binding.shotOptions.onShotOptionsListener!!.onWatermarkClick()
+        val end = System.currentTimeMillis() + 2000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("the recent tab loaded $loads times", loads in 1..3)
+    }
+
+    /** Taps the middle of the watermark on the home preview. */
+    private fun tapWatermark(home: HomeActivity) {
+        val area = home.binding.watermarkSuit.foregroundLayout
+        val mark = area.waterMarkView!!
+        val x = mark.left + mark.width / 2
+        val y = mark.top + mark.height / 2
+        val time = SystemClock.uptimeMillis()
+        area.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        area.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The editor's rows, laid out. */
+    private fun editorRows(editor: Dialog = ShadowDialog.getLatestDialog()): RecyclerView {
+        val rows = editor.findViewById<RecyclerView>(R.id.edit_list)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1080, 4000)
+        return rows
+    }
+
+    private fun row(rows: RecyclerView, type: PropertyType): View {
+        val position = (rows.adapter as EditItemAdapter).items.indexOfFirst { it.type == type }
+        return rows.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** The texts the preview's watermark shows. */
+    private fun shownTexts(home: HomeActivity): List<String> =
+        texts(home.binding.watermarkSuit.foregroundLayout.waterMarkView!!.contentView)
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun editsInTheHomeEditorShowOnThePreviewAndStayAfterSave() {
+        val home = openHome()
+        tapWatermark(home)
+        val editor = ShadowDialog.getLatestDialog()
+        assertTrue(editor.isShowing)
+
+        // The remark row opens the text editor; the text typed there shows on the preview.
+        row(editorRows(), PropertyType.Remark).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val textEditor = ShadowDialog.getLatestDialog()
+        textEditor.findViewById<EditText>(R.id.edit_text).setText("Site 7")
+        textEditor.findViewById<View>(R.id.tv_confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(shownTexts(home).any { it.endsWith("Site 7") })
+
+        // A toggled row shows too: the time goes off the preview.
+        val timeShown = shownTexts(home).size
+        row(editorRows(editor), PropertyType.Time).findViewById<View>(R.id.radio_button).performClick()
+        assertTrue(shownTexts(home).size < timeShown)
+        val edited = shownTexts(home)
+
+        editor.findViewById<View>(R.id.edit_save_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(editor.isShowing)
+        assertEquals(edited, shownTexts(home))
+        assertTrue(home.watermarkData.part.any { it.type == PropertyType.Remark && it.value.endsWith("Site 7") })
+
+        // The editor opens again with the saved rows; a change closed without saving is undone.
+        tapWatermark(home)
+        val again = ShadowDialog.getLatestDialog()
+        assertNotSame(editor, again)
+        assertTrue(again.isShowing)
+        row(editorRows(), PropertyType.Remark).findViewById<View>(R.id.radio_button).performClick()
+        assertFalse(shownTexts(home).any { it.endsWith("Site 7") })
+        again.findViewById<View>(R.id.edit_close).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(edited, shownTexts(home))
+    }
+
+    @Test
+    fun withoutLocationPermissionTheLocationRowAsksForIt() {
+        val home = openHome()
+        shadowOf(home).nextStartedActivity
+        tapWatermark(home)
+        row(editorRows(), PropertyType.Location).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(ShadowDialog.getLatestDialog() is ProgressDialog)
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun theAlbumButtonOpensThePickerOncePermissionIsGranted() {
+        val home = openHome()
+        shadowOf(home).nextStartedActivity
+        shadowOf(home.application).grantPermissions(*PermissionHelper.MEDIA.toTypedArray())
+        val album = home.binding.takePhotoOptions.binding.groupPhotoAlbum
+        home.binding.takePhotoOptions.findViewById<View>(album.referencedIds[0]).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_PICK, opened.action)
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, opened.data)
     }
 
     private fun recyclers(view: View): List<RecyclerView> = when (view) {
