@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.watermark.edit.WatermarkAdapter
 import com.torravia.cammark.home.HomeActivity
 import data.prefs.AppPreferences
+import lifecycle.TrackHandler
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -87,4 +88,9 @@ fun <T> awaitOnMain(read: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/** Lets the tracking thread send the events a test logged before the test's application goes. */
+fun settleTracking() {
+    TrackHandler.handler?.let { shadowOf(it.looper).idle() }
 }
