@@ -4,7 +4,9 @@
  * outbox instead of texting it ([sentCodes], read by a test in place of the phone); a second request for
  * the same number within a minute is refused with "H4002". "login" with type 8 (SMS) signs in only with
  * the last code sent to that number, once; a wrong or missing code is refused. Type 7 (carrier one-key
- * login) is always refused: no carrier token can be checked here.
+ * login) is always refused: no carrier token can be checked here. The login server and the pay server
+ * are one service: a login taken signs in the pay user of the device token ("tk") it carries, with the
+ * phone number (as sent) as its third-party id (PayServer.signIn).
  */
 package stubserver
 
@@ -13,6 +15,7 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
+import java.net.URLDecoder
 import java.security.SecureRandom
 import java.util.UUID
 import java.util.WeakHashMap
@@ -39,6 +42,9 @@ object LoginServer {
                     // An app server login (credentials, not a phone number) is the team part's to answer.
                     if (TeamServer.isAppLogin(body)) return@createContext write(ex, TeamServer.appLogin(server, body))
                     val reply = synchronized(state) { serve(state, ex, body) }
+                    if (reply.first == 200 && ex.requestURI.path.endsWith("/login")) {
+                        PayServer.signIn(server, query(ex, "tk"), body["phoneNumber"].asString)
+                    }
                     send(ex, reply.first, reply.second)
                 } catch (e: Exception) {
                     ex.sendResponseHeaders(500, -1)
@@ -55,7 +61,7 @@ object LoginServer {
     private fun serve(state: State, ex: HttpExchange, body: JsonObject): Pair<Int, String> {
         if (ex.requestMethod != "POST") return 405 to "POST only"
         val phone = body["phoneNumber"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-        val type = ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("type=") }?.substringAfter('=')
+        val type = query(ex, "type")
         if (phone.isBlank()) return 400 to "no phone number"
         val now = System.currentTimeMillis()
         if (ex.requestURI.path.endsWith("/sms")) {
@@ -72,6 +78,10 @@ object LoginServer {
         state.codes.remove(phone)
         return 200 to UUID.randomUUID().toString()
     }
+
+    private fun query(ex: HttpExchange, name: String): String =
+        ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("$name=") }
+            ?.substringAfter('=')?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty()
 
     private fun send(ex: HttpExchange, code: Int, info: String) {
         val json = JsonObject().apply {

@@ -3,7 +3,8 @@
  * PayPush and PayCoin call, answering in the shapes their entities parse. Users are created and
  * found by the device token the client sends; products, the package config, the functional plans
  * and the notices come from stubs/data/pay.json. Orders are recorded and stay unpaid: no endpoint
- * pays, verifies a store purchase, grants VIP days or signs a user in through a third party. Only a
+ * pays, verifies a store purchase, grants VIP days or signs a user in through a third party; a user is
+ * signed in only by a phone login that the login part (LoginServer) took for its device token. Only a
  * test's own call of [PayServer.markPaid] sets an order paid, with its subscription and record.
  */
 package stubserver
@@ -60,6 +61,17 @@ object PayServer {
                     ex.close()
                 }
             }
+        }
+    }
+
+    /**
+     * Called by the phone-login part (one service with this one): a phone login taken for the device
+     * token [device] signs in that device's user, with the phone number as its third-party id.
+     */
+    fun signIn(server: HttpServer, device: String, phone: String) {
+        val state = states[server] ?: return
+        synchronized(state) {
+            state.users.getOrPut(device) { newUser(state) }.addProperty("paymentThirdPlatformUserId", phone)
         }
     }
 

@@ -18,7 +18,6 @@ import app.subscribe.dialogs.LoadingDialog as SettingsStore
 import collage.ResourceUtils
 import collage.formatTimestamp
 import com.bumptech.glide.Glide
-import com.callaren.phonelogin.page.PlNoteLoginActivity as LoginActivity
 import com.common.pay.ui.PayVipUserInfoActivity as PersonInfoActivity
 import com.common.pay.push.MessageUnReadManager
 import com.torravia.cammark.R
@@ -270,7 +269,7 @@ class SettingFragmentView : BaseSettingFragment() {
             // A 1000 ms debounce keeps quick repeated taps from opening the drawer or starting an
             // activity more than once.
             backview.setDebouncedClickListener(1000L) {
-                (requireActivity() as HomeActivity).binding.sideDrawer.openDrawer(Gravity.START)
+                (requireActivity() as? HomeActivity)?.binding?.sideDrawer?.openDrawer(Gravity.START) ?: requireActivity().finish()
             }
             logoout.setDebouncedClickListener(1000L) {
                 CloseDrawerAction(this@SettingFragmentView)(it)
@@ -281,9 +280,10 @@ class SettingFragmentView : BaseSettingFragment() {
             personinfo.setDebouncedClickListener(1000L) {
                 // The login screen opens only when both UserStore and PaySdk report no login. If
                 // either reports a login, the profile screen opens.
-                val isNotLoginIn = UserStore.loadUser() == null && !PaySdk.isLogin()
-                val intent = if (isNotLoginIn) LoginActivity::class.java else PersonInfoActivity::class.java
-                startActivity(Intent(requireContext(), intent))
+                val isNotLoginIn = UserStore.isNotLoginIn() && !PaySdk.isLogin()
+                // Logging in goes through LoginClickAction, which registers the page's login callback first.
+                if (isNotLoginIn) return@setDebouncedClickListener LoginClickAction(this@SettingFragmentView, lifecycleOwner)(it)
+                startActivity(Intent(requireContext(), PersonInfoActivity::class.java))
             }
             switchdisplay.setOnClickListener(SwitchClickListener(1, this@SettingFragmentView))
         }

@@ -40,4 +40,8 @@ object UserStore {
         }
         return user
     }
+
+    /** True while no stored user is signed in: none is stored, or it has no third-party (login) id. */
+    @JvmStatic
+    fun isNotLoginIn(): Boolean = loadUser()?.paymentThirdPlatformUserId.isNullOrBlank()
 }

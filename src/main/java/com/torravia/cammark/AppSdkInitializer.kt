@@ -31,6 +31,7 @@ import collage.ResourceUtils
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.common.pay.AppPayConfig
 import com.common.pay.AutoRenewalConfig
+import com.tools.pay.PaySdk
 import com.torravia.cammark.team.TeamIntroActivity
 import com.product.base.network.exception.StatusCodeException
 import data.prefs.AppPreferences
@@ -114,7 +115,8 @@ class AppSdkInitializer(val application: Application) {
         // Repeated after payment setup; AntiFraudManager.init only runs when the retry count is
         // exactly 1, and a null counter skips it.
         initAntiFraud()
-        PhoneLoginHelper.init(application, LoginConfig(sdkKey = service.phone ?: ""))
+        // The login server is the pay server's service: a login carries the pay client's device token.
+        PhoneLoginHelper.init(application, LoginConfig(sdkKey = PaySdk.getDeviceToken()))
         // 上报
         CrashMonitor.init(application.applicationContext, "YOUR_APP_ID")
         GlCameraxUtils.getInstance(application, ExceptionReporter)
