@@ -8,11 +8,13 @@ import android.content.SharedPreferences
 import com.base.subscribe.InitListener
 import com.base.subscribe.SubConfig
 import com.base.subscribe.SubInitManager
+import com.base.subscribe.SubPush
 import com.base.subscribe.UserManager
 import com.common.pay.AppPayConfig
 import com.common.pay.R
 import com.common.pay.ui.SubMultiProductsActivity
 import com.google.gson.Gson
+import com.tools.pay.PayPush
 import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
 import com.tools.pay.entity.User
@@ -28,8 +30,12 @@ object PayUtils2 {
     @JvmField
     var payConfig: AppPayConfig? = null
 
-    /** The settings page's notification switch. */
-    var notificationSwitch = false
+    /** The settings page's notification switch: the push client's switch (SubPush/PayPush), kept in its settings. */
+    var notificationSwitch: Boolean
+        get() = PayPush.notificationSwitch
+        set(value) {
+            SubPush.notificationSwitch = value
+        }
 
     /** R.id.vip while the current user is a VIP, else 0; follows the current user. */
     val vipState get() = PaySdk.userFlow.map { if (isVip()) R.id.vip else 0 }

@@ -14,6 +14,7 @@ import com.torravia.cammark.home.HomeActivity
 import com.torravia.cammark.home.ui.TakePhotoOptionView
 import com.torravia.cammark.team.TeamIntroActivity
 import com.torravia.cammark.team.pay.TeamPayActivity
+import com.tools.pay.PaySdk
 import data.prefs.AppPreferences
 import permission.PermissionHelper
 import permission.PermissionRequest
@@ -73,8 +74,9 @@ class KeyCallbackClickListener(
                 // The message holds the literal text "null" when no token is stored.
                 val message = "loginToken:" + (if (token != null) token else "null")
                 val isLoggedIn = AppPreferences.getInstance(activity).hasToken
-                // The decision uses hasToken, not the token read above.
-                if (isLoggedIn) {
+                // The decision uses hasToken, not the token read above. A user signed in to the pay
+                // client (phone login) goes on too: the team pay page then signs in to the team server.
+                if (isLoggedIn || PaySdk.isLogin()) {
                     val intent = Intent(activity, TeamPayActivity::class.java)
                     // NEXT_SUB is sent as false to TeamPayActivity.
                     intent.putExtra("NEXT_SUB", false)

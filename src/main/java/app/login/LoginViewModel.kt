@@ -3,6 +3,7 @@ package app.login
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import api.PayApi
+import app.common.RequestException
 import app.common.Resource
 import app.common.createEmptyFlow
 import app.common.launchSafely
@@ -11,6 +12,7 @@ import app.di.EntryPointResolver
 import app.photo.TeamManager
 import com.torravia.cammark.App
 import com.torravia.cammark.network.entity.TeamUserInfo
+import com.tools.pay.PaySdk
 import com.tools.pay.entity.Sku
 import entrypoint.PayEntryPoint
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,6 +54,23 @@ class LoginViewModel : ViewModel() {
             }
             @Suppress("UNCHECKED_CAST")
             loginState.value = resource as Resource<TeamUserInfo>
+        }
+    }
+
+    /**
+     * 用支付端的登录（手机号或华为）登录团队服务器，结果写入 loginState；失败时 loginState 不变
+     */
+    fun releaseLoginSwitch(isHuawei: Boolean) {
+        viewModelScope.launchSafely({ releaseLogin(isHuawei) }) {}
+    }
+
+    /**
+     * 退出支付端的第三方登录，结果交给 LogoutCallback（成功时清理本地团队信息）
+     */
+    fun logoutWechat() {
+        viewModelScope.launchSafely({ if (PaySdk.logout()) Unit else throw RequestException("logout") }) { resource ->
+            @Suppress("UNCHECKED_CAST")
+            LogoutCallback(this).invoke(resource as Resource<Unit?>)
         }
     }
 

@@ -67,7 +67,7 @@ class TeamUserInfoCollector(private val activity: TeamPayActivity) :
                 }
                 // A null avatar loads the placeholder.
                 Glide.with(activity).load(userInfo?.avatar)
-                    .placeholder(R.drawable.ic_default_avatar).into(activity.binding.avatarView)
+                    .placeholder(R.drawable.ic_default_avatar).into(activity.binding.avatarImage)
                 // The join button shows only when the user has no team.
                 activity.binding.joinTeamBtn.visibility =
                     if (this.teamInfo == null) {

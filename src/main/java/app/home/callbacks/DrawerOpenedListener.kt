@@ -14,9 +14,9 @@ class DrawerOpenedListener(
 
     override fun onDrawerOpened(drawerView: View) {
         // Other drawers opening are ignored.
-        if (drawerView.id == R.id.settingLayout) {
+        if (drawerView.id == R.id.preview_frame) {
             val settingFragment = activity.supportFragmentManager
-                .findFragmentById(R.id.settingLayout) as? SettingFragmentView
+                .findFragmentById(R.id.settingsSlot) as? SettingFragmentView
             settingFragment?.let {
                 // Scoped to the fragment's view lifecycle so the fetch is cancelled when its view
                 // is destroyed.

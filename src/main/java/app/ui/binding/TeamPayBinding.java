@@ -36,6 +36,15 @@ public final class TeamPayBinding implements ViewBinding {
   public final TextView teamNameText;
 
   @NonNull
+  public final TextView nicknameView;
+
+  @NonNull
+  public final TextView vipStatusView;
+
+  @NonNull
+  public final TextView joinTeamBtn;
+
+  @NonNull
   public final FrameLayout product1;
 
   @NonNull
@@ -84,6 +93,9 @@ public final class TeamPayBinding implements ViewBinding {
       @NonNull ImageView avatarImage,
       @NonNull TextView phoneText,
       @NonNull TextView teamNameText,
+      @NonNull TextView nicknameView,
+      @NonNull TextView vipStatusView,
+      @NonNull TextView joinTeamBtn,
       @NonNull FrameLayout product1,
       @NonNull FrameLayout product2,
       @NonNull TextView dailyPriceText,
@@ -104,6 +116,9 @@ public final class TeamPayBinding implements ViewBinding {
     this.avatarImage = avatarImage;
     this.phoneText = phoneText;
     this.teamNameText = teamNameText;
+    this.nicknameView = nicknameView;
+    this.vipStatusView = vipStatusView;
+    this.joinTeamBtn = joinTeamBtn;
     this.product1 = product1;
     this.product2 = product2;
     this.dailyPriceText = dailyPriceText;
@@ -173,6 +188,24 @@ public final class TeamPayBinding implements ViewBinding {
       id = R.id.team_name_text;
       TextView teamNameText = ViewBindings.findChildViewById(rootView, id);
       if (teamNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname_view;
+      TextView nicknameView = ViewBindings.findChildViewById(rootView, id);
+      if (nicknameView == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_status_view;
+      TextView vipStatusView = ViewBindings.findChildViewById(rootView, id);
+      if (vipStatusView == null) {
+        break missingId;
+      }
+
+      id = R.id.join_team_btn;
+      TextView joinTeamBtn = ViewBindings.findChildViewById(rootView, id);
+      if (joinTeamBtn == null) {
         break missingId;
       }
 
@@ -260,7 +293,7 @@ public final class TeamPayBinding implements ViewBinding {
         break missingId;
       }
 
-      return new TeamPayBinding((LinearLayout) rootView, statusBar, backBtn, avatarImage, phoneText, teamNameText, product1, product2, dailyPriceText, priceRenewCheck, renewGroup, renewCheck, actionText, renewTipText, channel0Layout, channel0Check, channel1Layout, channel1Check, agreementText, payBtn);
+      return new TeamPayBinding((LinearLayout) rootView, statusBar, backBtn, avatarImage, phoneText, teamNameText, nicknameView, vipStatusView, joinTeamBtn, product1, product2, dailyPriceText, priceRenewCheck, renewGroup, renewCheck, actionText, renewTipText, channel0Layout, channel0Check, channel1Layout, channel1Check, agreementText, payBtn);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -185,7 +185,8 @@ class LauncherActivity : BaseActivity() {
         //友盟推送相关
         PushAgent.getInstance(activity)
             .onAppStart()
-        activity.startActivity(Intent(activity, HomeActivity::class.java))
+        // The first start (consent just given) shows the guide, whose button goes on to home.
+        activity.startActivity(Intent(activity, if (firstLaunch.get()) HomeActivity::class.java else GuideActivity::class.java))
         activity.overridePendingTransition(R.anim.anim_start_enter, R.anim.anim_start_exit)
         // Finishing here takes the launcher out of the back stack, so back from home doesn't
         // return to it.

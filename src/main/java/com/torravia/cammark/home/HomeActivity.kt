@@ -649,7 +649,7 @@ class HomeActivity : BaseActivity() {
             override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
 
             override fun onDrawerOpened(drawerView: View) {
-
+                app.home.callbacks.DrawerOpenedListener(this@HomeActivity).onDrawerOpened(drawerView)
             }
 
             override fun onDrawerClosed(drawerView: View) {}

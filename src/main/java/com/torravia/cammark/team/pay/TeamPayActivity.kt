@@ -34,7 +34,11 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.login.LoginViewModel
 import app.login.TeamAgreementSpan
+import app.login.TeamJoinClickListener
 import app.login.TeamPayFinisher
+import app.login.TeamUserInfoCollector
+import app.photo.LoadingDialog as CommonDialog
+import app.ui.binding.EditTextBinding
 import org.json.JSONObject
 import com.torravia.cammark.BuildConfig
 import pay.PayUtils2
@@ -112,6 +116,17 @@ class TeamPayActivity : EventBusActivity() {
         binding.actionText.setOnClickListener {
             binding.renewCheck.performClick()
         }
+
+        // 输入邀请码加入团队
+        binding.joinTeamBtn.setOnClickListener {
+            val dialog = CommonDialog(this)
+            val editBinding = EditTextBinding.inflate(layoutInflater)
+            dialog.binding.contentContainer.addView(editBinding.root)
+            dialog.setTitleText(getString(com.torravia.cammark.R.string.str_join_team))
+            dialog.setConfirmText(getString(com.torravia.cammark.R.string.confirm))
+            dialog.binding.tvConfirm.setOnClickListener(TeamJoinClickListener(0, editBinding, this))
+            dialog.show()
+        }
     }
 
     fun startPay() {
@@ -184,10 +199,13 @@ class TeamPayActivity : EventBusActivity() {
             binding.phoneText.text = userInfo?.nickname ?: "--"
             binding.teamNameText.text = resource.data?.teamInfo?.name ?: "--"
         }.launchIn(lifecycleScope)
+        viewModel.loginState.onEach(TeamUserInfoCollector(this)).launchIn(lifecycleScope)
 
-        // 获取登录态
+        // 获取登录态；没有团队登录时，用支付端的（手机号）登录去登录团队服务器
         if (UserRepository.getInstance(this).hasToken) {
             viewModel.refresh()
+        } else if (PaySdk.isLogin()) {
+            AutoRenewalToggleHandler(this).invoke(false)
         }
 
         viewModel.joinState.onEach { resource ->
