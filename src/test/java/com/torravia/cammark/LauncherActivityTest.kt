@@ -15,14 +15,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** The app starts on the launcher: a first start asks for consent, and consent leads to the home page. */
+/** The app starts on the launcher: a first start asks for consent, and consent leads through the guide to the home page. */
 @RunWith(RobolectricTestRunner::class)
 class LauncherActivityTest {
     @Before
     fun freshSettings() = forgetAppPreferences()
 
     @Test
-    fun firstStartAsksForConsentAndConsentOpensHome() {
+    fun firstStartAsksForConsentAndConsentOpensTheGuideThenHome() {
         val activity = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
@@ -31,7 +31,15 @@ class LauncherActivityTest {
 
         dialog.findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
         assertTrue(AppPreferences.getInstance(activity)!!.isFlagSet)
-        assertEquals(HomeActivity::class.java.name, awaitStarted(activity).component!!.className)
+        val guide = awaitStarted(activity)
+        assertEquals(GuideActivity::class.java.name, guide.component!!.className)
         assertTrue(activity.isFinishing)
+
+        val page = Robolectric.buildActivity(GuideActivity::class.java, guide).setup().get()
+        val start = page.findViewById<TextView>(R.id.start_button)
+        assertEquals(page.getString(R.string.str_experience_now), start.text.toString())
+        start.performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        assertTrue(page.isFinishing)
     }
 }
