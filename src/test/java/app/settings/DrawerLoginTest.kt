@@ -16,12 +16,14 @@ import com.torravia.cammark.LauncherActivity
 import com.torravia.cammark.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.awaitStarted
+import com.torravia.cammark.awaitTrackedEvents
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.home.HomeActivity
 import com.tools.pay.PaySdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -45,6 +47,9 @@ class DrawerLoginTest {
     @get:Rule
     val payServer = PayServerRule()
 
+    @After
+    fun settle() = awaitTrackedEvents()
+
     @Before
     fun freshSettings() = forgetAppPreferences()
 
@@ -58,6 +63,9 @@ class DrawerLoginTest {
         PhoneLoginHelper.mRetrofit = Retrofit.Builder().baseUrl(StubServer.baseUrl(payServer.server) + "/")
             .addConverterFactory(GsonConverterFactory.create()).build()
         PhoneLoginHelper.loginSecret = "0123456789abcdef"
+        // The app's start gives the login client the pay client's device token once a process; the shared
+        // test sandbox keeps an earlier test's, so this test's is given again.
+        PhoneLoginHelper.params = PhoneLoginHelper.params.copy(tk = PaySdk.getDeviceToken())
         // The device is online (the login page checks before it opens).
         val connectivity = home.getSystemService(ConnectivityManager::class.java)
         NetworkHolder.connectivityManager = connectivity

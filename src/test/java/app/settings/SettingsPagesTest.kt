@@ -10,12 +10,14 @@ import com.torravia.cammark.AboutActivity
 import com.torravia.cammark.LauncherActivity
 import com.torravia.cammark.R
 import com.torravia.cammark.awaitStarted
+import com.torravia.cammark.awaitTrackedEvents
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.settings.SettingsActivity
 import com.tools.pay.PayPush
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -31,6 +33,9 @@ import stubserver.PayServerRule
 class SettingsPagesTest {
     @get:Rule
     val payServer = PayServerRule()
+
+    @After
+    fun settle() = awaitTrackedEvents()
 
     @Before
     fun startApp() {

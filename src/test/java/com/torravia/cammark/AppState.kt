@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import data.prefs.AppPreferences
+import lifecycle.TrackHandler
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
@@ -30,4 +31,12 @@ fun <T> awaitOnMain(read: () -> T?): T {
         Thread.sleep(20)
     }
     throw AssertionError("timed out")
+}
+
+/**
+ * Lets the event tracker's thread finish what the test's pages posted while the test's app is still there:
+ * a batch sent after the test's end reads a package that is gone, and the thread dies for the tests after it.
+ */
+fun awaitTrackedEvents() {
+    TrackHandler.handler?.looper?.takeIf { it.thread.isAlive }?.let { shadowOf(it).idle() }
 }

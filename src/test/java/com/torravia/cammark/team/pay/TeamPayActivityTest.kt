@@ -11,9 +11,11 @@ import com.torravia.cammark.LauncherActivity
 import com.torravia.cammark.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.awaitStarted
+import com.torravia.cammark.awaitTrackedEvents
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.team.TeamIntroActivity
 import com.torravia.cammark.team.mine.MyTeamActivity
+import com.tools.pay.PaySdk
 import data.prefs.AppPreferences
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,6 +51,7 @@ class TeamPayActivityTest {
 
     @After
     fun stop() {
+        awaitTrackedEvents()
         System.clearProperty("app.server")
     }
 
@@ -59,7 +62,8 @@ class TeamPayActivityTest {
         awaitStarted(launcher)
         val api = Retrofit.Builder().baseUrl(StubServer.baseUrl(payServer.server) + "/")
             .addConverterFactory(GsonConverterFactory.create()).build().create(LoginApi::class.java)
-        val params = PhoneLoginHelper.params
+        // The pay client's device token, which the login pages send (the app's start gives it to them).
+        val params = PhoneLoginHelper.params.copy(tk = PaySdk.getDeviceToken())
         runBlocking {
             api.sendLoginSms(params.pkg, params.tk, "android", 8, OneKeyLoginRequestBean().apply { phoneNumber = "enc-138" })
             val code = LoginServer.sentCodes(payServer.server).getValue("enc-138")
