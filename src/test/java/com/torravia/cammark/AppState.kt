@@ -90,7 +90,10 @@ fun <T> awaitOnMain(read: () -> T?): T {
     throw AssertionError("timed out")
 }
 
-/** Lets the tracking thread send the events a test logged before the test's application goes. */
-fun settleTracking() {
-    TrackHandler.handler?.let { shadowOf(it.looper).idle() }
+/**
+ * Lets the event tracker's thread finish what the test's pages posted while the test's app is still there:
+ * a batch sent after the test's end reads a package that is gone, and the thread dies for the tests after it.
+ */
+fun awaitTrackedEvents() {
+    TrackHandler.handler?.looper?.takeIf { it.thread.isAlive }?.let { shadowOf(it).idle() }
 }

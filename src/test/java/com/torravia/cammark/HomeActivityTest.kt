@@ -40,7 +40,7 @@ class HomeActivityTest {
     fun freshSettings() = forgetAppPreferences()
 
     @After
-    fun finishTracking() = settleTracking()
+    fun finishTracking() = awaitTrackedEvents()
 
     @Test
     fun anUnpaidUserIsOfferedThePayPageOnOpeningAndOnLeaving() {

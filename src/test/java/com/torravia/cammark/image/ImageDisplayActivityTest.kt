@@ -12,7 +12,7 @@ import com.torravia.cammark.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.openHome
-import com.torravia.cammark.settleTracking
+import com.torravia.cammark.awaitTrackedEvents
 import org.junit.After
 import org.junit.Before
 import org.junit.Assert.assertEquals
@@ -41,7 +41,7 @@ class ImageDisplayActivityTest {
     fun freshSettings() = forgetAppPreferences()
 
     @After
-    fun finishTracking() = settleTracking()
+    fun finishTracking() = awaitTrackedEvents()
 
     private fun photo(name: String, color: Int) = File(app.cacheDir, name).apply {
         outputStream().use {

@@ -12,7 +12,7 @@ import com.torravia.cammark.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.forgetAppPreferences
 import com.torravia.cammark.openHome
-import com.torravia.cammark.settleTracking
+import com.torravia.cammark.awaitTrackedEvents
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -38,7 +38,7 @@ class WatermarkSaveActivityTest {
     fun freshSettings() = forgetAppPreferences()
 
     @After
-    fun finishTracking() = settleTracking()
+    fun finishTracking() = awaitTrackedEvents()
 
     @Test
     fun thePickedPhotoShowsAndIsSavedUnderTheWatermark() {
