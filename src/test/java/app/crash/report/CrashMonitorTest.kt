@@ -60,7 +60,8 @@ class CrashMonitorTest {
     fun anUncaughtExceptionEndsAsADecodedReportAtTheCollector() {
         crashIn("worker", "boom")
 
-        val upload = await { CollectorServer.crashUploads.firstOrNull() }
+        // An earlier test's app may have left records that init sends too: this crash's upload is the one read.
+        val upload = await { CollectorServer.crashUploads.firstOrNull { it.reports.any { r -> r.message.endsWith("boom") } } }
         assertEquals("crash-app", upload.request.appId)
         assertEquals(CrashReporter.UPLOAD_TYPE, upload.request.type)
         val report = upload.reports.single()
@@ -83,7 +84,7 @@ class CrashMonitorTest {
         await { store.pending(10).singleOrNull()?.takeIf { it.retryCount == 1 } }
 
         crashIn("second", "two")
-        val upload = await { CollectorServer.crashUploads.firstOrNull() }
+        val upload = await { CollectorServer.crashUploads.firstOrNull { it.reports.any { r -> r.message.endsWith("two") } } }
         assertEquals(listOf("java.lang.IllegalStateException: one", "java.lang.IllegalStateException: two"),
             upload.reports.map { it.message })
         await { store.pending(10).takeIf { it.isEmpty() } }

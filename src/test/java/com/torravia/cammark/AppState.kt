@@ -95,5 +95,10 @@ fun <T> awaitOnMain(read: () -> T?): T {
  * a batch sent after the test's end reads a package that is gone, and the thread dies for the tests after it.
  */
 fun awaitTrackedEvents() {
-    TrackHandler.handler?.looper?.takeIf { it.thread.isAlive }?.let { shadowOf(it).idle() }
+    val looper = TrackHandler.handler?.looper?.takeIf { it.thread.isAlive } ?: return
+    try {
+        shadowOf(looper).idle()
+    } catch (quit: IllegalStateException) {
+        // An earlier test's thread, quit when that test ended: it has nothing of this test's to finish.
+    }
 }

@@ -46,9 +46,9 @@ class SubInfoActivityTest {
         val activity = Robolectric.buildActivity(SubInfoActivity::class.java).setup().get()
         val root = activity.window.decorView
         val renew = { root.findViewById<TextView>(R.id.next_pay_amount) }
-        waitFor { layout(root); renew()?.text == "18.0元" }
+        // The renewal and the user's VIP state come in separate answers: the empty page goes once the user is in.
+        waitFor { layout(root); renew()?.text == "18.0元" && root.findViewById<View>(R.id.empty).visibility == View.GONE }
         assertTrue(root.findViewById<View>(R.id.cancel_sub).isEnabled)
-        assertEquals(View.GONE, root.findViewById<View>(R.id.empty).visibility)
         assertTrue(root.findViewById<TextView>(R.id.name).text.startsWith("ID："))
 
         root.findViewById<ViewPager2>(R.id.sub_view_pager).currentItem = 1
