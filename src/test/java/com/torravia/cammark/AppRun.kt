@@ -8,7 +8,6 @@ import app.crash.report.CrashConfig
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.sun.net.httpserver.HttpServer
 import com.torravia.cammark.home.HomeActivity
-import lifecycle.Analytics
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -26,7 +25,8 @@ import java.io.File
 
 /**
  * Not a test: starts the app in its host as a phone would, against the stand-in server on loopback, and
- * writes a screenshot of each page it reaches to target/app-run/ (the consent dialog, then home after consent).
+ * writes a screenshot of each page it reaches to target/app-run/ (the consent dialog, the guide a first start
+ * shows, then home).
  * Run it with `mvn -B test -Dtest=AppRun`; `mvn -B test` leaves it out (its name is not a test's).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +44,7 @@ class AppRun {
             server = StubServer.start()
             System.setProperty("pay.server", base)
             System.setProperty("app.server", base)
+            System.setProperty("report.server", base)
             CrashConfig.uploadUrl = "$base/kv"
         }
 
@@ -55,16 +56,21 @@ class AppRun {
     @Test
     fun run() {
         val out = File("target/app-run").apply { mkdirs() }
-        PhoneLoginHelper.mRetrofit = Retrofit.Builder().baseUrl("$base/").addConverterFactory(GsonConverterFactory.create()).build()
         val launcher = Robolectric.buildActivity(LauncherActivity::class.java).setup().get()
         val consent = ShadowDialog.getLatestDialog()
         save(consent.window!!.decorView, File(out, "1-consent.png"))
 
         consent.findViewById<TextView>(R.id.cac_privacy_cancel).performClick()
-        Analytics.config?.apply { baseUrl = base; collectUrl = "$base/collect" }
-        val home = Robolectric.buildActivity(HomeActivity::class.java, awaitStarted(launcher)).setup().visible().get()
+        // The login client, set up by consent: its server and the key the stand-in takes phone numbers with.
+        PhoneLoginHelper.mRetrofit = Retrofit.Builder().baseUrl("$base/").addConverterFactory(GsonConverterFactory.create()).build()
+        PhoneLoginHelper.loginSecret = "0123456789abcdef"
+        // A first start shows the guide; its button goes on to home.
+        val guide = Robolectric.buildActivity(GuideActivity::class.java, awaitStarted(launcher)).setup().visible().get()
+        save(guide.window.decorView, File(out, "2-guide.png"))
+        guide.findViewById<View>(R.id.start_button).performClick()
+        val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(guide).nextStartedActivity).setup().visible().get()
         shadowOf(Looper.getMainLooper()).idle()
-        save(home.window.decorView, File(out, "2-home.png"))
+        save(home.window.decorView, File(out, "3-home.png"))
         println("screenshots in ${out.absolutePath}")
     }
 
