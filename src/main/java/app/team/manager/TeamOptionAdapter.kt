@@ -104,7 +104,7 @@ class TeamOptionAdapter(
             }
             // Listeners are reset on every bind so a recycled holder never fires for the item it
             // showed before.
-            holder.binding.label4.setOnClickListener { if (item.info?.selected == true) holder.optionListener.onShare() else holder.optionListener.onFavorite() }
+            holder.binding.label4.setOnClickListener(app.pay.dialog.GoOnClickListener(1, item, holder))
             holder.binding.background.setOnClickListener(NicknameEditClick(2, holder))
             holder.binding.avatar.setOnClickListener(NicknameEditClick(2, holder))
         } else if (holder is SimpleOptionViewHolder) {
@@ -144,7 +144,7 @@ class TeamOptionAdapter(
                 holder.binding.pushSetBtn.visibility = View.GONE
             }
 
-            holder.binding.pushSetBtn.setOnClickListener { item.info?.let { holder.optionListener.onSelectAlbum(it) } }
+            holder.binding.pushSetBtn.setOnClickListener(ActionClickListener(0, item, holder))
         }
     }
 
