@@ -15,7 +15,6 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.URLDecoder
 import java.security.SecureRandom
 import java.util.UUID
 import java.util.WeakHashMap
@@ -43,7 +42,7 @@ object LoginServer {
                     if (TeamServer.isAppLogin(body)) return@createContext write(ex, TeamServer.appLogin(server, body))
                     val reply = synchronized(state) { serve(state, ex, body) }
                     if (reply.first == 200 && ex.requestURI.path.endsWith("/login")) {
-                        PayServer.signIn(server, query(ex, "tk"), body["phoneNumber"].asString)
+                        PayServer.signIn(server, StubServer.params(ex.requestURI.rawQuery)["tk"].orEmpty(), body["phoneNumber"].asString)
                     }
                     send(ex, reply.first, reply.second)
                 } catch (e: Exception) {
@@ -61,7 +60,7 @@ object LoginServer {
     private fun serve(state: State, ex: HttpExchange, body: JsonObject): Pair<Int, String> {
         if (ex.requestMethod != "POST") return 405 to "POST only"
         val phone = body["phoneNumber"]?.takeIf { !it.isJsonNull }?.asString.orEmpty()
-        val type = query(ex, "type")
+        val type = StubServer.params(ex.requestURI.rawQuery)["type"].orEmpty()
         if (phone.isBlank()) return 400 to "no phone number"
         val now = System.currentTimeMillis()
         if (ex.requestURI.path.endsWith("/sms")) {
@@ -78,10 +77,6 @@ object LoginServer {
         state.codes.remove(phone)
         return 200 to UUID.randomUUID().toString()
     }
-
-    private fun query(ex: HttpExchange, name: String): String =
-        ex.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("$name=") }
-            ?.substringAfter('=')?.let { URLDecoder.decode(it, "UTF-8") }.orEmpty()
 
     private fun send(ex: HttpExchange, code: Int, info: String) {
         val json = JsonObject().apply {

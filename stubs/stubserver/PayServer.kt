@@ -17,7 +17,6 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.time.OffsetDateTime
 import java.time.format.DateTimeFormatter
@@ -121,12 +120,12 @@ object PayServer {
 
     private fun serve(state: State, ex: HttpExchange) {
         val path = ex.requestURI.path
-        val query = params(ex.requestURI.rawQuery)
+        val query = StubServer.params(ex.requestURI.rawQuery)
         val text = ex.requestBody.readBytes().toString(Charsets.UTF_8)
         val body: JsonObject = if (ex.requestHeaders.getFirst("Content-Type")?.startsWith("application/json") == true) {
             JsonParser.parseString(text).asJsonObject
         } else {
-            JsonObject().apply { params(text).forEach { (k, v) -> addProperty(k, v) } }
+            JsonObject().apply { StubServer.params(text).forEach { (k, v) -> addProperty(k, v) } }
         }
         if (path.startsWith("/api/notice/")) {
             return send(ex, notice(state, path, query["tk"] ?: "", query, body))
@@ -309,11 +308,6 @@ object PayServer {
     }
 
     private fun day(time: Long) = SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date(time))
-
-    private fun params(text: String?): Map<String, String> =
-        text.orEmpty().split("&").filter { it.contains("=") }.associate {
-            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-        }
 
     private fun send(ex: HttpExchange, json: JsonObject) {
         val bytes = json.toString().toByteArray(Charsets.UTF_8)

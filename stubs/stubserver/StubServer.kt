@@ -9,6 +9,7 @@ import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.URLDecoder
 
 object StubServer {
 
@@ -23,6 +24,12 @@ object StubServer {
         server.start()
         return server
     }
+
+    /** The decoded name/value pairs of a URL's query or a form body (the parts' requests carry both). */
+    fun params(text: String?): Map<String, String> =
+        text.orEmpty().split("&").filter { it.contains("=") }.associate {
+            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
+        }
 
     @JvmStatic
     fun baseUrl(server: HttpServer): String = "http://127.0.0.1:${server.address.port}"

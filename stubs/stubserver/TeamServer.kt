@@ -18,7 +18,6 @@ import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.File
-import java.net.URLDecoder
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -124,7 +123,7 @@ object TeamServer {
             "/api/v1/team/remove" -> if (owner) Reply(200).also { state.teams.remove(team) } else Reply(9204)
             "/api/v1/team/photo/list" -> when (team) {
                 null -> Reply(9204)
-                else -> Reply(200, photoPage(ex, team, params(ex.requestURI.rawQuery)))
+                else -> Reply(200, photoPage(ex, team, StubServer.params(ex.requestURI.rawQuery)))
             }
             "/api/v1/team/invite/code" -> when (team) {
                 null -> Reply(9204)
@@ -212,11 +211,6 @@ object TeamServer {
             })
         }
     }
-
-    private fun params(text: String?): Map<String, String> =
-        text.orEmpty().split("&").filter { it.contains("=") }.associate {
-            URLDecoder.decode(it.substringBefore("="), "UTF-8") to URLDecoder.decode(it.substringAfter("="), "UTF-8")
-        }
 
     private fun member(user: JsonObject) = JsonObject().apply {
         addProperty("id", user["id"].asLong)

@@ -16,9 +16,7 @@ import app.watermark.model.CustomWatermarkTemplate
 import app.watermark.repository.WatermarkTemplateDao
 import com.torravia.cammark.R
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
-import app.common2.AppComponent
 import dagger.hilt.android.AndroidEntryPoint
-import dagger.hilt.internal.GeneratedComponentManager
 import app.decoration.ImageLoader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,11 +31,8 @@ class WatermarkEditFragment : Fragment() {
     companion object {
         private const val LOAD_FLAG = 0
     }
-    /** The template DAO of the app's component, as the watermark models get it (nothing injects here). */
-    val customWatermarkTemplateDao: WatermarkTemplateDao by lazy {
-        val component = (requireActivity().application as GeneratedComponentManager<*>).generatedComponent()
-        (component as AppComponent).daoProvider.get()
-    }
+    /** The template DAO of the app's component, the one the page's model is made with (nothing injects here). */
+    val customWatermarkTemplateDao: WatermarkTemplateDao get() = viewModel.templateDao
     internal var selectionMode = false
     private var _binding: ScrollContainerBinding? = null
     /**

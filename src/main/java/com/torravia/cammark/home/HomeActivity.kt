@@ -646,18 +646,7 @@ class HomeActivity : BaseActivity() {
             width = (metrics.widthPixels * 0.77).toInt()
         }.also { binding.previewFrame.layoutParams = it }
 
-        binding.sideDrawer.addDrawerListener(object : DrawerLayout.DrawerListener {
-            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {}
-
-            override fun onDrawerOpened(drawerView: View) {
-                app.home.callbacks.DrawerOpenedListener(this@HomeActivity).onDrawerOpened(drawerView)
-            }
-
-            override fun onDrawerClosed(drawerView: View) {}
-
-            override fun onDrawerStateChanged(newState: Int) {}
-
-        })
+        binding.sideDrawer.addDrawerListener(app.home.callbacks.DrawerOpenedListener(this@HomeActivity))
         onBackPressedDispatcher.addCallback(this@HomeActivity, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // Without VIP, back opens the pay page instead of leaving the screen.
