@@ -40,11 +40,20 @@ class GestureCropImageView(context: Context) : AppCompatImageView(context) {
     /** The frame always lies on the image here, so there is nothing to move. */
     fun setImageToWrapCropBounds(animate: Boolean) = Unit
 
-    /** Shows [bitmap] fitted to the view (scale 1 before layout) with the crop frame over all of it. */
+    /** Shows [bitmap] fitted to the view (again once the view is laid out) with the crop frame over all of it. */
     fun setLoadedBitmap(bitmap: Bitmap) {
         viewBitmap = bitmap
         setImageBitmap(bitmap)
         scaleType = ScaleType.MATRIX
+        fit(bitmap)
+    }
+
+    override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
+        super.onSizeChanged(w, h, oldw, oldh)
+        viewBitmap?.let { fit(it) }
+    }
+
+    private fun fit(bitmap: Bitmap) {
         currentScale = if (width > 0 && height > 0) minOf(width.toFloat() / bitmap.width, height.toFloat() / bitmap.height) else 1f
         imageMatrix = android.graphics.Matrix().apply { setScale(currentScale, currentScale) }
         q.set(0f, 0f, bitmap.width * currentScale, bitmap.height * currentScale)

@@ -14,14 +14,14 @@ class HomeEditCallback(private val activity: HomeActivity) : (PropertyType, Stri
     override fun invoke(type: PropertyType, text: String, allowKeyboard: Boolean) {
         if (type === PropertyType.Location) {
             Analytics.logEvent(2, "click", "btn", "ck_location_edit")
-            // With location permission the location list opens; without it it is requested.
+            // With location permission the location list opens; without it the photo picker opens.
             if (PermissionHelper.hasPermission(
                     activity,
                     PermissionHelper.locationPermissions
                 )
             ) {
                 activity.albumResultLauncher.launch(Intent(activity, LocationListActivity::class.java))
-            } else activity.requestLocationPermission()
+            } else HomeActivity.openPhotoPicker(activity)
         } else if (type === PropertyType.BrandImage) {
             // Picker state is shared, so it is reset before the brand image settings are set.
             PickerLauncher.reset()

@@ -19,9 +19,9 @@ class LocationPermissionCheck(
             PropertyType.Altitude,
                 ->
                 if (!PermissionHelper.hasAll(activity, PermissionHelper.fallbackPermissions)) {
-                    // Asks for location permission in place of the edit when any fallback
-                    // permission is absent.
-                    activity.requestLocationPermission()
+                    // Opens the photo picker in place of the edit when any fallback permission is
+                    // absent.
+                    activity.openPhotoPicker()
                     return false
                 }
 

@@ -1,6 +1,21 @@
 package com.torravia.cammark
 
 import android.app.Dialog
+import android.app.Activity
+import android.content.ContentUris
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.net.Uri
+import android.provider.MediaStore.Images.Media
+import app.media.MediaStoreStandIn
+import com.torravia.cammark.crop.ImageCropActivity
+import com.torravia.cammark.picker.MediaPickerActivity
+import com.torravia.cammark.watermark.MarkListActivity
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
@@ -9,7 +24,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ProgressDialog
 import app.watermark.edit.EditItemAdapter
 import app.watermark2.PropertyType
 import android.widget.EditText
@@ -20,7 +34,6 @@ import com.torravia.cammark.watermark.WatermarkSaveActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -169,14 +182,52 @@ class HomeActivityTest {
     }
 
     @Test
-    fun withoutLocationPermissionTheLocationRowAsksForIt() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h640dp-mdpi")
+    fun withoutLocationPermissionTheLocationRowOpensThePickerWhosePhotoGoesThroughCropToTheSavePage() {
         val home = openHome()
         shadowOf(home).nextStartedActivity
         tapWatermark(home)
         row(editorRows(), PropertyType.Location).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(ShadowDialog.getLatestDialog() is ProgressDialog)
-        assertNull(shadowOf(home).nextStartedActivity)
+        val pickerIntent = shadowOf(home).nextStartedActivity
+        assertEquals(MediaPickerActivity::class.java.name, pickerIntent.component!!.className)
+
+        // The gallery holds one red photo of 480 x 640 px.
+        shadowOf(home.application).grantPermissions(*(PermissionHelper.basePermissions + PermissionHelper.extraPermissions).toTypedArray())
+        val store = Robolectric.setupContentProvider(MediaStoreStandIn::class.java, "media")
+        val photo = File(home.cacheDir, "red.png")
+        photo.outputStream().use {
+            Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }.compress(Bitmap.CompressFormat.PNG, 100, it)
+        }
+        store.files[ContentUris.withAppendedId(Media.EXTERNAL_CONTENT_URI, 1)] = photo
+        val columns = arrayOf(Media._ID, Media.DATA, Media.SIZE, Media.TITLE, Media.DATE_ADDED, Media.MIME_TYPE, Media.WIDTH, Media.HEIGHT)
+        store.cursor = MatrixCursor(columns).apply { addRow(arrayOf<Any>(1L, photo.path, photo.length(), "red", 1L, "image/png", 480, 640)) }
+
+        val picker = Robolectric.buildActivity(MediaPickerActivity::class.java, pickerIntent).setup().get()
+        awaitOnMain { picker.mediaAdapter.itemCount.takeIf { it == 1 } }
+        picker.viewBinding.recyclerView.apply { measure(0, 0); layout(0, 0, 360, 640) }
+            .findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val cropIntent = shadowOf(picker).nextStartedActivityForResult
+        // The photo loads before the crop page is first laid out; once it is, the whole photo is on the view.
+        val cropPage = Robolectric.buildActivity(ImageCropActivity::class.java, cropIntent.intent).create()
+        val crop = cropPage.get()
+        val image = crop.binding.ucropView.cropImageView
+        awaitOnMain { image.viewBitmap }
+        cropPage.start().resume().visible()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(image.width in 1..360 && image.currentScale * 480 <= image.width && image.currentScale * 640 <= image.height)
+
+        crop.binding.tvConfirm.performClick()
+        val saveIntent = awaitOnMain { shadowOf(crop).nextStartedActivity?.takeIf { it.hasExtra("extra_image") } }
+        shadowOf(picker).receiveResult(cropIntent.intent, Activity.RESULT_OK, null)
+        assertTrue(picker.isFinishing)
+        val cropped = BitmapFactory.decodeFile(saveIntent.getParcelableExtra<Uri>("extra_image")!!.path)
+        assertEquals(listOf(480, 640), listOf(cropped.width, cropped.height))
+
+        val page = Robolectric.buildActivity(WatermarkSaveActivity::class.java, saveIntent).setup().get()
+        page.binding.footerText.performClick()
+        assertEquals(MarkListActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -915,7 +915,7 @@ class HomeActivity : BaseActivity() {
         )
     }
 
-    fun requestLocationPermission() {
+    private fun requestLocationPermission() {
         PermissionHelper.requestPermission(
             this,
             PermissionRequest(PermissionHelper.LOCATION, RequestLocationPermissionAction(this), { updateLocationInfo() }),
