@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.common.pay.R
+import com.base.subscribe.template.SubDefaultCancelRenewalDialog
 import com.common.pay.sub.SubRenewalManagerActivity
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.forgetAppPreferences
@@ -12,6 +13,7 @@ import com.tools.pay.PayManager
 import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -20,13 +22,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import pay.PayUtils2
 import stubserver.PayServer
 import stubserver.PayServerRule
 import java.text.SimpleDateFormat
 import java.util.Date
 
-/** A member's VIP info page shows its expiry and the goods banner; its renewal manager shows the expiry too. */
+/** A member's VIP info page shows its expiry and the goods banner; its renewal manager shows the expiry too and cancels the renewal. */
 @RunWith(RobolectricTestRunner::class)
 class PayVipUserInfoActivityTest {
     @get:Rule
@@ -45,7 +48,7 @@ class PayVipUserInfoActivityTest {
     }
 
     @Test
-    fun theVipInfoPageAndItsRenewalManagerShowTheExpiry() {
+    fun theVipInfoPageAndItsRenewalManagerShowTheExpiryAndTheRenewalIsCancelledAfterAsking() {
         val expiry = SimpleDateFormat("yyyy-MM-dd").format(Date(PayManager.currentUser.value!!.vipExpireTimeTimestamp))
         val info = Robolectric.buildActivity(PayVipUserInfoActivity::class.java).setup().get()
         assertEquals(info.getString(R.string.pzsjdk_v_f_t, expiry), info.findViewById<TextView>(R.id.vipInfoExpireDate).text.toString())
@@ -64,5 +67,15 @@ class PayVipUserInfoActivityTest {
             renewal.getString(R.string.str_vip_finish_time_info, expiry),
             renewal.findViewById<TextView>(R.id.renewal_expire_date).text.toString(),
         )
+
+        // Its cancel asks first, in words, and the dialog's cancel ends the renewal at the server.
+        val cancel = renewal.findViewById<TextView>(R.id.renewal_cancel)
+        awaitOnMain { cancel.takeIf { it.text.toString() == renewal.getString(R.string.str_cancel_auto_renewal) } }.performClick()
+        val ask = ShadowDialog.getLatestDialog() as SubDefaultCancelRenewalDialog
+        assertEquals(renewal.getString(R.string.cancel_renewal_question), ask.findViewById<TextView>(R.id.tv_content).text.toString())
+        assertEquals(renewal.getString(R.string.keep_auto_renewal), ask.findViewById<TextView>(R.id.cancel).text.toString())
+        ask.findViewById<TextView>(R.id.renewal_cancel).performClick()
+        awaitOnMain { ask.takeUnless { it.isShowing } }
+        assertFalse(runBlocking { PaySdk.isOnSubscribe() })
     }
 }

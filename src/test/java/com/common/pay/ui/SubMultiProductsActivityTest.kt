@@ -1,5 +1,6 @@
 package com.common.pay.ui
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import com.tools.pay.PaySdk
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -58,6 +60,35 @@ class SubMultiProductsActivityTest {
         assertEquals("vip_year_ali", product)
         assertFalse(paid)
         assertFalse(PaySdk.isVip())
+    }
+
+    @Test
+    fun onceTheOrderIsPaidTheSuccessStepShowsItsDialogWhoseConfirmClosesThePage() {
+        val home = openHome()
+        val page = Robolectric.buildActivity(SubMultiProductsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.sub_recyclerView)
+        awaitOnMain { list.adapter?.itemCount?.takeIf { it == 2 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.sub_item_box).performClick()
+        // The year's plan is paid (Alipay can't pay here: the stand-in server's hook pays the order), and the
+        // page takes its success step.
+        val fragment = page.supportFragmentManager.fragments.single() as SubMultiProductsFragment
+        val product = fragment.getCurSelectedProduct()!!
+        val order = runBlocking { PaySdk.createSkuPayOrder(product.sku.id) }!!.result!!
+        PayServer.markPaid(payServer.server, order.payOrderId)
+        fragment.onPaySuccess(product)
+
+        val dialog = awaitOnMain { fragment.mPaySuccessDialog?.dialog?.takeIf { it.isShowing } }
+        assertEquals(page.getString(R.string.str_auto_vip_buy_success_title), dialog.findViewById<TextView>(R.id.dialog_msg).text.toString())
+        // A plan that doesn't renew has no renewal reminders to turn on.
+        assertEquals(View.GONE, dialog.findViewById<View>(R.id.dialog_open_notification).visibility)
+        val confirm = dialog.findViewById<TextView>(R.id.sub_confirm)
+        assertEquals(page.getString(R.string.confirm), confirm.text.toString())
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(dialog.isShowing)
+        assertTrue(page.isFinishing)
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()

@@ -32,7 +32,7 @@ import flow.launchInScope
 import invite.FetchInviteCodeLambda
 import invite.InviteStateUpdater
 import app.pay.ui.MemberNoticeClickListener
-import app.pay.ui.PayClickListener
+import app.pay.ui.ActionClickListener3 as PayClickListener
 import app.pay.ui.SwitchClickListener
 import data.prefs.AppPreferences
 import app.photo.TeamManager

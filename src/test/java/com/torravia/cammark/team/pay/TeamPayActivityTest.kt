@@ -27,6 +27,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -109,8 +110,13 @@ class TeamPayActivityTest {
         code.setText("T8K2QF")
         dialog.findViewById<View>(R.id.tv_confirm).performClick()
         awaitOnMain { ShadowToast.getTextOfLatestToast()?.takeIf { it == page.getString(R.string.pzsjdk_pay_b_u_s) } }
-        assertEquals(MyTeamActivity::class.java.name, shadowOf(page).nextStartedActivity.component!!.className)
+        val opensTeam = shadowOf(page).nextStartedActivity
+        assertEquals(MyTeamActivity::class.java.name, opensTeam.component!!.className)
         assertEquals("Survey crew", TeamManager.getTeamUserInfo()!!.teamInfo!!.name)
+        // The team's page, opened, closes by its back arrow.
+        val team = Robolectric.buildActivity(MyTeamActivity::class.java, opensTeam).setup().get()
+        team.findViewById<View>(R.id.arrow_image).performClick()
+        assertTrue(team.isFinishing)
     }
 
     @Test
