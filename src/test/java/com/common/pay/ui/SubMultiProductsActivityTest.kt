@@ -35,13 +35,7 @@ class SubMultiProductsActivityTest {
 
     @Test
     fun theProductsAreListedWithPricesAndPayingLeavesTheOrderUnpaidWithTheFailureShown() {
-        val home = openHome()
-        val page = Robolectric.buildActivity(SubMultiProductsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.sub_recyclerView)
-        awaitOnMain { list.adapter?.itemCount?.takeIf { it == 2 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1000)
-        val rows = (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val (page, rows) = openPayPage()
         // The page sells through Alipay: the server's Alipay products, each with its price and the struck-out original.
         assertEquals(listOf("VIP month", "VIP year"), rows.map { it.text(R.id.sub_name) })
         assertEquals(listOf("￥18", "￥128"), rows.map { it.text(R.id.sub_price) })
@@ -64,13 +58,8 @@ class SubMultiProductsActivityTest {
 
     @Test
     fun onceTheOrderIsPaidTheSuccessStepShowsItsDialogWhoseConfirmClosesThePage() {
-        val home = openHome()
-        val page = Robolectric.buildActivity(SubMultiProductsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        val list = page.findViewById<RecyclerView>(R.id.sub_recyclerView)
-        awaitOnMain { list.adapter?.itemCount?.takeIf { it == 2 } }
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 1000)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.sub_item_box).performClick()
+        val (page, rows) = openPayPage()
+        rows[1].findViewById<View>(R.id.sub_item_box).performClick()
         // The year's plan is paid (Alipay can't pay here: the stand-in server's hook pays the order), and the
         // page takes its success step.
         val fragment = page.supportFragmentManager.fragments.single() as SubMultiProductsFragment
@@ -89,6 +78,17 @@ class SubMultiProductsActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isShowing)
         assertTrue(page.isFinishing)
+    }
+
+    /** The pay page home offers on opening, with its two product rows laid out. */
+    private fun openPayPage(): Pair<SubMultiProductsActivity, List<View>> {
+        val home = openHome()
+        val page = Robolectric.buildActivity(SubMultiProductsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val list = page.findViewById<RecyclerView>(R.id.sub_recyclerView)
+        awaitOnMain { list.adapter?.itemCount?.takeIf { it == 2 } }
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1000)
+        return page to (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
