@@ -4,8 +4,8 @@
  * envelope of BaseResponse. Users are created on login and found by their openId; a login without
  * an openId (no third-party sign-in here) or through WeChat is refused. The client sends no session
  * with its calls (the outside helper that signs them is not served), so the user who last logged in
- * is the caller. Teams come from stubs/data/team.json: a user joins one by its code or quits it; its
- * owner renames it, removes members or dissolves it; members fetch its invite code, upload photos
+ * is the caller. Teams come from stubs/data/team.json, whose members are the people beside the owner:
+ * a user joins one by its code or quits it; its owner renames it, removes members or dissolves it; members fetch its invite code, upload photos
  * (kept in memory, served back by URL) and page through its photo records. No team is bought here:
  * team pay stays unpaid.
  */
@@ -81,7 +81,7 @@ object TeamServer {
             return Reply(-1, state.images.getOrNull(path.substringAfterLast('/').toIntOrNull() ?: -1) ?: return Reply(404))
         }
         val user = state.caller ?: return Reply(401)
-        val team = state.teams.firstOrNull { t -> t["members"].asJsonArray.any { it.asJsonObject["id"] == user["id"] } }
+        val team = teamOf(state, user)
         val owner = team != null && team["owner"].asJsonObject["id"] == user["id"]
         return when (path) {
             "/api/v1/user/pay/refresh" -> Reply(200)
@@ -91,7 +91,7 @@ object TeamServer {
                 when {
                     team != null -> Reply(9201)
                     target == null -> Reply(9202)
-                    target["members"].asJsonArray.size() >= target["maxMembers"].asInt -> Reply(9203)
+                    1 + target["members"].asJsonArray.size() >= target["maxMembers"].asInt -> Reply(9203)
                     else -> Reply(200).also { target["members"].asJsonArray.add(member(user)) }
                 }
             }
@@ -104,15 +104,14 @@ object TeamServer {
                 null -> Reply(9204)
                 else -> Reply(200).also {
                     user.addProperty("teamNickname", body["teamNickname"]?.asString)
-                    team["members"].asJsonArray.first { it.asJsonObject["id"] == user["id"] }
-                        .asJsonObject.addProperty("teamNickname", body["teamNickname"]?.asString)
+                    people(team).first { it["id"] == user["id"] }.addProperty("teamNickname", body["teamNickname"]?.asString)
                 }
             }
             "/api/v1/team/user/id" -> {
                 val members = team?.get("members")?.asJsonArray
                 val gone = members?.firstOrNull { it.asJsonObject["id"].asLong == body["userId"]?.asLong }
                 when {
-                    !owner || gone == null || gone.asJsonObject["id"] == user["id"] -> Reply(9204)
+                    !owner || gone == null -> Reply(9204)
                     else -> Reply(200).also { members.remove(gone) }
                 }
             }
@@ -164,9 +163,13 @@ object TeamServer {
             }
         }
         state.caller = user
-        val team = state.teams.firstOrNull { t -> t["members"].asJsonArray.any { it.asJsonObject["id"] == user["id"] } }
-        return Reply(200, teamUserInfo(user, team).apply { addProperty("loginToken", UUID.randomUUID().toString()) })
+        return Reply(200, teamUserInfo(user, teamOf(state, user)).apply { addProperty("loginToken", UUID.randomUUID().toString()) })
     }
+
+    /** The owner and the members of [team]. */
+    private fun people(team: JsonObject) = listOf(team["owner"].asJsonObject) + team["members"].asJsonArray.map { it.asJsonObject }
+
+    private fun teamOf(state: State, user: JsonObject) = state.teams.firstOrNull { t -> people(t).any { it["id"] == user["id"] } }
 
     private fun teamUserInfo(user: JsonObject, team: JsonObject?) = JsonObject().apply {
         add("userInfo", user.deepCopy())
@@ -184,7 +187,7 @@ object TeamServer {
     private fun photoPage(ex: HttpExchange, team: JsonObject, query: Map<String, String>): JsonObject {
         val page = query["page"]?.toIntOrNull() ?: 1
         val before = query["lastTime"]?.toLongOrNull() ?: Long.MAX_VALUE
-        val members = team["members"].asJsonArray.map { it.asJsonObject }
+        val members = people(team)
         val base = "http://" + ex.requestHeaders.getFirst("Host")
         val rows = team["photos"].asJsonArray.map { it.asJsonObject }
             .filter { it["createTime"].asLong <= before }.sortedByDescending { it["createTime"].asLong }

@@ -1,13 +1,18 @@
 package app.team.manager
 
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.di.EntryPointResolver
+import app.photo.TeamManager
 import com.torravia.cammark.App
 import com.torravia.cammark.LauncherActivity
 import com.torravia.cammark.R
 import com.torravia.cammark.awaitOnMain
 import com.torravia.cammark.awaitTrackedEvents
 import com.torravia.cammark.forgetAppPreferences
+import com.torravia.cammark.network.entity.TeamUserInfo
 import com.torravia.cammark.network.request.DebugCredentials
 import com.torravia.cammark.network.request.JoinTeamRequest
 import com.torravia.cammark.network.request.LoginRequest
@@ -50,22 +55,51 @@ class TeamManagerFragmentTest {
         System.clearProperty("app.server")
     }
 
-    private fun logIn(openId: String) {
-        val token = runBlocking { api.login(LoginRequest("TEST", DebugCredentials(openId, openId))) }.result!!.loginToken
-        AppPreferences.getInstance(App.application).let { it.putString2(it.tokenKey, token) }
+    private fun logIn(openId: String): TeamUserInfo {
+        val info = runBlocking { api.login(LoginRequest("TEST", DebugCredentials(openId, openId))) }.result!!
+        AppPreferences.getInstance(App.application).let { it.putString2(it.tokenKey, info.loginToken) }
+        return info
     }
 
-    /** Opens the team page's manager tab and taps the button of its own row once the server's team is listed. */
-    private fun tapOwnRowButton(): MyTeamActivity {
+    /** Opens the team page's manager tab and waits until the server's team is listed. */
+    private fun openManagerTab(): Pair<MyTeamActivity, RecyclerView> {
         val page = Robolectric.buildActivity(MyTeamActivity::class.java).setup().visible().get()
         val fragment = page.fragments[1] as TeamManagerFragment
         page.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.view_pager).currentItem = 1
-        val row = awaitOnMain {
-            fragment.binding.recyclerView.takeIf { (it.adapter?.itemCount ?: 0) > 2 }
-                ?.findViewHolderForAdapterPosition(0) as PhotoOptionViewHolder?
-        }
-        row.binding.label4.performClick()
+        return page to awaitOnMain { fragment.binding.recyclerView.takeIf { (it.adapter?.itemCount ?: 0) > 2 } }
+    }
+
+    /** Taps the button of the manager tab's own row. */
+    private fun tapOwnRowButton(): MyTeamActivity {
+        val (page, list) = openManagerTab()
+        (list.findViewHolderForAdapterPosition(0) as PhotoOptionViewHolder).binding.label4.performClick()
         return page
+    }
+
+    @Test
+    fun theOwnerIsListedOnceUnderTheNicknameTheySetBesideTwoMembersWhoCanBeRemoved() {
+        for (member in listOf("member9", "member7")) {
+            logIn(member)
+            runBlocking { api.joinTeam(JoinTeamRequest("T8K2QF")) }
+        }
+        // The app's login keeps the team it answers with, as the page's first rows come from it.
+        TeamManager.saveTeamUserInfo(logIn("owner1"))
+        val list = openManagerTab().second
+        (list.findViewHolderForAdapterPosition(0) as PhotoOptionViewHolder).binding.background.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.edit).setText("Boss Lin")
+        dialog.findViewById<TextView>(R.id.tv_confirm).performClick()
+
+        val owner = awaitOnMain {
+            list.layout(0, 0, 360, 2000)
+            (list.findViewHolderForAdapterPosition(2) as OptionViewHolder?)?.takeIf { it.binding.favText.text == "Boss Lin" }
+        }
+        val names = (2 until list.adapter!!.itemCount).map { (list.findViewHolderForAdapterPosition(it) as OptionViewHolder).binding.favText.text }
+        assertEquals(listOf("Boss Lin", "member9", "member7"), names)
+        assertEquals("Members 3/5", owner.binding.idleText.text)
+        assertEquals(View.GONE, owner.binding.pushSetBtn.visibility)
+        val member = list.findViewHolderForAdapterPosition(3) as OptionViewHolder
+        assertEquals(View.VISIBLE, member.binding.pushSetBtn.visibility)
     }
 
     @Test
@@ -78,7 +112,9 @@ class TeamManagerFragmentTest {
         assertNull(runBlocking { api.getTeamUserInfo() }.result!!.teamInfo)
 
         logIn("owner1")
-        assertEquals(listOf(4001L), runBlocking { api.getTeamUserInfo() }.result!!.teamInfo!!.members!!.map { it!!.id })
+        val team = runBlocking { api.getTeamUserInfo() }.result!!.teamInfo!!
+        assertEquals(4001L, team.owner!!.id)
+        assertEquals(emptyList<Any>(), team.members)
         tapOwnRowButton()
         awaitOnMain { runBlocking { api.getTeamUserInfo() }.takeIf { it.result?.teamInfo == null } }
     }

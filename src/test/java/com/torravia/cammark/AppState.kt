@@ -16,9 +16,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
-/** Forgets the app's settings object, which would outlive a test's application in the shared sandbox. */
+/**
+ * Forgets the app's settings object and its event-report thread, which would outlive a test's application in the
+ * shared sandbox (an earlier test's thread dies once its package is gone, and a post to it then throws).
+ */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    TrackHandler.handler = null
 }
 
 /** Starts the app, consents and opens the home page the launcher asks for. */

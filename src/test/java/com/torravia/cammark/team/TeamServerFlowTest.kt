@@ -93,7 +93,8 @@ class TeamServerFlowTest {
         val team = runBlocking { api.getTeamUserInfo() }.result!!.teamInfo!!
         assertEquals("Survey crew", team.name)
         assertEquals(0, team.isOwner)
-        assertEquals(listOf(4001L, me.id), team.members!!.map { it!!.id })
+        assertEquals(4001L, team.owner!!.id)
+        assertEquals(listOf(me.id), team.members!!.map { it!!.id })
 
         val shown = fetchInviteCode() as Resource.Success<*>
         val share = shown.data as ShareInfo
