@@ -77,7 +77,7 @@ class TeamManagerFragmentTest {
     }
 
     @Test
-    fun theOwnerIsListedOnceUnderTheNicknameTheySetBesideTwoMembersWhoCanBeRemoved() {
+    fun theOwnerIsListedOnceUnderTheNicknameTheySetBesideTwoMembersAndRemovesOneAfterAConfirm() {
         for (member in listOf("member9", "member7")) {
             logIn(member)
             runBlocking { api.joinTeam(JoinTeamRequest("T8K2QF")) }
@@ -100,6 +100,13 @@ class TeamManagerFragmentTest {
         assertEquals(View.GONE, owner.binding.pushSetBtn.visibility)
         val member = list.findViewHolderForAdapterPosition(3) as OptionViewHolder
         assertEquals(View.VISIBLE, member.binding.pushSetBtn.visibility)
+
+        member.binding.pushSetBtn.performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.confirm_ok_btn).performClick()
+        awaitOnMain { list.takeIf { it.adapter!!.itemCount == 4 } }
+        list.layout(0, 0, 360, 2000)
+        assertEquals("Members 2/5", (list.findViewHolderForAdapterPosition(2) as OptionViewHolder).binding.idleText.text)
+        assertEquals(listOf("member7"), runBlocking { api.getTeamUserInfo() }.result!!.teamInfo!!.members!!.map { it!!.teamNickname })
     }
 
     @Test
