@@ -4,9 +4,10 @@
  * envelope of BaseResponse. Users are created on login and found by their openId; a login without
  * an openId (no third-party sign-in here) or through WeChat is refused. The client sends no session
  * with its calls (the outside helper that signs them is not served), so the user who last logged in
- * is the caller. Teams come from stubs/data/team.json, whose members are the people beside the owner:
- * a user joins one by its code or quits it; its owner renames it, removes members or dissolves it; members fetch its invite code, upload photos
- * (kept in memory, served back by URL) and page through its photo records. No team is bought here:
+ * is the caller. Teams come from stubs/data/team.json, whose members are the people beside the
+ * owner: a user joins one by its code or quits it; its owner renames it, removes members or
+ * dissolves it; its people fetch its invite code, upload photos (kept in memory, served back by URL)
+ * and page through its photo records. No team is bought here:
  * team pay stays unpaid.
  */
 package stubserver
@@ -169,6 +170,7 @@ object TeamServer {
     /** The owner and the members of [team]. */
     private fun people(team: JsonObject) = listOf(team["owner"].asJsonObject) + team["members"].asJsonArray.map { it.asJsonObject }
 
+    /** The team [user] owns or belongs to. */
     private fun teamOf(state: State, user: JsonObject) = state.teams.firstOrNull { t -> people(t).any { it["id"] == user["id"] } }
 
     private fun teamUserInfo(user: JsonObject, team: JsonObject?) = JsonObject().apply {
