@@ -7,8 +7,7 @@
  * is the caller. Teams come from stubs/data/team.json, whose members are the people beside the
  * owner: a user joins one by its code or quits it; its owner renames it, removes members or
  * dissolves it; its people fetch its invite code, upload photos (kept in memory, served back by URL)
- * and page through its photo records. No team is bought here:
- * team pay stays unpaid.
+ * and page through its photo records. No team is bought here: team pay stays unpaid.
  */
 package stubserver
 
@@ -189,7 +188,7 @@ object TeamServer {
     private fun photoPage(ex: HttpExchange, team: JsonObject, query: Map<String, String>): JsonObject {
         val page = query["page"]?.toIntOrNull() ?: 1
         val before = query["lastTime"]?.toLongOrNull() ?: Long.MAX_VALUE
-        val members = people(team)
+        val takers = people(team)
         val base = "http://" + ex.requestHeaders.getFirst("Host")
         val rows = team["photos"].asJsonArray.map { it.asJsonObject }
             .filter { it["createTime"].asLong <= before }.sortedByDescending { it["createTime"].asLong }
@@ -199,7 +198,7 @@ object TeamServer {
             add("data", JsonArray().apply {
                 rows.drop((page - 1) * 10).take(10).forEach { photo ->
                     val taken = Date(photo["createTime"].asLong)
-                    val by = members.firstOrNull { it["id"] == photo["userId"] }
+                    val by = takers.firstOrNull { it["id"] == photo["userId"] }
                     add(JsonObject().apply {
                         addProperty("date", SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(taken))
                         addProperty("time", SimpleDateFormat("HH:mm", Locale.ROOT).format(taken))
