@@ -27,8 +27,8 @@ object MediaUtils {
         values.put(MediaStore.MediaColumns.DISPLAY_NAME, file.name)
         values.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4")
         values.put(MediaStore.MediaColumns.DATE_TAKEN, captureTime)
-        values.put(MediaStore.MediaColumns.DATE_MODIFIED, captureTime)
-        values.put(MediaStore.MediaColumns.DATE_ADDED, captureTime)
+        values.put(MediaStore.MediaColumns.DATE_MODIFIED, captureTime / 1000)
+        values.put(MediaStore.MediaColumns.DATE_ADDED, captureTime / 1000)
         // File.length() gives 0 if the file is missing.
         values.put(MediaStore.MediaColumns.SIZE, file.length())
         return values
