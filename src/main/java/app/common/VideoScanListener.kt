@@ -8,13 +8,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 /**
- * Resumes the waiting coroutine with the scanned Uri; the continuation must be resumed at most
- * once, so one scan per listener.
+ * Resumes the waiting coroutine with the scanned Uri, or null when the scan failed; the
+ * continuation must be resumed at most once, so one scan per listener.
  */
-class VideoScanListener(private val continuation: Continuation<Uri>) :
+class VideoScanListener(private val continuation: Continuation<Uri?>) :
     MediaScannerConnection.OnScanCompletedListener {
 
-    override fun onScanCompleted(path: String, uri: Uri) {
+    override fun onScanCompleted(path: String, uri: Uri?) {
         Log.d(MediaUtils.simpleClassName(), "saveVideoToAlbumBeforeQ: $path $uri")
         continuation.resume(uri)
     }
