@@ -1,5 +1,6 @@
 package app.location
 
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
@@ -19,7 +20,7 @@ class PoiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // item_location_list layout
-        val view = View.inflate(parent.context, 2131558625, null)
+        val view = LayoutInflater.from(parent.context).inflate(2131558625, parent, false)
         return PoiViewHolder(view)
     }
 
