@@ -194,9 +194,8 @@ class SingleProductFragment : Fragment() {
                 // skuTag and the price strings are filled by callbacks; they hold values here only
                 // if those callbacks run before returning, otherwise they stay empty.
                 PaySdkManager.getSkuTag(productEntity?.getPaySku(1)) { skuTag = it }
-                // The double non-null assertion relies on external being present, which the
-                // interval check above implies when it was not null.
-                if (ProductDownTimeManager.isTimeEnd(skuTag, productEntity!!.external!!.interval)) {
+                // A missing external falls back to the same interval of 0 used by the check above.
+                if (ProductDownTimeManager.isTimeEnd(skuTag, entity.external?.interval ?: 0)) {
                     var subscribePrice = ""
                     PaySdkManager.getAutoSubPrice(priceSku) { subscribePrice = it }
                     AppLogger.debug("SingleProductFragment", "subscribePrice = $subscribePrice")
