@@ -164,6 +164,7 @@ class SettingFragmentView : BaseSettingFragment() {
         // The observer is removed from the same view lifecycle it was added to, so each new view
         // adds it once.
         viewLifecycleOwner.lifecycle.removeObserver(unReadManager)
+        needsAdapterSetup = true
     }
 
     override fun onResume() {
