@@ -55,13 +55,13 @@ class KeyboardHeightListener(target: KeyboardHeightWatcher): ViewTreeObserver.On
             }
             var heightDifference = screenHeight - visibleHeight
 
-            // Unlike the first lookup, this one asserts the app context is non-null and throws if
-            // it is missing.
-            val systemService2 = SubInitManager.appContext.getSystemService(Context.WINDOW_SERVICE)!!
-            val windowManager2 = systemService2 as WindowManager
+            // Like the first lookup, this one tolerates a missing app context and then reads the
+            // status bar height from the system resources.
+            val systemService2 = appContext?.getSystemService(Context.WINDOW_SERVICE)
+            val windowManager2 = systemService2 as WindowManager?
             var statusBarHeight: Int
 
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && windowManager2 != null) {
                 val windowMetrics = windowManager2.getCurrentWindowMetrics()
                 val insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.statusBars())
                 statusBarHeight = insets.top
