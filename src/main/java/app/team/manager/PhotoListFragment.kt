@@ -95,6 +95,7 @@ class PhotoListFragment : BaseFragment() {
 							// 1 is empty.
 							if (response.data.isEmpty()) {
 								if (response.curPage == 1) {
+									adapter?.update(response.data.toMutableList())
 									binding.emptyState.emptyStateCard.isVisible = true
 								}
 							} else {
