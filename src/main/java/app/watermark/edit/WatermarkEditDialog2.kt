@@ -73,6 +73,7 @@ class WatermarkEditDialog2(
             // Clearing per-show state here means the next show call starts from templateType 0
             // and no record until show sets them.
             changeCallback = null
+            hasChanged = false
             currentWatermark = null
             templateType = 0
             onDismiss?.invoke()
