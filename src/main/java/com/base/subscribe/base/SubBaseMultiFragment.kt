@@ -55,6 +55,7 @@ abstract class SubBaseMultiFragment : Fragment(){
 
     private var loginProductEntity: ProductEntity? = null
     private var loginChannel: Int = 0
+    private var mProtocolProduct: ProductEntity? = null
     var closeDownTime: Long = CLOSE_TIME
     private var mCloseTimer: MyCountDownTimer? = null
     private var mIsCanClose = false
@@ -95,7 +96,7 @@ abstract class SubBaseMultiFragment : Fragment(){
             }else {
                 //如果是单品，检查是否有复选框，有复选框才显示协议弹窗，否则拉起支付
                 if(checkBoxConfig.isOnceSkuCheckBoxShow){
-                    if(isAllCheckBoxChecked()){
+                    if(!isAllCheckBoxChecked()){
                         showRenewalProtocolDialog(product)
                     }else{
                         handlePay(product)
@@ -116,7 +117,7 @@ abstract class SubBaseMultiFragment : Fragment(){
                 }else {
                     //如果是单品，检查是否有复选框，有复选框才显示协议弹窗，否则拉起登陆
                     if(checkBoxConfig.isOnceSkuCheckBoxShow){
-                        if(isAllCheckBoxChecked()){
+                        if(!isAllCheckBoxChecked()){
                             showRenewalProtocolDialog(product)
                         }else{
                             handleLogin(product)
@@ -810,7 +811,7 @@ abstract class SubBaseMultiFragment : Fragment(){
         protocolDialog?.let {
             AppLogger.i(TAG, "重建后成功找回 ${PROTOCOL_DIALOG_TAG}并重补监听")
             // The restored confirm handler pays for the product selected now, not the one
-            // originally clicked, and it does not check login status.
+            // originally clicked, and asks for login first when the user is logged out.
             it.onConfirm = {
                 checkBoxConfig.checkBoxList.forEach { view ->
                     if(view is CheckBox){
@@ -820,18 +821,24 @@ abstract class SubBaseMultiFragment : Fragment(){
                     }
                 }
                 val mSelectProduct = mSubAdapter?.mSelectProduct
-                mSelectProduct?.let { it1 -> handlePay(it1) }
+                mSelectProduct?.let { it1 ->
+                    if (SubInitManager.initListener?.isLogin() == true) {
+                        handlePay(it1)
+                    } else {
+                        handleLogin(it1)
+                    }
+                }
             }
             mProtocolDialog = it
         }
     }
 
     private fun showRenewalProtocolDialog(product : ProductEntity) {
+        mProtocolProduct = product
         if (mProtocolDialog == null) {
             mProtocolDialog = createRenewalProtocolDialog().apply {
-                // An existing onConfirm on a new dialog is kept. Because the dialog is created
-                // only once, the product captured here is the one from the first call, and later
-                // products go through that same handler.
+                // An existing onConfirm on a new dialog is kept. The dialog is created only once,
+                // so the handler reads the product from the most recent call.
                 if(onConfirm == null){
                     onConfirm = {
                         // Confirming marks every checkbox as agreed, so the next pay click skips
@@ -843,10 +850,11 @@ abstract class SubBaseMultiFragment : Fragment(){
                                 view.isSelected = true
                             }
                         }
+                        val target = mProtocolProduct ?: product
                         if (SubInitManager.initListener?.isLogin() == true) {
-                            handlePay(product)
+                            handlePay(target)
                         } else {
-                            handleLogin(product)
+                            handleLogin(target)
                         }
                     }
                 }
