@@ -13,6 +13,7 @@ import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
@@ -276,6 +277,7 @@ abstract class SubBaseDialog : DialogFragment() {
      * 根据商品剩余时间创建计时器并展示在 TextView 上
      */
     private fun startCountDown(product: ProductEntity) {
+        val viewLifecycle = viewLifecycleOwnerLiveData.value?.lifecycle
         // The remaining time comes from the timer tag for this sku and page plus the external
         // interval, which defaults to 0 when absent.
         PaySdkManager.getTimerTag(product.sku, bindProductPage()) { mTimerTag ->
@@ -287,20 +289,26 @@ abstract class SubBaseDialog : DialogFragment() {
             val timer = MyCountDownTimer(remaindTime, 10)
             timer.start(object : MyCountDownTimer.DefaultTimerCallBack() {
                 override fun onTick(mTime: Long) {
+                    if (isViewGone(viewLifecycle)) return
                     (mCountDown as? TextView)?.text = CountDownTimeUtils.getCountDownTimeStr(mTime)
                 }
 
                 override fun onFinish() {
+                    if (isViewGone(viewLifecycle)) return
                     onCountDownEnd()
                 }
 
                 override fun onStart(startTimes: Long) {
                     super.onStart(startTimes)
+                    if (isViewGone(viewLifecycle)) return
                     (mCountDown as? TextView)?.text = CountDownTimeUtils.getCountDownTimeStr(startTimes)
                 }
             })
         }
     }
+
+    private fun isViewGone(viewLifecycle: Lifecycle?): Boolean =
+        viewLifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) != true
 
     /**
      * getPayChannel is read before the login check so the resumed payment uses the channel chosen

@@ -14,6 +14,7 @@ import androidx.activity.ComponentDialog
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.base.subscribe.PaySdkManager
@@ -315,6 +316,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
      * 开始执行倒计时
      */
     private fun startCountDown(exitProduct: ProductEntity) {
+        val viewLifecycle = viewLifecycleOwnerLiveData.value?.lifecycle
         PaySdkManager.getTimerTag(exitProduct.sku, onBindProductPage()) { sku ->
             val allRemainderTime = ProductDownTimeManager.getAllRemainderTime(
                 sku,
@@ -325,6 +327,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
             MyCountDownTimer(allRemainderTime, 10).start(object :
                 MyCountDownTimer.DefaultTimerCallBack() {
                 override fun onTick(times: Long) {
+                    if (isViewGone(viewLifecycle)) return
                     (mCountDown as? TextView)?.let {
                         it.text = CountDownTimeUtils.getCountDownTimeStr(times)
                     }
@@ -332,18 +335,23 @@ abstract class SubBaseRetainDialog : DialogFragment() {
 
                 override fun onStart(startTimes: Long) {
                     super.onStart(startTimes)
+                    if (isViewGone(viewLifecycle)) return
                     (mCountDown as? TextView)?.let {
                         it.text = CountDownTimeUtils.getCountDownTimeStr(startTimes)
                     }
                 }
 
                 override fun onFinish() {
+                    if (isViewGone(viewLifecycle)) return
                     onCountDownEnd()
                 }
 
             })
         }
     }
+
+    private fun isViewGone(viewLifecycle: Lifecycle?): Boolean =
+        viewLifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) != true
 
     open fun getRenewalNotice(renewalPrice: String, period: String): String {
         return SubInitManager.appContext.resources.getString(R.string.string_renewal_hint, renewalPrice, period)
