@@ -293,7 +293,6 @@ object SkuDataHolder {
                             // default.
                             if (hadXhDefaultSelected.element) {
                                 sku.defaultSelected = false
-                                existedTargetSku?.isXhDefaultSelected = false
                             } else if (sku.defaultSelected) {
                                 existedTargetSku?.isCurrentSelected = true
                                 existedTargetSku?.isXhDefaultSelected = true
