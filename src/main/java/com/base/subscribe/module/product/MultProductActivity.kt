@@ -99,11 +99,10 @@ class MultProductActivity : AppCompatActivity() {
                 )
             )
         }
-        // Added on every onCreate, so after recreation a second copy can stack in
-        // fragment_container on top of the restored one.
+        // Replaces any fragment restored into fragment_container, so a recreation shows one page.
         fragment?.let {
             supportFragmentManager.beginTransaction()
-                .add(R.id.fragment_container, it)
+                .replace(R.id.fragment_container, it)
                 .commit()
         }
 
