@@ -41,11 +41,16 @@ class SingleProductActivity : AppCompatActivity() {
         intent?.getStringExtra("source")
 
         // All intent extras are forwarded, so the fragment reads "source" itself.
-        mFragment = SingleProductFragment.newInstance(intent.extras)
+        val restored = supportFragmentManager.findFragmentById(R.id.fragment_container) as? SingleProductFragment
+        if (restored != null) {
+            mFragment = restored
+        } else {
+            mFragment = SingleProductFragment.newInstance(intent.extras)
 
-        supportFragmentManager.beginTransaction()
-            .add(R.id.fragment_container, mFragment)
-            .commit()
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment_container, mFragment)
+                .commit()
+        }
     }
 
 }
