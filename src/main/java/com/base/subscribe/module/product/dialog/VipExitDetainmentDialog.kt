@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -293,18 +294,20 @@ class VipExitDetainmentDialog : BaseSubDialog() {
             viewBinding.topBackground.setImageDrawable(topBackground)
             viewBinding.title.setTextColor(titleColor)
             if (titleTextSize != -1) {
-                // getDimensionPixelSize returned pixels, so dividing by density (+0.5 to round)
-                // turns them back into the theme's dp/sp value. For example, 48px at density 3
-                // gives 16, which is then applied in the original unit.
+                // getDimensionPixelSize returned pixels, so dividing by density, or by scaled
+                // density for sp (+0.5 to round), turns them back into the theme's dp/sp value.
+                // For example, 48px at density 3 gives 16, which is then applied in the original unit.
                 val realSizePx = CommonUtils.application!!.resources.displayMetrics.let {
-                    ((titleTextSize / it.density) + 0.5F).toInt()
+                    val scale = if (titleTextUnit == TypedValue.COMPLEX_UNIT_SP) it.scaledDensity else it.density
+                    ((titleTextSize / scale) + 0.5F).toInt()
                 }
                 viewBinding.title.setTextSize(titleTextUnit, realSizePx.toFloat())
             }
             viewBinding.subTitle.setTextColor(subTitleColor)
             if (subTitleTextSize != -1) {
                 val realSizePx = CommonUtils.application!!.resources.displayMetrics.let {
-                    ((subTitleTextSize / it.density) + 0.5F).toInt()
+                    val scale = if (subTitleTextUnit == TypedValue.COMPLEX_UNIT_SP) it.scaledDensity else it.density
+                    ((subTitleTextSize / scale) + 0.5F).toInt()
                 }
                 viewBinding.subTitle.setTextSize(subTitleTextUnit, realSizePx.toFloat())
             }
