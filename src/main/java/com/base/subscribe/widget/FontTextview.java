@@ -31,6 +31,9 @@ public class FontTextview extends AppCompatTextView {
             fontPath = typedArray.getString(R.styleable.FontTextview_fontRes);
             fontType = typedArray.getString(R.styleable.FontTextview_fontType);
             typedArray.recycle();
+            if (TextUtils.equals("asset", fontType)) {
+                setTypeface(Typeface.createFromAsset(getContext().getAssets(), fontPath));
+            }
         }
     }
 
