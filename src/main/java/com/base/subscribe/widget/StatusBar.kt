@@ -20,7 +20,7 @@ class StatusBar(context: Context, attrs: AttributeSet?) : View(context, attrs, 0
         // Zero means the height could not be read: no app context, or no matching resource.
         val height = getStatusBarHeight()
         statusBarHeight = if (height == 0) {
-            SubInitManager.appContext!!.resources.getDimension(
+            context.resources.getDimension(
                 R.dimen.status_bar_default_height
             ).toInt() // 默认值
         } else {
