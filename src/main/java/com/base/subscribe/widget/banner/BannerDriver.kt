@@ -94,9 +94,10 @@ class BannerDriver(val mViewPager2: ViewPager2) {
             throw IllegalStateException("BannerMediator is already attached")
         }
 
-        val mAdapter = this.mAdapter
+        val mAdapter = this.mAdapter ?: (mViewPager2.adapter as? BannerPagerAdapter)
         // Runs only with an adapter; the null branch makes the elvis below throw.
         val unit = if (mAdapter != null) {
+            this.mAdapter = mAdapter
             attached = true
 
             val size: Int = (mAdapter as BannerPagerAdapter).items.size
@@ -131,6 +132,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
                 onPagerChangeCallback!!.onBannerChangeCallback = onBannerChangeCallback
                 onPagerChangeCallback!!.callbackIndicator = indicator
             }
+            onPagerChangeCallback!!.bannerHandler = mBannerHandler
             // Registers every attach, since detach unregisters but keeps the callback instance.
             if (onPagerChangeCallback != null) {
                 mViewPager2.registerOnPageChangeCallback(onPagerChangeCallback!!)
@@ -400,6 +402,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
                     if (curAdapter.isSingleItem()) {
                         return
                     }
+                    val insertStart: Int = curAdapter.itemCount
                     val minimumSpanCount = 2
                     val itemPreLoadSpanCount = if (!curAdapter.isSingleItem()) {
                         if (curAdapter.spanCount >= minimumSpanCount) {
@@ -421,7 +424,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
                         curAdapter.spanCount = minimumSpanCount
                     }
                     // Appends one copy of the data after the current last position.
-                    curAdapter.notifyItemRangeInserted(curAdapter.itemCount, adapterSize)
+                    curAdapter.notifyItemRangeInserted(insertStart, adapterSize)
                 }
             }
         }
