@@ -166,13 +166,15 @@ class HwLoginFrag : Fragment(), Bean {
                     dismissCallback = {
                         //回调同意
                         mBinding?.tvLoginBottomInfo?.isSelected = true
-                        mCallback
+                        mCallback?.onOneKeyLoginStart()
 
                     }
                     show()
                 }
             } catch (_: Exception) {
             }
+        } else if (tvLoginBottomInfoState != null) {
+            mCallback?.onOneKeyLoginStart()
         }
     }
 
