@@ -39,16 +39,16 @@ class PlHideBordView @JvmOverloads constructor(
                 // counts as outside.
                 if (child is EditText) {
                     val location = intArrayOf(0, 0)
-                    child.getLocationInWindow(location)
+                    child.getLocationOnScreen(location)
                     val numLeft = location[0]
                     val numTop = location[1]
                     LoginLogger.logDebug(tag, "location:$location")
                     val numBottom = numTop + child.height
                     val numRight = numLeft + child.width
-                    // Window coordinates are compared with ev.x and ev.y, which are relative to
-                    // this view; the two match only when this view sits at the window origin.
+                    // Screen coordinates are compared with ev.rawX and ev.rawY, which are also
+                    // screen coordinates.
                     // Edges are exclusive.
-                    if (ev.x > numLeft && ev.x < numRight && ev.y > numTop && ev.y < numBottom) {
+                    if (ev.rawX > numLeft && ev.rawX < numRight && ev.rawY > numTop && ev.rawY < numBottom) {
                         isHideBoard = false
                     }
                 }
