@@ -112,6 +112,8 @@ class SubMultiProductsFragment : SubBaseMultiFragment() {
         } catch (e: Exception) {
             e.message
         }
+        payButtonAnimator?.cancel()
+        payButtonAnimator = null
         // 关闭支付按钮的硬件层
         binding?.subBtPay?.setLayerType(View.LAYER_TYPE_NONE,null)
         super.onDestroyView()
