@@ -127,7 +127,7 @@ class BannerDriver(val mViewPager2: ViewPager2) {
             if (position < edgeThreshold) {
                 if (!adapter.isSingleItem()) { adapter.repeatCount = adapter.computeLoopCount() + 1; if (adapter.repeatCount < 2) adapter.repeatCount = 2; adapter.notifyItemRangeInserted(0, adapter.getRealItemCount()) }
             } else if (position >= adapter.itemCount - edgeThreshold) {
-                if (!adapter.isSingleItem()) { adapter.repeatCount = adapter.computeLoopCount() + 1; if (adapter.repeatCount < 2) adapter.repeatCount = 2; adapter.notifyItemRangeInserted(adapter.itemCount, adapter.getRealItemCount()) }
+                if (!adapter.isSingleItem()) { val oldCount = adapter.itemCount; adapter.repeatCount = adapter.computeLoopCount() + 1; if (adapter.repeatCount < 2) adapter.repeatCount = 2; adapter.notifyItemRangeInserted(oldCount, adapter.itemCount - oldCount) }
             }
         }
     }
