@@ -3,6 +3,7 @@ package com.product.base.utils
 import android.net.Uri
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 
 /**
@@ -15,8 +16,12 @@ class UriAdapter : TypeAdapter<Uri>() {
     }
 
     override fun read(input: JsonReader): Uri? {
-        // A JSON null token is not accepted by nextString, so reading null throws instead of
-        // returning null.
+        // A JSON null token is not accepted by nextString, so it is consumed here and read as
+        // null.
+        if (input.peek() == JsonToken.NULL) {
+            input.nextNull()
+            return null
+        }
         return input.nextString()?.let { Uri.parse(it) }
     }
 }
