@@ -5,17 +5,23 @@ import com.tools.pay.platform.EasyPay
 import com.tools.pay.platform.HuaBeiPay
 
 /**
- * Loading is shown for as long as the result check suspends; if the check throws, hideLoading is
- * skipped.
+ * Loading is shown for as long as the result check suspends; hideLoading runs even if the check
+ * throws.
  */
 internal suspend fun checkHuaBeiResultWithLoading(activity: Activity) {
     PaySdk.showLoading(activity)
-    HuaBeiPay.checkPayResult()
-    PaySdk.hideLoading(activity)
+    try {
+        HuaBeiPay.checkPayResult()
+    } finally {
+        PaySdk.hideLoading(activity)
+    }
 }
 
 internal suspend fun checkEasyPayResultWithLoading(activity: Activity) {
     PaySdk.showLoading(activity)
-    EasyPay.checkPayResult()
-    PaySdk.hideLoading(activity)
+    try {
+        EasyPay.checkPayResult()
+    } finally {
+        PaySdk.hideLoading(activity)
+    }
 }
