@@ -103,7 +103,7 @@ class PayWebActivity : AppCompatActivity() {
         )
         webView?.setBackgroundColor(Color.WHITE)
         webView?.settings?.apply {
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             javaScriptEnabled = true
             layoutAlgorithm = WebSettings.LayoutAlgorithm.NARROW_COLUMNS
             setSupportZoom(false)
