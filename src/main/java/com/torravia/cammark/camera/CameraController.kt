@@ -116,12 +116,14 @@ class CameraController(
                     // let the view finish the lens switch once the camera is open
                     cameraView.lensSwitchPending = true
                     // The callback clears switching, so another switchCamera call is accepted only
-                    // after the new camera has opened.
+                    // after the new camera has opened or reported an error.
                     cameraView.lensSwitchRequest = lensFacing to {
                         if (switching) {
                             switching = false
                         }
                     }
+                } else if (cameraState.error != null) {
+                    switching = false
                 }
             }
             // Each bind adds another observer to the same lifecycle, so these callbacks can run
@@ -176,6 +178,7 @@ class CameraController(
             flashOn = false
         } catch (_: Exception) {
             RuntimeException("bindToLifecycle exception").reportError()
+            switching = false
         }
     }
 
@@ -221,6 +224,7 @@ class CameraController(
             onResult(flashOn, camera != null && camera?.cameraInfo?.hasFlashUnit() == true)
         } catch (_: Exception) {
             RuntimeException("switchCamera exception").reportError()
+            switching = false
         }
     }
 
