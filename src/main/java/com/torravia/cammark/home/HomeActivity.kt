@@ -491,9 +491,12 @@ class HomeActivity : BaseActivity() {
                 }
                 val minsec = controller.cameraView.recordingTimeState.value
                 val sL = minsec.split(":")
-                // Parses the "mm:ss" text into seconds: "01:05" gives 1*60 + 5 = 65. An empty
-                // string or one without a colon throws here, because split yields a single element
-                // and sL[1] is out of range.
+                // Parses the "mm:ss" text into seconds: "01:05" gives 1*60 + 5 = 65. For an empty
+                // string or one without a colon, split yields a single element and the stop is
+                // ignored.
+                if (sL.size < 2) {
+                    return
+                }
                 val timem = sL[0].toLong() * 60 + sL[1].toLong()
                 // The round trip through nanoseconds and back returns the same whole seconds, so
                 // the check below simply requires at least 1 second of recording before a stop is
