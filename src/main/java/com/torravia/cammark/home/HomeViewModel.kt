@@ -57,6 +57,9 @@ class HomeViewModel : ViewModel() {
                 if(ret.isSuccess()) {
                     time.value = ret.serverTime
                     tickClock()
+                } else {
+                    time.value = System.currentTimeMillis()
+                    tickClock()
                 }
             } catch (e: Exception) {
                 // Cancellation from a newer sync must not fall back to the device clock or start a
