@@ -14,7 +14,7 @@ class TabView(context: Context, attrs: AttributeSet) : FontTextView(context, att
 
     private var selected: Boolean = false
 
-    private var textSize: Float = context.resources.getDimensionPixelOffset(R.dimen.text_size_lg).toFloat()
+    private var textSize: Float = context.resources.getDimensionPixelOffset(R.dimen.text_size_md).toFloat()
 
     /**
      * onMeasure leaves the paint bold and large, so the paint is reset to the current state before
