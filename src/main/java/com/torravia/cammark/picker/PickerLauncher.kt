@@ -30,8 +30,8 @@ object PickerLauncher {
 
 
     /**
-     * Restores the same defaults as the no-arg PickerParam constructor. finishCallback is not
-     * cleared here, so it carries over to the next launch.
+     * Restores the same defaults as the no-arg PickerParam constructor. finishCallback is also
+     * cleared here, so it does not carry over to the next launch.
      */
     fun reset() {
         dataType = -1
@@ -40,6 +40,7 @@ object PickerLauncher {
         needCrop = true
         cropResultReturn = true
         filterCallback = null
+        finishCallback = null
         singleSelect = true
         cropPageCls = HomeActivity::class.java
     }
