@@ -45,6 +45,7 @@ class MediaPickerViewModel : ViewModel() {
                 items.addAll(result)
 
                 folders.clear()
+                folderItemsMap.clear()
                 result.forEach {
                     val folderName = it.displayName
                     var currentFolder: MediaFolder? = null
