@@ -71,6 +71,12 @@ class SettingsPagesTest {
     }
 
     @Test
+    fun aRotatedSettingsPageHoldsOneSettingsList() {
+        val page = Robolectric.buildActivity(SettingsActivity::class.java).setup().recreate().get()
+        assertTrue(notificationSwitch(page).isChecked)
+    }
+
+    @Test
     fun theAboutPagesPrivacyLinkIsOnThePrivacyWords() {
         val about = Robolectric.buildActivity(AboutActivity::class.java).setup().get()
         val text = about.findViewById<TextView>(R.id.app_link)

@@ -14,6 +14,8 @@ class SettingsActivity : BaseBindingActivity() {
     }
 
     override fun initView() {
-        supportFragmentManager.beginTransaction().add(R.id.mainFragmentContainer, SettingFragmentView()).commit()
+        if (supportFragmentManager.findFragmentById(R.id.mainFragmentContainer) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.mainFragmentContainer, SettingFragmentView()).commit()
+        }
     }
 }
