@@ -43,6 +43,7 @@ internal class ConfigAdapter(
                 // The cast relies on getItemViewType and onCreateViewHolder pairing Header with
                 // view type 0; changing either mapping alone makes this throw ClassCastException.
                 val config = holder as HeaderViewHolder
+                config.countWatcher?.let { config.binding.searchInput.removeTextChangedListener(it) }
 
                 val editValueChanged: (Int) -> Unit = { newValue ->
                     onEditValueChanged?.invoke(newValue)
@@ -122,12 +123,12 @@ internal class ConfigAdapter(
                 /**
                  *  输入框触发
                  */
-                config.binding.searchInput.addTextChangedListener(
-                    CountTextWatcher(
-                        item,
-                        editValueChanged
-                    )
+                val countWatcher = CountTextWatcher(
+                    item,
+                    editValueChanged
                 )
+                config.countWatcher = countWatcher
+                config.binding.searchInput.addTextChangedListener(countWatcher)
 
             }
 
@@ -211,6 +212,7 @@ internal class ConfigAdapter(
 
     class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
         val binding = SearchBarBinding.bind(itemView)
+        var countWatcher: CountTextWatcher? = null
     }
 
     class TypeViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
