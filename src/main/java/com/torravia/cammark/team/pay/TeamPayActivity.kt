@@ -229,6 +229,12 @@ class TeamPayActivity : EventBusActivity() {
         Analytics.logEvent("team_vip_page_show")
     }
 
+    override fun onDestroy() {
+        animatorSet?.cancel()
+        animatorSet = null
+        super.onDestroy()
+    }
+
     fun setAutoRenewalChecked(isChecked: Boolean) {
         binding.renewCheck.isActivated = isChecked
         // Both check views mirror one state, so toggling either one flips both.
