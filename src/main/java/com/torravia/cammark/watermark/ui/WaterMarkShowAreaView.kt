@@ -77,7 +77,7 @@ class WaterMarkShowAreaView @JvmOverloads constructor(context: Context, attrs: A
 
         // -1 in both saved fields means no offset has been recorded yet; once they hold a
         // position, later calls do nothing until something resets them.
-        if (savedLeft == -1f && savedTop == -1f) {
+        if (waterMarkView != null && savedLeft == -1f && savedTop == -1f) {
             // Bước 1: Lấy vị trí và kích thước của View trên màn hình
             val location = Rect()
             getGlobalVisibleRect(location)
