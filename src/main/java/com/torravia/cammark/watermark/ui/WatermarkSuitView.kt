@@ -160,21 +160,23 @@ class WatermarkSuitView @JvmOverloads constructor(
                 it.type == PropertyType.Location
             }?.value
             // Runs only when the incoming location is null, empty or the "unset" placeholder and
-            // differs from the shown value. It then keeps the stored manual entry rather than
-            // blanking it.
-            if ((newLocationValue == null || newLocationValue.isEmpty() || newLocationValue == unsetText) && storedLocationValue != newLocationValue) {
+            // a shown value exists that differs from it. It then keeps the stored manual entry
+            // rather than blanking it.
+            if ((newLocationValue == null || newLocationValue.isEmpty() || newLocationValue == unsetText) && storedLocationValue != null && storedLocationValue != newLocationValue) {
                 //提前回显手动输入缓存
                 waterInfo.parts.firstOrNull {
                     it.type == PropertyType.Location
-                }?.value = storedLocationValue!!
+                }?.value = storedLocationValue
                 waterInfo.parts.firstOrNull {
                     it.type == PropertyType.Location
                 }?.shown = true
-                waterInfo.parts.firstOrNull {
+                view.watermarkInfo.parts.firstOrNull {
                     it.type == PropertyType.Coordinate
-                }?.value = view.watermarkInfo.parts.firstOrNull {
-                    it.type == PropertyType.Coordinate
-                }?.value!!
+                }?.value?.let { storedCoordinate ->
+                    waterInfo.parts.firstOrNull {
+                        it.type == PropertyType.Coordinate
+                    }?.value = storedCoordinate
+                }
                 waterInfo.parts.firstOrNull {
                     it.type == PropertyType.Coordinate
                 }?.shown = true
