@@ -18,8 +18,8 @@ internal class SelectWaitQueue<R>() : SuspendNode(), SelectWaiter<R>, Selectable
     private var state: Any? = c_2.c
 
     override fun trySelect(param: Any?, result: R): Boolean {
-        // Succeeds only when tryAddWaiter returns 0, which it never does, so this is always false.
-        return tryAddWaiter(param) == 0
+        // Succeeds only when tryAddWaiter returns 1, meaning the param was queued.
+        return tryAddWaiter(param) == 1
     }
 
     override fun invoke(cause: Throwable?) {
