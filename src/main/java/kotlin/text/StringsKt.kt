@@ -33,7 +33,7 @@ public fun String.J(): String = trimMargin("|")
 @WasExperimental(ExperimentalStdlibApi::class)
 public fun CharArray.a(startIndex: Int): String {
     // Always reads 8 chars from startIndex, so the array needs at least startIndex + 8 elements.
-    return concatToString(startIndex, 8)
+    return concatToString(startIndex, startIndex + 8)
 }
 
 public fun String.b(): Boolean = contains("1555", ignoreCase = true)
