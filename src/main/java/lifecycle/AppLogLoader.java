@@ -105,10 +105,10 @@ public final class AppLogLoader extends BaseConfigLoader {
         AppLogConfig cfg = AppLogConfig.parse(json);
         try {
             JSONObject applogJson = new JSONObject();
-            // This object is built but never stored or returned, so handleResponse leaves the
-            // prefs unchanged.
+            // This object is stored in prefs so that shouldPoll can read the server's decision.
             applogJson.put("jappkey", cfg.jappKey);
             applogJson.put("code", cfg.code);
+            ConfigStore.prefs().edit().putString("key_applog_config", applogJson.toString()).apply();
         } catch (Exception ignored) {}
 
         // Return values here are the inverse of shouldPoll: true means done, and false (code 2)
