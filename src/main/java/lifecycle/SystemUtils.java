@@ -17,8 +17,7 @@ public final class SystemUtils {
 
     /** 读取 InputStream 内容 */
     public static String readStream(BufferedInputStream in) {
-        // A short read ends the loop, so data that arrives in pieces smaller than 512 bytes can be
-        // cut off.
+        // Reads until the end of the stream, however the data is split into pieces.
         byte[] buf = new byte[512];
         StringBuilder sb = new StringBuilder();
         try {
@@ -27,7 +26,7 @@ public final class SystemUtils {
                 n = in.read(buf);
                 // Bytes are decoded with the default charset, chunk by chunk.
                 if (n > 0) sb.append(new String(buf, 0, n));
-            } while (n >= 512);
+            } while (n != -1);
         } catch (Exception e) {
             e.printStackTrace();
         }
