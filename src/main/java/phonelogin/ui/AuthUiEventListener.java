@@ -45,17 +45,16 @@ public final class AuthUiEventListener implements AuthUIControlClickListener {
                 LoginLogger.logError("DialogBottomConfig", "点击了授权页默认切换其他登录方式");
                 break;
             case "700002":
-                // The callback check comes first; a null res with a callback present throws here.
-                if (PhoneLoginHelper.INSTANCE.getPlCallback() != null && res.optBoolean("isChecked")) {
+                // The callback check comes first; a null res skips the start notification.
+                if (PhoneLoginHelper.INSTANCE.getPlCallback() != null && res != null && res.optBoolean("isChecked")) {
                     PhoneLoginHelper.INSTANCE.getPlCallback().onOneKeyLoginStart();
                 }
                 break;
             case "700003": {
-                // The stored state copes with null res, but the log line below reads res without
-                // that check.
+                // The stored state and the log line below both cope with null res.
                 PhoneLoginHelper.INSTANCE.setOneKeyPrivacyState(res != null && res.optBoolean("isChecked"));
                 Lazy lazyLogger = LoginLogger.debugEnabled;
-                String logContent = "checkbox状态变为" + res.optBoolean("isChecked");
+                String logContent = "checkbox状态变为" + (res != null && res.optBoolean("isChecked"));
                 LoginLogger.logError("DialogBottomConfig", logContent);
                 break;
             }
@@ -91,8 +90,8 @@ public final class AuthUiEventListener implements AuthUIControlClickListener {
                 break;
             default: {
                 Lazy lazyLogger3 = LoginLogger.debugEnabled;
-                // Unknown codes are only logged; a null res throws here.
-                String logContent3 = "code " + code + "jsonObj = " + res.toString();
+                // Unknown codes are only logged.
+                String logContent3 = "code " + code + "jsonObj = " + String.valueOf(res);
                 LoginLogger.logError("DialogBottomConfig", logContent3);
                 break;
             }
