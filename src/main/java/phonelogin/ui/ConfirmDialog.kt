@@ -57,7 +57,7 @@ class ConfirmDialog(context: Context, val onConfirm: () -> Unit) : Dialog(contex
         }
         // The default sizes are converted from dp to pixels, which is why they are applied with
         // COMPLEX_UNIT_PX.
-        a?.getDimension(R.styleable.PhonePage_pn_deal_text_size, CommonUtils.dpToPx(14.0f).toFloat())?.let {
+        a?.getDimension(R.styleable.PnDialog_pn_deal_text_size, CommonUtils.dpToPx(14.0f).toFloat())?.let {
             mBinding.dealText.setTextSize(TypedValue.COMPLEX_UNIT_PX, it)
         }
         a?.getString(R.styleable.PnDialog_pn_button_cancel_text)?.let {
