@@ -3,6 +3,7 @@ package phonelogin.ui
 import android.widget.Toast
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CancellationException
 import app.callback.LoginApi
 import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
@@ -16,8 +17,8 @@ internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String?) 
         phoneNumber = phone
         LoginLogger.logError("PhoneLoginHelper", "get-verify:" + phoneNumber)
     }
-    // A missing Retrofit instance or any request exception yields null, handled below as a network
-    // failure.
+    // A missing Retrofit instance or any request exception other than cancellation yields null,
+    // handled below as a network failure.
     val resultBean = try {
         PhoneLoginHelper.mRetrofit?.create(LoginApi::class.java)?.sendLoginSms(
             PhoneLoginHelper.params.pkg,
@@ -27,6 +28,7 @@ internal suspend fun verifyCodeRequest(frag: PlVerifyInputFrag, phone: String?) 
             request
         )
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         null
     }
     val result = resultBean as? OneKeyLoginResultBean
