@@ -1,9 +1,9 @@
 package app.pay.ui
 
 import android.graphics.Typeface
-import com.airbnb.lottie.FontAssetDelegate as a_2
+import com.airbnb.lottie.FontAssetDelegate
 
-class CustomFontDelegate : a_2() {
+class CustomFontDelegate : FontAssetDelegate() {
     /**
      * Every font name, null included, resolves to the default bold typeface.
      */

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.util.TypedValue
 import com.google.gson.Gson
-import com.google.gson.JsonElement as i_2
+import com.google.gson.JsonElement
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import okhttp3.FormBody
@@ -39,7 +39,7 @@ private val decimalFormat =
 /**
  * Any exception while reading the value gives an empty string instead.
  */
-internal fun i_2.asStringOrEmpty(): String =
+internal fun JsonElement.asStringOrEmpty(): String =
     try {
         asString
     } catch (e: Exception) {

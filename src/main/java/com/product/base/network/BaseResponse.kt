@@ -1,18 +1,18 @@
 package com.product.base.network
 
 import androidx.annotation.Keep
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 @Keep
 open class BaseResponse<T> {
 
-    @JsonField("ret") var code: Int = 0
+    @SerializedName("ret") var code: Int = 0
         private set
 
-    @JsonField("result") var result: T? = null
+    @SerializedName("result") var result: T? = null
         private set
 
-    @JsonField("serverTime") var serverTime: Long = 0L
+    @SerializedName("serverTime") var serverTime: Long = 0L
         private set
 
     /**

@@ -1,11 +1,11 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the auth string returned for Alipay authorisation.
  */
 data class AlipayAuthInfo(
-    @b_2("authInfo")
+    @SerializedName("authInfo")
     var authInfo: String? = null
 )

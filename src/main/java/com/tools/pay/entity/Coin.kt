@@ -1,13 +1,13 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both totals are non-null, so a payload must carry both fields.
  */
 data class Coin(
-    @b_2("totalCoin")
+    @SerializedName("totalCoin")
     var totalCoin: Long,
-    @b_2("todayCoin")
+    @SerializedName("todayCoin")
     var todayCoin: Long
 )

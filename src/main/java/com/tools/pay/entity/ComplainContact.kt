@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Complaint contact details. Besides the default pair there are optional per-vendor phone and
@@ -8,27 +8,27 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class ComplainContact {
 
-    @b_2("contact")
+    @SerializedName("contact")
     var contact: String? = null
 
-    @b_2("contact_email")
+    @SerializedName("contact_email")
     var contactEmail: String? = null
 
-    @b_2("xm_contact")
+    @SerializedName("xm_contact")
     var xiaomiContact: String? = null
 
-    @b_2("xm_contact_email")
+    @SerializedName("xm_contact_email")
     var xiaomiContactEmail: String? = null
 
-    @b_2("hw_contact")
+    @SerializedName("hw_contact")
     var huaweiContact: String? = null
 
-    @b_2("hw_contact_email")
+    @SerializedName("hw_contact_email")
     var huaweiContactEmail: String? = null
 
-    @b_2("honor_contact")
+    @SerializedName("honor_contact")
     var honorContact: String? = null
 
-    @b_2("honor_contact_email")
+    @SerializedName("honor_contact_email")
     var honorContactEmail: String? = null
 }

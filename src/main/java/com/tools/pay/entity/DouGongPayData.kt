@@ -1,12 +1,12 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the QR code payload for the DouGong channel.
  */
 class DouGongPayData {
 
-    @b_2("qrCode")
+    @SerializedName("qrCode")
     var qrCode: String? = null
 }

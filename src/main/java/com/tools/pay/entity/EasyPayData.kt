@@ -1,12 +1,12 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the H5 page URL for the EasyPay channel.
  */
 class EasyPayData {
 
-    @b_2("h5PayUrl")
+    @SerializedName("h5PayUrl")
     var h5PayUrl: String? = null
 }

@@ -1,12 +1,12 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Maps plan type to plan code. Null when the field is absent.
  */
 class FunctionalPlanGroup {
 
-    @b_2("planTypeToCodeMap")
+    @SerializedName("planTypeToCodeMap")
     var planTypeToCodeMap: Map<String, String>? = null
 }

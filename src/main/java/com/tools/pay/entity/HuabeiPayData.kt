@@ -1,15 +1,15 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds the QR code and sign URL for Huabei. Either may be absent.
  */
 class HuabeiPayData {
 
-    @b_2("qrCode")
+    @SerializedName("qrCode")
     var qrCode: String? = null
 
-    @b_2("signUrl")
+    @SerializedName("signUrl")
     var signUrl: String? = null
 }

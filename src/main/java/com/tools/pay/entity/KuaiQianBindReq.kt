@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Card binding request. Unset string fields are sent as empty strings rather than omitted; only
@@ -8,21 +8,21 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 class KuaiQianBindReq {
 
-    @b_2("redirectUrl")
+    @SerializedName("redirectUrl")
     var redirectUrl: String? = null
 
-    @b_2("bankId")
+    @SerializedName("bankId")
     var bankId: String = ""
 
-    @b_2("cardHolderName")
+    @SerializedName("cardHolderName")
     var cardHolderName: String = ""
 
-    @b_2("cardHolderId")
+    @SerializedName("cardHolderId")
     var cardHolderId: String = ""
 
-    @b_2("phoneNo")
+    @SerializedName("phoneNo")
     var phoneNo: String = ""
 
-    @b_2("cardType")
+    @SerializedName("cardType")
     var cardType: String = ""
 }

@@ -1,18 +1,18 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Result of starting a card bind. Missing fields default to empty strings.
  */
 class KuaiQianBindResult {
 
-    @b_2("recordId")
+    @SerializedName("recordId")
     var recordId: String = ""
 
-    @b_2("bindCardUrl")
+    @SerializedName("bindCardUrl")
     var bindCardUrl: String = ""
 
-    @b_2("sign")
+    @SerializedName("sign")
     var sign: String = ""
 }

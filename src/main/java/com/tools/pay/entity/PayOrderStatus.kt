@@ -1,27 +1,27 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * status stays 0 when the field is absent, which matches neither PAY_ORDER_SUCCESS nor
  * PAY_ORDER_FAIL.
  */
 class PayOrderStatus {
-    @JsonField("status")
+    @SerializedName("status")
     var status: Int = 0
 
     //商品订单号
-    @JsonField("skuPayOrderId")
+    @SerializedName("skuPayOrderId")
     var skuPayOrderId: String? = null
 
     //免密签约状态 START：签约中，NORMAL：正常使用状态，UNSIGN：解约
-    @JsonField("signStatus")
+    @SerializedName("signStatus")
     var signStatus: String? = null
 
-    @JsonField("agreementNo")
+    @SerializedName("agreementNo")
     var agreementNo: String? = null
 
-    @JsonField("userSignId")
+    @SerializedName("userSignId")
     var userSignId: String? = null
 
     //显示是否已经支付成功

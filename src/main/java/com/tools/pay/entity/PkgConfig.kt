@@ -1,23 +1,23 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so a missing key leaves a flag off or a value null.
  */
 data class PkgConfig(
     //是否显示服务协议，默认不显示
-    @JsonField("agreeButton")
+    @SerializedName("agreeButton")
     var agreeButton: Boolean = false,
     //true-显示充值tab,false-不显示充值tab
-    @JsonField("payTab")
+    @SerializedName("payTab")
     var payTab: Boolean = false,
     //投诉联系人信息
-    @JsonField("complainContact")
+    @SerializedName("complainContact")
     var complainContact: ComplainContact? = null,
     //运营位
-    @JsonField("adv")
+    @SerializedName("adv")
     var adv: String? = null,
-    @JsonField("ext")
+    @SerializedName("ext")
     var ext: String? = null
 )

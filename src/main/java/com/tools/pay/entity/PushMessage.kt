@@ -3,31 +3,31 @@ package com.tools.pay.entity
 import android.os.Parcel
 import android.os.Parcelable
 import java.io.Serializable
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 //消息
 class PushMessage() : Parcelable, Serializable {
-    @JsonField("id")
+    @SerializedName("id")
     var id: String = ""
 
     //标题
-    @JsonField("title")
+    @SerializedName("title")
     var title: String? = null
 
     //消息
-    @JsonField("msg")
+    @SerializedName("msg")
     var msg: String? = null
 
     //消息类型
-    @JsonField("msgType")
+    @SerializedName("msgType")
     var msgType: String? = null
 
     //消息时间
-    @JsonField("noticeTime")
+    @SerializedName("noticeTime")
     var noticeTime: String? = null
 
     //是否已经读取
-    @JsonField("isRead")
+    @SerializedName("isRead")
     var read: Int = 0
 
     /**

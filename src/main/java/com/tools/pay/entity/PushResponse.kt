@@ -1,19 +1,19 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * result stays null when the response carries no result field.
  */
 class PushResponse<T> {
 
-    @JsonField("ret")
+    @SerializedName("ret")
     var ret: Int = 0
 
-    @JsonField("serverTime")
+    @SerializedName("serverTime")
     var serverTime: Long = 0
 
-    @JsonField("result")
+    @SerializedName("result")
     var result: T? = null
 
 }

@@ -1,39 +1,39 @@
 package com.tools.pay.entity
 
 import app.common.GsonHolder
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Payment product entry. Each constructor parameter has a default, so a field missing from the
  * JSON keeps that default instead of failing, and onTrial stays 0 (not on trial).
  */
 data class Sku(
-    @b_2("id") var id: String = "",
-    @b_2("skuType") var skuType: Int = 0,
-    @b_2("payChannel") var payChannel: Int = 0,
-    @b_2("days") var days: Int = 0,
-    @b_2("name") var name: String = "",
-    @b_2("detail") var detail: String? = "",
-    @b_2("showPrice") var showPrice: Long = 0,
-    @b_2("price") var price: Long = 0,
-    @b_2("subscribePrice") var subscribePrice: Long = 0,
-    @b_2("customBusinessType") var customBusinessType: Int = 0,
-    @b_2("trialDays") var trialDays: Int = 0,
+    @SerializedName("id") var id: String = "",
+    @SerializedName("skuType") var skuType: Int = 0,
+    @SerializedName("payChannel") var payChannel: Int = 0,
+    @SerializedName("days") var days: Int = 0,
+    @SerializedName("name") var name: String = "",
+    @SerializedName("detail") var detail: String? = "",
+    @SerializedName("showPrice") var showPrice: Long = 0,
+    @SerializedName("price") var price: Long = 0,
+    @SerializedName("subscribePrice") var subscribePrice: Long = 0,
+    @SerializedName("customBusinessType") var customBusinessType: Int = 0,
+    @SerializedName("trialDays") var trialDays: Int = 0,
     /**
      * 是否开启了试用标记
      *
      * 0=false,1=true
      */
-    @b_2("onTrial") var onTrial: Int = 0,
-    @b_2("external") var external: String? = null,
-    @b_2("trialTimeLength") var trialTimeLength: Long = 0,
-    @b_2("trialVersion") var trialVersion: Int = 1,
-    @b_2("defaultSelected") var defaultSelected: Boolean = false,
-    @b_2("thirdSkuId") var thirdSkuId: String? = null,
-    @b_2("thirdSku") var thirdSku: Any? = null,
-    @b_2("subChannel") var subChannel: Int? = null,
-    @b_2("type") var type: Int = 0,
-    @b_2("currencyCode") var currencyCode: String? = ""
+    @SerializedName("onTrial") var onTrial: Int = 0,
+    @SerializedName("external") var external: String? = null,
+    @SerializedName("trialTimeLength") var trialTimeLength: Long = 0,
+    @SerializedName("trialVersion") var trialVersion: Int = 1,
+    @SerializedName("defaultSelected") var defaultSelected: Boolean = false,
+    @SerializedName("thirdSkuId") var thirdSkuId: String? = null,
+    @SerializedName("thirdSku") var thirdSku: Any? = null,
+    @SerializedName("subChannel") var subChannel: Int? = null,
+    @SerializedName("type") var type: Int = 0,
+    @SerializedName("currencyCode") var currencyCode: String? = ""
 ) {
     /**
      * Declared outside the constructor, so coin and bonusCoin are left out of equals, hashCode,

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 class StrategyResult {
 
@@ -8,7 +8,7 @@ class StrategyResult {
      * Nullable so that a missing isBlack field stays null and can be told apart from an explicit
      * false.
      */
-    @b_2("isBlack")
+    @SerializedName("isBlack")
     var isBlack: Boolean? = null
 
 }

@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 订阅信息
@@ -9,43 +9,43 @@ data class SubscribeInfo (
     /**
      * 下一次支付时间
      */
-    @JsonField(value = "nextTime")
+    @SerializedName(value = "nextTime")
     var nextTime: Long? = null,
 
     /**
      * 支付金额
      */
-    @JsonField(value = "amount")
+    @SerializedName(value = "amount")
     var amount: Long? = null,
     /**
      * 支付渠道
      */
-    @JsonField(value = "payChannel")
+    @SerializedName(value = "payChannel")
     var payChannel: Int? = null,
     /**
      * 续费状态
      */
-    @JsonField(value = "renewalStatus")
+    @SerializedName(value = "renewalStatus")
     var renewalStatus: Int = 0,
     /**
      * 订阅号
      */
-    @JsonField(value = "agreementId", alternate = ["subId"])
+    @SerializedName(value = "agreementId", alternate = ["subId"])
     var agreementId: String? = null,
     /**
      * 币种
      */
-    @JsonField(value = "currencyCode")
+    @SerializedName(value = "currencyCode")
     var currencyCode: String? = null,
     /**
      * 周期标识
      */
-    @JsonField(value = "type")
+    @SerializedName(value = "type")
     var type: Int? = null,
     /**
      * 扩展字段
      */
-    @JsonField(value = "skuExt")
+    @SerializedName(value = "skuExt")
     var skuExt: String? = null
 ) {
     /**

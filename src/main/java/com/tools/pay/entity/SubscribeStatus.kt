@@ -1,6 +1,6 @@
 package com.tools.pay.entity
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * 订阅状态
@@ -9,15 +9,15 @@ class SubscribeStatus {
     /**
      * Fields start null or false, so a missing key leaves isSign false and the strings null.
      */
-    @JsonField(value = "id")
+    @SerializedName(value = "id")
     var id: String? = null
 
-    @JsonField(value = "isSign")
+    @SerializedName(value = "isSign")
     var isSign: Boolean = false
 
-    @JsonField(value = "pkg")
+    @SerializedName(value = "pkg")
     var pkg: String? = null
 
-    @JsonField(value = "token")
+    @SerializedName(value = "token")
     var token: String? = null
 }
