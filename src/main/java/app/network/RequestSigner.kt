@@ -8,7 +8,7 @@ import android.telephony.TelephonyManager
 import android.text.TextUtils
 import android.view.Display
 import android.view.WindowManager
-import okio.Buffer as Utf8Buffer
+import okio.Buffer
 import app.context.AppContext
 import app.util2.CoordinateFormatter
 import com.jy.nethelper.utils.SecretUtils
@@ -218,7 +218,7 @@ object RequestSigner {
                         if ("application" == contentType?.type && "json" == body.contentType()?.subtype) {
                             flag = true
                             LogUtils.log(logTAG, "POST json")
-                            val buffer = Utf8Buffer()
+                            val buffer = Buffer()
                             body.writeTo(buffer)
                             val charset = body.contentType()
                                 ?.charset(StandardCharsets.UTF_8) ?: StandardCharsets.UTF_8

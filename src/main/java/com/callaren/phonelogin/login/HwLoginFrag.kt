@@ -20,7 +20,7 @@ import com.callaren.phonelogin.PhoneLoginHelper
 import com.callaren.phonelogin.R
 import com.callaren.phonelogin.data.Bean
 
-import app.callback.PhoneLoginCallback as CategoryItemClickHandler
+import app.callback.PhoneLoginCallback
 import app.subscribe.ui2.CommonUtils
 import app.subscribe.ui2.doOnMultiClick
 
@@ -34,10 +34,10 @@ import app.subscribe.ui2.ColoredClickableSpan as ThrottledClickListener
 class HwLoginFrag : Fragment(), Bean {
 
     private var mBinding: FragHwLoginBinding? = null
-    private var mCallback: CategoryItemClickHandler? = null
+    private var mCallback: PhoneLoginCallback? = null
 
     // 设置统一一键登录回调函数
-    fun setLoginCallback(callback: CategoryItemClickHandler?){
+    fun setLoginCallback(callback: PhoneLoginCallback?){
         this.mCallback = callback
     }
 
@@ -330,7 +330,7 @@ class HwLoginFrag : Fragment(), Bean {
     companion object {
         @JvmStatic
         @JvmOverloads
-        fun newInstance(callback: CategoryItemClickHandler? = null): HwLoginFrag {
+        fun newInstance(callback: PhoneLoginCallback? = null): HwLoginFrag {
             val fragment = HwLoginFrag()
             fragment.setLoginCallback(callback)
             return fragment

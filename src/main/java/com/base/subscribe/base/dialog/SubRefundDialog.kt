@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
 import com.base.subscribe.R
-import android.app.Dialog as AndroidIdReader
+import android.app.Dialog
 import app.subscribe.ui2.setOnSafeClickListener
 
 /**
@@ -17,7 +17,7 @@ import app.subscribe.ui2.setOnSafeClickListener
 class SubRefundDialog(
     context: Context,
     val phoneNum: String,
-) : AndroidIdReader(context, R.style.AppDialog) {
+) : Dialog(context, R.style.AppDialog) {
 
     private fun initView() {
         findViewById<View>(R.id.tvToRefund).setOnSafeClickListener {

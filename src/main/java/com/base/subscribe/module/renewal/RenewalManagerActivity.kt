@@ -13,7 +13,7 @@ import com.base.subscribe.UserManager
 import com.bumptech.glide.Glide
 import renewal.RenewalCheckedListener
 import app.renewal.AutoRenewalFragment
-import app.renewal.OpenRecordFragment as CategoryItemClickHandler
+import app.renewal.OpenRecordFragment
 import app.prefs.ConfigManager
 import support.ActivityRenewalManagerBinding
 import app.subscribe.ui2.CommonUtils
@@ -54,7 +54,7 @@ class RenewalManagerActivity: AppCompatActivity() {
         mBinding.rgRenewalPage.setOnCheckedChangeListener(RenewalCheckedListener(this))
         val fragmentList = ArrayList<Fragment>().apply {
             add(AutoRenewalFragment())
-            add(CategoryItemClickHandler())
+            add(OpenRecordFragment())
         }
         mBinding.viewPager.adapter = PagerFragmentAdapter(this, fragmentList)
         val sdk = ConfigManager.instance
