@@ -1,6 +1,6 @@
 package app.settings
 
-import app.subscribe.dialogs.LoadingDialog as SettingsStore
+import app.subscribe.dialogs.LoadingDialog
 import android.app.Dialog
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
@@ -20,14 +20,14 @@ class PayConfirmAction(private val activity: FragmentActivity, private val fragm
         // Tied to the activity's scope, so the work outlives the fragment's view.
         activity.lifecycleScope.launch {
             // Progress dialog shown while the request runs
-            if (fragment.mSettingsStore == null) {
+            if (fragment.mLoadingDialog == null) {
                 // Builds the progress dialog only once, and only while the fragment is still
                 // attached to an activity.
                 fragment.activity?.let {
-                    fragment.mSettingsStore =  SettingsStore(it)
+                    fragment.mLoadingDialog =  LoadingDialog(it)
                 }
             }
-            fragment.mSettingsStore?.show()
+            fragment.mLoadingDialog?.show()
             // The result comes back untyped and is cast to Boolean, so any other value throws
             // here.
             val result = withContext(Dispatchers.IO) { LogoutAndAccelerate()() }
@@ -54,7 +54,7 @@ class PayConfirmAction(private val activity: FragmentActivity, private val fragm
             }
 
             // Hides the progress dialog on both the success and failure paths.
-            fragment.mSettingsStore?.dismiss()
+            fragment.mLoadingDialog?.dismiss()
         }
         return false
     }

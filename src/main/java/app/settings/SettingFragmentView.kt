@@ -14,7 +14,7 @@ import app.pay.ui.SwitchClickListener
 import app.pay.ui2.ConfirmDialog
 import app.subscribe.ui2.CommonUtils
 import app.ui.binding.SettingFragmentBinding
-import app.subscribe.dialogs.LoadingDialog as SettingsStore
+import app.subscribe.dialogs.LoadingDialog
 import collage.ResourceUtils
 import collage.formatTimestamp
 import com.bumptech.glide.Glide
@@ -39,7 +39,7 @@ class SettingFragmentView : BaseSettingFragment() {
     val TAG = "NorvaleSettingFragmentView"
     private var onSubscribe: Boolean = false  // 是否处于订阅状态
     private var needsAdapterSetup = true
-    var mSettingsStore: SettingsStore? = null
+    var mLoadingDialog: LoadingDialog? = null
     var initialized = false  // set when the login flow is started from this page
     var pendingLoginToast = false
     var pendingNotificationEnable = false
