@@ -9,6 +9,7 @@ import permission.PermissionHelper
 import permission.PermissionRequest
 import app.team.manager.ItemShareCallback
 import app.team.manager.PhotoOptionViewHolder
+import com.torravia.cammark.R
 
 /**
  * One listener class serves four click targets; kind picks the branch and target must be the
@@ -23,11 +24,10 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
             // Kind 2 asks for confirmation before sharing; only a confirm runs the share callback.
             2 -> {
                 val s = target as PhotoOptionViewHolder
-                // raw string resource ids for message, cancel and confirm texts
                 val dialog = ConfirmDialog(v.context).apply {
-                    setMessageText(2132017725)
-                    setCancelText(2132017438)
-                    setConfirmText(2132017558)
+                    setMessageText(R.string.pzsjdk_pay_l_c)
+                    setCancelText(R.string.pzsjdk_app_c)
+                    setConfirmText(R.string.pzsjdk_app_s_l)
                     onConfirmListener = ItemShareCallback(s)
                 }
                 dialog.show()

@@ -14,14 +14,14 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import filterdata.FilterTypes
 import filtertype.FilterType
 
-// 2132082979 is the sheet's theme resource
-class FilterSheetDialog(context: HomeActivity) : BottomSheetDialog(context, 2132082979) {
+// R.style.BottomSheetDialog is the sheet's theme resource
+class FilterSheetDialog(context: HomeActivity) : BottomSheetDialog(context, R.style.BottomSheetDialog) {
 
     val adapter: FilterAdapter
 
     init {
-        // 2131558656 is the sheet's layout resource
-        val view = LayoutInflater.from(context).inflate(2131558656, null)
+        // R.layout.dialog_filter_sheet is the sheet's layout resource
+        val view = LayoutInflater.from(context).inflate(R.layout.dialog_filter_sheet, null)
         setContentView(view)
         val rv = view.findViewById<RecyclerView>(R.id.rv_filter)
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
@@ -62,8 +62,8 @@ class FilterSheetDialog(context: HomeActivity) : BottomSheetDialog(context, 2132
         var onSelected: ((Int, FilterType) -> Unit)? = null
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FilterViewHolder {
-            // 2131558618 is the item layout resource
-            val view = LayoutInflater.from(parent.context).inflate(2131558618, parent, false)
+            // R.layout.item_filter is the item layout resource
+            val view = LayoutInflater.from(parent.context).inflate(R.layout.item_filter, parent, false)
             return FilterViewHolder(view)
         }
 

@@ -29,35 +29,35 @@ class InviteDialog(context: MyTeamActivity,teamName: String,code: String,wxName:
     val binding: ConstraintFormBinding by lazy {
         val view = layoutInflater.inflate(R.layout.invite_dialog, null, false)
         // Required children are looked up in order; the first missing one is reported by its resource name
-        var missingId = 2131362032
+        var missingId = R.id.close
         run {
-            val avatar = ViewBindings.findChildViewById<ImageView>(view, 2131362032) ?: return@run
-            missingId = 2131362058
-            val name = ViewBindings.findChildViewById<TextView>(view, 2131362058) ?: return@run
-            missingId = 2131362130
-            val badge = ViewBindings.findChildViewById<ImageView>(view, 2131362130) ?: return@run
-            missingId = 2131362201
-            val status = ViewBindings.findChildViewById<TextView>(view, 2131362201) ?: return@run
-            missingId = 2131362237
-            ViewBindings.findChildViewById<ImageView>(view, 2131362237) ?: return@run
-            missingId = 2131362254
-            ViewBindings.findChildViewById<TextView>(view, 2131362254) ?: return@run
-            missingId = 2131362366
-            val divider = ViewBindings.findChildViewById<View>(view, 2131362366) ?: return@run
-            missingId = 2131362483
-            val input = ViewBindings.findChildViewById<EditText>(view, 2131362483) ?: return@run
-            missingId = 2131362484
-            ViewBindings.findChildViewById<TextView>(view, 2131362484) ?: return@run
-            missingId = 2131362534
-            ViewBindings.findChildViewById<TextView>(view, 2131362534) ?: return@run
-            missingId = 2131362535
-            val label = ViewBindings.findChildViewById<TextView>(view, 2131362535) ?: return@run
-            missingId = 2131362540
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131362540) ?: return@run
-            missingId = 2131362739
-            val action = ViewBindings.findChildViewById<TextView>(view, 2131362739) ?: return@run
-            missingId = 2131362740
-            ViewBindings.findChildViewById<TextView>(view, 2131362740) ?: return@run
+            val avatar = ViewBindings.findChildViewById<ImageView>(view, R.id.close) ?: return@run
+            missingId = R.id.copy
+            val name = ViewBindings.findChildViewById<TextView>(view, R.id.copy) ?: return@run
+            missingId = R.id.edit_name
+            val badge = ViewBindings.findChildViewById<ImageView>(view, R.id.edit_name) ?: return@run
+            missingId = R.id.group_info
+            val status = ViewBindings.findChildViewById<TextView>(view, R.id.group_info) ?: return@run
+            missingId = R.id.im_team
+            ViewBindings.findChildViewById<ImageView>(view, R.id.im_team) ?: return@run
+            missingId = R.id.input_info
+            ViewBindings.findChildViewById<TextView>(view, R.id.input_info) ?: return@run
+            missingId = R.id.line
+            val divider = ViewBindings.findChildViewById<View>(view, R.id.line) ?: return@run
+            missingId = R.id.name
+            val input = ViewBindings.findChildViewById<EditText>(view, R.id.name) ?: return@run
+            missingId = R.id.name_title
+            ViewBindings.findChildViewById<TextView>(view, R.id.name_title) ?: return@run
+            missingId = R.id.now_tx
+            ViewBindings.findChildViewById<TextView>(view, R.id.now_tx) ?: return@run
+            missingId = R.id.number
+            val label = ViewBindings.findChildViewById<TextView>(view, R.id.number) ?: return@run
+            missingId = R.id.option_layout
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.option_layout) ?: return@run
+            missingId = R.id.share
+            val action = ViewBindings.findChildViewById<TextView>(view, R.id.share) ?: return@run
+            missingId = R.id.share_tx
+            ViewBindings.findChildViewById<TextView>(view, R.id.share_tx) ?: return@run
             missingId = androidx.loader.R.id.title
             ViewBindings.findChildViewById<TextView>(view, androidx.loader.R.id.title) ?: return@run
             // Only reached when every lookup succeeded; views checked but not passed in still must

@@ -8,6 +8,7 @@ import app.common.ScreenUtils
 import app.message.ClickDispatcher
 import app.ui.binding.ConstraintTextImageBinding
 import com.torravia.cammark.BuildConfig
+import com.torravia.cammark.R
 
 /**
  * Owns its click and dismiss wiring; onAbandon and onDismiss may be null and are handed on to the
@@ -18,7 +19,7 @@ class ProgressDialog(
     title: String,
     onAbandon: (() -> Unit)?,
     onDismiss: (() -> Unit)?
-) : Dialog(context, 2132082987) {
+) : Dialog(context, R.style.ProgressDialogStyle) {
 
     companion object {
         private const val DEFAULT_STATE = 0

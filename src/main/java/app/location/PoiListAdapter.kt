@@ -19,8 +19,7 @@ class PoiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onItemClick: ((TencentPoi) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        // item_location_list layout
-        val view = LayoutInflater.from(parent.context).inflate(2131558625, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_poi, parent, false)
         return PoiViewHolder(view)
     }
 
@@ -37,10 +36,10 @@ class PoiListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         var missingId = R.id.divider
         val divider = ViewBindings.findChildViewById<View>(itemView, R.id.divider)
         if (divider != null) {
-            missingId = 2131362317
-            if (ViewBindings.findChildViewById<AppCompatImageView>(itemView, 2131362317) != null) {
-                missingId = 2131362958
-                val name = ViewBindings.findChildViewById<AppCompatTextView>(itemView, 2131362958)
+            missingId = R.id.iv_icon
+            if (ViewBindings.findChildViewById<AppCompatImageView>(itemView, R.id.iv_icon) != null) {
+                missingId = R.id.tv_address
+                val name = ViewBindings.findChildViewById<AppCompatTextView>(itemView, R.id.tv_address)
                 if (name != null) {
                     val root = itemView as ConstraintLayout
                     // The last row has no divider, so removing items requires a rebind of the new

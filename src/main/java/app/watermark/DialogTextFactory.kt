@@ -9,8 +9,8 @@ internal class DialogTextFactory(private val activity: WatermarkSaveActivity) :
     override fun invoke(missingPerms: List<String>): PermissionExtInfo {
         // The message string is formatted with a second string resource as its argument.
         val title = activity.getString(R.string.pzsjdk_app_l_p_t)
-        val msg = activity.getString(2132017511,
-            activity.getString(2132017420))
+        val msg = activity.getString(R.string.pzsjdk_app_l_p_i,
+            activity.getString(R.string.pzsjdk_app_a_n))
         return PermissionExtInfo(title, msg)
     }
 }

@@ -26,11 +26,11 @@ class WatermarkListAdapter(
     ) {
         val itemView = holder.itemView
         // Both child views are required; a missing one is reported by its resource name
-        var missingId = 2131362318
-        val image = ViewBindings.findChildViewById<ImageView>(itemView, 2131362318)
+        var missingId = R.id.iv_image
+        val image = ViewBindings.findChildViewById<ImageView>(itemView, R.id.iv_image)
         if (image != null) {
-            missingId = 2131363008
-            val title = ViewBindings.findChildViewById<AppCompatTextView>(itemView, 2131363008)
+            missingId = R.id.tv_name
+            val title = ViewBindings.findChildViewById<AppCompatTextView>(itemView, R.id.tv_name)
             if (title != null) {
                 // The item root is assumed to be a ConstraintLayout; another root type fails the
                 // cast.

@@ -127,21 +127,21 @@ fun renderToBitmap(watermarkView: BaseWatermarkView<*>, setBackground: Boolean):
 // String resource id of the display name for a watermark type.
 fun getWatermarkNameResId(type: Int): Int {
     return when (type) {
-        0 -> 2132017417
-        1 -> 2132017475
-        2 -> 2132017462
-        3 -> 2132017538
-        4 -> 2132017469
-        5 -> 2132017432
-        6 -> 2132017515
-        7 -> 2132017464
-        8 -> 2132017592
-        9 -> 2132017436
-        10 -> 2132017598
-        11 -> 2132017451
-        12 -> 2132017570
-        13 -> 2132017659
-        else -> 2132017610
+        0 -> R.string.pzsjdk_app_a_c_i
+        1 -> R.string.pzsjdk_app_e_r
+        2 -> R.string.pzsjdk_app_c_t
+        3 -> R.string.pzsjdk_app_p_m
+        4 -> R.string.pzsjdk_app_d_p
+        5 -> R.string.pzsjdk_app_a_w
+        6 -> R.string.pzsjdk_app_m_m
+        7 -> R.string.pzsjdk_app_c_w
+        8 -> R.string.pzsjdk_app_t_p_o_s
+        9 -> R.string.pzsjdk_app_b_n
+        10 -> R.string.pzsjdk_app_t_s_o
+        11 -> R.string.pzsjdk_app_c_k
+        12 -> R.string.pzsjdk_app_sanitation_cleaning
+        13 -> R.string.pzsjdk_delivered
+        else -> R.string.pzsjdk_app_w
     }
 
 }

@@ -12,6 +12,7 @@ import app.ui.binding.ScrollListBinding
 import com.torravia.cammark.watermark.viewmodel.TemplateViewModel
 import com.torravia.cammark.watermark.ui.WatermarkEditViewModel
 import app.watermark.model.WatermarkRecord
+import com.torravia.cammark.R
 
 class WatermarkTemplateFragment : BaseSettingFragment() {
     /**
@@ -37,20 +38,20 @@ class WatermarkTemplateFragment : BaseSettingFragment() {
      * value differ for the last two items.
      */
     private val templates = listOf(
-        NormalItem(2131231206, 2132017417, 0),
-        NormalItem(2131231221, 2132017475, 1),
-        NormalItem(2131231214, 2132017462, 2),
-        NormalItem(2131231236, 2132017538, 3),
-        NormalItem(2131231237, 2132017469, 4),
-        NormalItem(2131231205, 2132017432, 5),
-        NormalItem(2131231232, 2132017515, 6),
-        NormalItem(2131231215, 2132017464, 7),
-        NormalItem(2131231234, 2132017592, 8),
-        NormalItem(2131231208, 2132017436, 9),
-        NormalItem(2131231261, 2132017598, 10),
-        NormalItem(2131231212, 2132017451, 11),
-        NormalItem(2131231219, 2132017659, 13),
-        NormalItem(2131231217, 2132017570, 12)
+        NormalItem(R.drawable.ic_watermark_template_0, R.string.pzsjdk_app_a_c_i, 0),
+        NormalItem(R.drawable.ic_watermark_template_1, R.string.pzsjdk_app_e_r, 1),
+        NormalItem(R.drawable.ic_watermark_template_2, R.string.pzsjdk_app_c_t, 2),
+        NormalItem(R.drawable.ic_watermark_template_3, R.string.pzsjdk_app_p_m, 3),
+        NormalItem(R.drawable.ic_watermark_template_4, R.string.pzsjdk_app_d_p, 4),
+        NormalItem(R.drawable.ic_watermark_template_5, R.string.pzsjdk_app_a_w, 5),
+        NormalItem(R.drawable.ic_watermark_template_6, R.string.pzsjdk_app_m_m, 6),
+        NormalItem(R.drawable.ic_watermark_template_7, R.string.pzsjdk_app_c_w, 7),
+        NormalItem(R.drawable.ic_watermark_template_8, R.string.pzsjdk_app_t_p_o_s, 8),
+        NormalItem(R.drawable.ic_watermark_template_9, R.string.pzsjdk_app_b_n, 9),
+        NormalItem(R.drawable.ic_watermark_template_10, R.string.pzsjdk_app_t_s_o, 10),
+        NormalItem(R.drawable.ic_watermark_template_11, R.string.pzsjdk_app_c_k, 11),
+        NormalItem(R.drawable.ic_watermark_template_13, R.string.pzsjdk_delivered, 13),
+        NormalItem(R.drawable.ic_watermark_template_12, R.string.pzsjdk_app_sanitation_cleaning, 12)
     )
 
     var onTemplateSelected: ((Int, WatermarkRecord?) -> Unit)? = null

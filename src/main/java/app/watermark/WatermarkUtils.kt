@@ -1,5 +1,7 @@
 package app.watermark
 
+import com.torravia.cammark.R
+
 val HEX_DIGITS = charArrayOf(
     '0',
     '1',
@@ -35,19 +37,19 @@ fun decodeHexDigit(c: Char): Int {
 fun getIconResId(type: Int): Int {
     // Type 2 has no entry of its own and falls through to the default background.
     return when (type) {
-        0 -> 2131230982
-        1 -> 2131230987
-        3 -> 2131230993
-        4 -> 2131230992
-        5 -> 2131230981
-        6 -> 2131230991
-        7 -> 2131230985
-        8 -> 2131230989
-        9 -> 2131230983
-        10 -> 2131230990
-        11 -> 2131230994
-        12 -> 2131230984
-        13 -> 2131230988
-        else -> 2131230986
+        0 -> R.drawable.bg_watermark_type_icon_0
+        1 -> R.drawable.bg_watermark_type_icon_1
+        3 -> R.drawable.bg_watermark_type_icon_3
+        4 -> R.drawable.bg_watermark_type_icon_4
+        5 -> R.drawable.bg_watermark_type_icon_5
+        6 -> R.drawable.bg_watermark_type_icon_6
+        7 -> R.drawable.bg_watermark_type_icon_7
+        8 -> R.drawable.bg_watermark_type_icon_8
+        9 -> R.drawable.bg_watermark_type_icon_9
+        10 -> R.drawable.bg_watermark_type_icon_10
+        11 -> R.drawable.bg_watermark_type_icon_11
+        12 -> R.drawable.bg_watermark_type_icon_12
+        13 -> R.drawable.bg_watermark_type_icon_13
+        else -> R.drawable.bg_watermark_type_icon_default
     }
 }

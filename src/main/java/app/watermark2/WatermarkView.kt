@@ -123,19 +123,19 @@ class WatermarkView(
             // shown like the 0 to 999 band.
             when {
                 altitude > 1000 -> {
-                    iconImage.setImageResource(2131231204)
+                    iconImage.setImageResource(R.drawable.ic_altitude_high)
                     setCurAltitude(0.24F)
                 }
                 altitude in 0 until 1000 -> {
-                    iconImage.setImageResource(2131231203)
+                    iconImage.setImageResource(R.drawable.ic_altitude_middle)
                     setCurAltitude(0.68F)
                 }
                 altitude < 0 -> {
-                    iconImage.setImageResource(2131231202)
+                    iconImage.setImageResource(R.drawable.ic_altitude_low)
                     setCurAltitude(0.91F)
                 }
                 else -> {
-                    iconImage.setImageResource(2131231203)
+                    iconImage.setImageResource(R.drawable.ic_altitude_middle)
                     setCurAltitude(0.68F)
                 }
             }

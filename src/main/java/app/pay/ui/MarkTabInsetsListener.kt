@@ -8,6 +8,7 @@ import androidx.core.view.WindowInsetsCompat
 import com.torravia.cammark.watermark.MarkListActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.torravia.cammark.R
 
 /**
  * One object serves two roles; view must be a View with MarginLayoutParams for insets and a
@@ -36,10 +37,10 @@ class MarkTabInsetsListener : OnApplyWindowInsetsListener, TabLayoutMediator.Tab
         val activity = this.view as MarkListActivity
         var title = ""
         if(position == 0) {
-            title = activity.getString(2132017701)
+            title = activity.getString(R.string.pzsjdk_mark_list_all)
         }
         else if(position == 1) {
-            title = activity.getString(2132017702)
+            title = activity.getString(R.string.pzsjdk_mark_list_custom)
         }
 
         // Positions other than 0 and 1 get an empty title.

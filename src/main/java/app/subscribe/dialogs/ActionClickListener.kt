@@ -14,6 +14,7 @@ import com.torravia.cammark.watermark.MarkListActivity
 import com.torravia.cammark.watermark.WatermarkSaveActivity
 import com.tools.pay.CancelSubscriptionCoroutine
 import app.photo.LoadingDialog as CommonDialog
+import com.torravia.cammark.R
 
 /**
  * The kind value decides how target is cast; kinds above 3 expect a FragmentActivity.
@@ -34,19 +35,19 @@ class ActionClickListener(private val kind: Int, private val target: Any) : View
                     // Names are capped at 10 characters while typing.
                     editViewBinding.editText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(10))
                     dialog.binding.contentContainer.addView(editViewBinding.root)
-                    dialog.setTitleText(getString(2132017602))
+                    dialog.setTitleText(getString(R.string.pzsjdk_app_t_u_n_i))
                     // Message row is shown only when there is text for it
-                    getString(2132017601)?.let {
+                    getString(R.string.pzsjdk_app_t_u_n_d)?.let {
                         dialog.binding.tvMessage.text = it
                         dialog.binding.tvMessage.visibility = View.VISIBLE
                     } ?: run {
                         dialog.binding.tvMessage.visibility = View.GONE
                     }
-                    dialog.setConfirmText(getString(2132017558))
+                    dialog.setConfirmText(getString(R.string.pzsjdk_app_s_l))
                     // The confirm listener gets the dialog itself so it can close it after the
                     // rename.
                     dialog.binding.tvConfirm.setOnClickListener(RenameClickListener(editViewBinding, this, holder, dialog))
-                    dialog.setCancelText(getString(2132017438))
+                    dialog.setCancelText(getString(R.string.pzsjdk_app_c))
                     dialog.show()
                 }
             }

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.pay.ui2.ConfirmDialog
 import app.watermark.edit.ResultListAdapter
+import com.torravia.cammark.R
 
 /**
  * Click listener for two kinds of items.
@@ -24,10 +25,9 @@ class ActionClickListener(
                 val album = target as PhotoWithAlbum
                 val holder = owner as OptionViewHolder
                 val dlg = ConfirmDialog(ctx)
-                // string resource ids
-                dlg.setMessageText(2132017459)
-                dlg.setCancelText(2132017438)
-                dlg.setConfirmText(2132017558)
+                dlg.setMessageText(R.string.pzsjdk_app_c_r_m)
+                dlg.setCancelText(R.string.pzsjdk_app_c)
+                dlg.setConfirmText(R.string.pzsjdk_app_s_l)
                 dlg.onConfirmListener = {
                     // Albums without info are skipped silently, yet the confirm listener still
                     // returns false.

@@ -9,6 +9,7 @@ import app.watermark.edit.EditItem
 import app.watermark.edit.WatermarkViewHolder
 import app.watermark2.PropertyType
 import lifecycle.Analytics
+import com.torravia.cammark.R
 
 /**
  * Click listener for two kinds of items.
@@ -36,7 +37,7 @@ class MultiClickListener(
                 // The dialog stays open on empty text so the user can correct it; whitespace-only
                 // text is passed on.
                 if (text.isEmpty()) {
-                    Toast.makeText(context, 2132017591, Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, R.string.pzsjdk_app_t_n_i, Toast.LENGTH_SHORT).show()
                 } else {
                     holder.optionListener.onCopyPath(text)
                     dialog.dismiss()

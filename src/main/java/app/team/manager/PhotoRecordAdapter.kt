@@ -15,6 +15,7 @@ import app.decoration.ImageLoader
 import app.decoration.ListDecorator
 import java.text.SimpleDateFormat
 import java.util.Date
+import com.torravia.cammark.R
 
 class PhotoRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -98,7 +99,7 @@ class PhotoRecordAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558634, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_photo_record, parent, false)
 
         return PhotoRecordViewHolder(view)
     }

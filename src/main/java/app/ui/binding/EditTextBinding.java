@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravia.cammark.R;
 
 /**
  * Binding for an EditText inside a FrameLayout root.
@@ -34,13 +35,13 @@ public final class EditTextBinding implements ViewBinding {
     public static EditTextBinding inflate(@NonNull LayoutInflater inflater) {
         // Inflated with no parent, so root layout params from the layout file are not applied
         // until it is added to a container.
-        View root = inflater.inflate(2131558664, null, false);
+        View root = inflater.inflate(R.layout.layout_edit_text, null, false);
 
         int id;
         // Leaving this labelled block by break reaches the throw with id still set for the error
         // message.
         missingId: {
-            id = 2131362126;
+            id = R.id.edit;
             EditText editText = ViewBindings.findChildViewById(root, id);
             if (editText == null) {
                 break missingId;

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.torravia.cammark.R;
 
 /**
  * Holds a preview image under a ConstraintLayout root.
@@ -30,7 +31,7 @@ public final class ImagePreviewBinding implements ViewBinding {
     @NonNull
     public static ImagePreviewBinding bind(@NonNull View rootView) {
         int id;
-        id = 2131362318;
+        id = R.id.iv_image;
         ImageView previewImage = ViewBindings.findChildViewById(rootView, id);
         // A missing child throws NullPointerException whose message names the resource, so the
         // layout mismatch shows at bind time.

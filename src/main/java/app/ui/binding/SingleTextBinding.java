@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.product.base.ui.FontTextView;
+import com.torravia.cammark.R;
 
 /**
  * Binding whose layout is a single FontTextView, so root and text field are the same view.
@@ -36,7 +37,7 @@ public final class SingleTextBinding implements ViewBinding {
             @Nullable ViewGroup parent) {
         // attachToRoot is false, so the view is returned unattached even when a parent is given;
         // the parent only supplies layout params.
-        View root = inflater.inflate(2131558644, parent, false);
+        View root = inflater.inflate(R.layout.layout_single_text, parent, false);
         if (root == null) {
             throw new NullPointerException("rootView");
         }

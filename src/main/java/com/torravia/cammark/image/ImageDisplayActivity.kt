@@ -76,7 +76,7 @@ class ImageDisplayActivity : BaseActivity() {
     ) : Function1<List<String?>, PermissionExtInfo> {
         override fun invoke(invalidPermissions: List<String?>): PermissionExtInfo {
             val title = activity.getString(R.string.pzsjdk_app_w_p_t)
-            val message = activity.getString(2132017633, activity.getString(R.string.pzsjdk_app_a_n))
+            val message = activity.getString(R.string.pzsjdk_app_w_p_i, activity.getString(R.string.pzsjdk_app_a_n))
 
             return PermissionExtInfo(title, message)
         }
@@ -103,7 +103,7 @@ class ImageDisplayActivity : BaseActivity() {
     ) : Function1<List<String?>, PermissionExtInfo> {
         override fun invoke(invalidPermissions: List<String?>): PermissionExtInfo {
             val title = activity.getString(R.string.pzsjdk_app_w_p_t)
-            val message = activity.getString(2132017633, activity.getString(R.string.pzsjdk_app_a_n))
+            val message = activity.getString(R.string.pzsjdk_app_w_p_i, activity.getString(R.string.pzsjdk_app_a_n))
 
             return PermissionExtInfo(title, message)
         }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.onEach
 import app.listeners.KeyCallbackClickListener
 import app.listeners.MultiActionClickListener
 import app.login.LoginViewModel
+import com.torravia.cammark.R
 
 class TeamIntroActivity : BaseActivity() {
 
@@ -40,7 +41,7 @@ class TeamIntroActivity : BaseActivity() {
 
         with(binding) {
             divider.layoutParams.height = StatusBarUtils.getStatusBarHeight(this@TeamIntroActivity)
-            descriptionText.text = getString(2132017581, getString(2132017420))
+            descriptionText.text = getString(R.string.pzsjdk_app_t_i_d_1, getString(R.string.pzsjdk_app_a_n))
             titleText.setOnClickListener(MultiActionClickListener(4, this@TeamIntroActivity))
             iconImage.setOnClickListener(KeyCallbackClickListener(this@TeamIntroActivity, 5))
         }

@@ -9,6 +9,7 @@ import kotlin.jvm.internal.Ref
 import app.photo.TeamSwitchListener
 import data.prefs.AppPreferences
 import app.common2.ClickHandler as SwitchClickListener
+import com.torravia.cammark.R
 
 class TeamSetting : BaseActivity() {
 
@@ -24,7 +25,7 @@ class TeamSetting : BaseActivity() {
             toolBar.run {
                 setTitleColor(Color.BLACK)
                 setTitleTypeFace(Typeface.DEFAULT_BOLD)
-                setTitle(getString(2132017550))
+                setTitle(getString(R.string.pzsjdk_app_s))
                 applyStatusBarHeight()
             }
 
