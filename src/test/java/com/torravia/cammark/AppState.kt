@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.watermark.edit.WatermarkAdapter
 import com.torravia.cammark.home.HomeActivity
+import com.tools.pay.PayManager
 import data.prefs.AppPreferences
 import lifecycle.TrackHandler
 import org.robolectric.Robolectric
@@ -17,12 +18,14 @@ import org.robolectric.shadows.ShadowDialog
 import java.util.concurrent.TimeUnit
 
 /**
- * Forgets the app's settings object and its event-report thread, which would outlive a test's application in the
- * shared sandbox (an earlier test's thread dies once its package is gone, and a post to it then throws).
+ * Forgets the app's settings object, its event-report thread and the pay client's signed-in user, which would
+ * outlive a test's application in the shared sandbox (an earlier test's thread dies once its package is gone, and
+ * a post to it then throws; an earlier test's paid user would make this one's user a VIP).
  */
 fun forgetAppPreferences() {
     AppPreferences::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
     TrackHandler.handler = null
+    PayManager.currentUser.value = null
 }
 
 /** Starts the app, consents and opens the home page the launcher asks for. */
