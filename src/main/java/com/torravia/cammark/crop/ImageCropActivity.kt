@@ -1,9 +1,10 @@
 package com.torravia.cammark.crop
 
-import app.pay.ui.ForwardingClickListener as NoOpTouchListener
+import app.pay.ui.ForwardingClickListener
 import lifecycle.Analytics
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
 import android.os.AsyncTask
@@ -33,14 +34,13 @@ class ImageCropActivity : BaseActivity() {
         val appToolBar = binding.toolbar
         appToolBar.applyStatusBarHeight()
         appToolBar.setTitle(getString(R.string.str_image_crop))
-        // -16777216 is opaque black (0xFF000000).
-        appToolBar.setTitleColor(-16777216)
+        appToolBar.setTitleColor(Color.BLACK)
         val defaultFromStyle = Typeface.defaultFromStyle(Typeface.BOLD)
         appToolBar.setTitleTypeFace(defaultFromStyle)
 
         binding.cbOriginal.setOnCheckedChangeListener(CropCheckedChangeListener(this))
         binding.tvConfirm.setOnClickListener(
-            NoOpTouchListener(
+            ForwardingClickListener(
                 1,
                 this
             )
