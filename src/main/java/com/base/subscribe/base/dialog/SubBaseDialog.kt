@@ -13,7 +13,6 @@ import android.widget.Toast
 import androidx.activity.ComponentDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.FontAssetDelegate
 import com.airbnb.lottie.LottieAnimationView
@@ -306,9 +305,6 @@ abstract class SubBaseDialog : DialogFragment() {
             })
         }
     }
-
-    private fun isViewGone(viewLifecycle: Lifecycle?): Boolean =
-        viewLifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) != true
 
     /**
      * getPayChannel is read before the login check so the resumed payment uses the channel chosen

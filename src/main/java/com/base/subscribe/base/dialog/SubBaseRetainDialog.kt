@@ -350,9 +350,6 @@ abstract class SubBaseRetainDialog : DialogFragment() {
         }
     }
 
-    private fun isViewGone(viewLifecycle: Lifecycle?): Boolean =
-        viewLifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) != true
-
     open fun getRenewalNotice(renewalPrice: String, period: String): String {
         return SubInitManager.appContext.resources.getString(R.string.string_renewal_hint, renewalPrice, period)
     }
@@ -603,3 +600,7 @@ abstract class SubBaseRetainDialog : DialogFragment() {
         private var RETAIN_DIALOG_DIM_AMOUNT: Float = 0f
     }
 }
+
+/** True once the view whose lifecycle a countdown captured is destroyed, or when there was none. */
+internal fun isViewGone(viewLifecycle: Lifecycle?): Boolean =
+    viewLifecycle?.currentState?.isAtLeast(Lifecycle.State.INITIALIZED) != true
