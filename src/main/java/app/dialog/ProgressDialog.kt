@@ -49,7 +49,7 @@ class ProgressDialog(
         binding.rootLayout.setOnClickListener(AbandonClickHandler(DEFAULT_STATE, this, onAbandon))
         binding.icon.setOnClickListener(ClickDispatcher(1, this))
 
-        setOnDismissListener(CategoryItemClickHandler(this, onDismiss))
+        setOnDismissListener(DismissListener(this, onDismiss))
     }
 
     override fun show() {
