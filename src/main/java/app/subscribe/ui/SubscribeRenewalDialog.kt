@@ -31,6 +31,10 @@ class SubscribeRenewalDialog(context: Activity, @JvmField val product: ProductEn
     @JvmField
     val renewalLabel: String = ""
 
+    init {
+        setContentView(R.layout.pzsjdk_dialog_pay_auto_renewal_notice)
+    }
+
     /**
      * Built in onStart, so the spans and listeners are set again each time the dialog is shown.
      */
