@@ -9,8 +9,10 @@ class MyCountDownTimer(private val mTimes: Long, private val mIntervalTime: Long
     private var mTimer: CountDownTimer? = null
     private var mIsStart = false
     private var mAllTimes = 0L
-    private var mIsRunning = false
-    private var mCallBack: OnTimerCallBack? = null
+    @JvmField
+    var mIsRunning = false
+    @JvmField
+    var mCallBack: OnTimerCallBack? = null
 
     @Keep
     interface OnTimerCallBack {
@@ -39,7 +41,7 @@ class MyCountDownTimer(private val mTimes: Long, private val mIntervalTime: Long
         mTimer = null
     }
 
-    private fun finishCountDown() {
+    fun finishCountDown() {
         mCallBack?.onFinish()
         mIsStart = false
         mIsRunning = false
